@@ -1,0 +1,21 @@
+package com.elnomex.app.adapter;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Reacts only to success messages (what == 0), and reads the entry at arg1 from the data list.
+ */
+final class ApplyPoolHandler extends Handler {
+    final ApplyPoolAdapter owner;
+
+    ApplyPoolHandler(ApplyPoolAdapter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void handleMessage(Message paramMessage) {
+        if (paramMessage.what == 0)
+            owner.dataList.getItem(paramMessage.arg1);
+    }
+}

@@ -1,0 +1,26 @@
+package com.elnomex.app.adapter;
+
+import android.view.View;
+
+import com.elnomex.app.model.ApplicantRecord;
+
+/**
+ * Runs when the rejection is confirmed. It asks the adapter for a state update of type
+ * TYPE_REJECT.
+ */
+final class ApplyPoolRejectConfirmListener implements View.OnClickListener {
+    final ApplyPoolRejectListener parent;
+
+    private final ApplicantRecord candidate;
+    private final int position;
+
+    ApplyPoolRejectConfirmListener(ApplyPoolRejectListener parent, ApplicantRecord candidate, int paramInt) {
+        this.parent = parent;this.candidate = candidate;
+        this.position = paramInt;
+    }
+
+    @Override
+    public final void onClick(View paramView) {
+        ApplyPoolAdapter.access$2400(this.parent.owner, this.candidate, ApplyPoolAdapter.TYPE_REJECT, this.position);
+    }
+}

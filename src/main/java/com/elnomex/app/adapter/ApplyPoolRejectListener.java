@@ -1,0 +1,32 @@
+package com.elnomex.app.adapter;
+
+import android.view.View;
+
+import com.elnomex.app.model.ApplicantRecord;
+import com.elnomex.app.widget.MaterialDesign.MaterialDialog;
+
+/**
+ * Handles the reject button, which asks to decline the applicant before any state change.
+ */
+final class ApplyPoolRejectListener implements View.OnClickListener {
+    final ApplyPoolAdapter owner;
+
+    private final ApplicantRecord candidate;
+    private final int position;
+
+    ApplyPoolRejectListener(ApplyPoolAdapter owner, ApplicantRecord candidate, int paramInt) {
+        this.owner = owner;
+        this.candidate = candidate;
+        this.position = paramInt;
+    }
+
+    @Override
+    public final void onClick(View paramView) {
+        MaterialDialog dialog = new MaterialDialog(this.owner.context, "婉拒操作", "是否婉拒\"" + this.candidate.getName() + "\"?");
+        // The rejection starts only when the dialog is accepted.
+        dialog.setOnAcceptListener(new ApplyPoolRejectConfirmListener(this, this.candidate, this.position));
+        dialog.setAcceptText("确定");
+        dialog.setCancelText("取消");
+        dialog.show();
+    }
+}

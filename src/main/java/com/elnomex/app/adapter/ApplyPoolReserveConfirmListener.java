@@ -1,0 +1,28 @@
+package com.elnomex.app.adapter;
+
+import android.view.View;
+
+import com.elnomex.app.model.ApplicantRecord;
+
+/**
+ * Runs when the reservation is confirmed. It makes two adapter calls in turn, the second with
+ * TYPE_RESERVE and the row position.
+ */
+final class ApplyPoolReserveConfirmListener implements View.OnClickListener {
+    final ApplyPoolReserveListener parent;
+
+    private final ApplicantRecord candidate;
+    private final int position;
+
+    ApplyPoolReserveConfirmListener(ApplyPoolReserveListener paramApplyPoolReserveListener, ApplicantRecord paramBaseEntity, int paramInt) {
+        this.parent = paramApplyPoolReserveListener;
+        this.candidate = paramBaseEntity;
+        this.position = paramInt;
+    }
+
+    @Override
+    public final void onClick(View paramView) {
+        ApplyPoolAdapter.access$2200(this.parent.owner, this.candidate);
+        ApplyPoolAdapter.access$2400(this.parent.owner, this.candidate, ApplyPoolAdapter.TYPE_RESERVE, this.position);
+    }
+}

@@ -1,0 +1,180 @@
+package com.elnomex.app.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.b.a.b.d_2;
+import com.b.a.b.e_2;
+import com.b.a.b.f_2;
+import com.elnomex.app.R;
+import com.elnomex.app.company.AppContext;
+import com.elnomex.app.model.AppointmentItem;
+import com.elnomex.app.model.AppointmentList;
+import com.elnomex.app.util.Dictionaries;
+import com.elnomex.app.util.FormatUtils;
+
+/**
+ * 功能描述：域名：预约面试，未面试人员
+ */
+public final class NoticeWaitAdapter extends BaseAdapter {
+
+	AppContext app;
+	Handler handler;
+	Handler resultHandler;
+	AppointmentList noticeList;
+	Context context;
+
+	/**
+	 * Both handlers are required here: handler gets delete results, resultHandler gets finish
+	 * results.
+	 */
+	public NoticeWaitAdapter(Context context, AppointmentList noticeList, Handler handler, Handler resultHandler) {
+		this.context = context;
+		this.handler = handler;
+		this.resultHandler = resultHandler;
+		// The context must be an Activity whose application is AppContext, or this cast throws.
+		this.app = (AppContext) ((Activity) context).getApplication();
+		// A null list is replaced by an empty one so getCount and getNotice never dereference
+		// null.
+		if (noticeList == null) {
+			this.noticeList = new AppointmentList();
+		} else {
+			this.noticeList = noticeList;
+		}
+	}
+
+	@Override
+	public final int getCount() {
+		return this.noticeList.getAppointments().size();
+	}
+
+	@Override
+	public final Object getItem(int position) {
+		return getNotice(position);
+	}
+
+	@Override
+	public final long getItemId(int position) {
+		return position;
+	}
+
+	/**
+	 * Returns null only when the list is empty; any other out-of-range position still throws from
+	 * get.
+	 */
+	public final AppointmentItem getNotice(int position) {
+		if (this.noticeList.getAppointments().size() > 0) {
+			return (AppointmentItem) this.noticeList.getAppointments().get(position);
+		} else {
+			return null;
+		}
+	}
+
+	/**
+	 * A null argument is ignored and the previous list is kept.
+	 */
+	public final void setNoticeList(AppointmentList noticeList) {
+		if (noticeList != null) {
+			this.noticeList = noticeList;
+		}
+	}
+
+	public final View getView(final int position, View convertView, ViewGroup parent) {
+		WaitViewHolder holder = null;
+		if (convertView == null) {
+			holder = new WaitViewHolder(this);
+			// 获得容器
+			convertView = LayoutInflater.from(this.context).inflate(R.layout.recruitment_noticepool_wait_list_item,
+					null);
+			// 初始化
+			holder.nameText = (TextView) convertView.findViewById(R.id.recruitment_noticepool_list_item_tvname);
+			holder.collegeText = (TextView) convertView.findViewById(R.id.recruitment_noticepool_list_item_tvCollege);
+			holder.sexText = (TextView) convertView.findViewById(R.id.recruitment_noticepool_list_item_tvSex);
+			holder.degreeText = (TextView) convertView.findViewById(R.id.recruitment_noticepool_list_item_tvDegree);
+			holder.appointTimeText = (TextView) convertView.findViewById(R.id.recruitment_noticepool_list_item_tvAppointTime);
+			holder.filedText = (TextView) convertView.findViewById(R.id.recruitment_noticepool_list_item_tvfiled);
+			holder.recruitText = (TextView) convertView.findViewById(R.id.recruitment_noticepool_list_item_tvRecruit);
+			holder.noticeView = convertView.findViewById(R.id.recruitment_noticepool_list_item_notice);
+			holder.avatarImage = (ImageView) convertView.findViewById(R.id.recruitment_noticepool_list_item_ivatar);
+			holder.listLayout = (LinearLayout) convertView.findViewById(R.id.recruitment_noticepool_list_ll);
+			holder.removeLayout = (LinearLayout) convertView.findViewById(R.id.recruitment_noticepool_list_item_llRemove);
+			holder.jumpLayout = (LinearLayout) convertView.findViewById(R.id.recruitment_noticepool_list_item_llJump);
+			holder.finishLayout = (LinearLayout) convertView.findViewById(R.id.recruitment_noticepool_list_item_llFinish);
+			// 绑定到convertView
+			convertView.setTag(holder);
+		} else {
+			// Recycled rows reuse the holder stored in the tag, so every field below must be reset
+			// for each position.
+			holder = (WaitViewHolder) convertView.getTag();
+		}
+
+		// This dereferences the item without a null check, so getView assumes position is inside a
+		// non-empty list.
+		AppointmentItem notice = getNotice(position);
+
+		// 姓名
+		holder.nameText.setText(notice.getPName());
+		// 毕业院校
+		holder.collegeText.setText(notice.getCollege());
+		// 性别
+		String sex = FormatUtils.getLabelOrEmpty(notice.getSex());
+		holder.sexText.setText("(" + sex + ")");
+		// 学历
+		String degree = Dictionaries.lookupLabel(Dictionaries.educationLevels, notice.getDegree());
+		holder.degreeText.setText("(" + degree + ")");
+		// 预约时间
+		holder.appointTimeText.setText(notice.getCreateDate());
+		// 招聘会名称
+		holder.recruitText.setText(notice.getRecruitName());
+		// 专业方向
+		if ((notice.getFieldname1st() != null) && (!"".equals(notice.getFieldname1st()))) {
+			holder.filedText.setText(notice.getFieldname1st());
+		} else {
+			if ((notice.getFieldname2nd() != null) && (!"".equals(notice.getFieldname2nd()))) {
+				holder.filedText.setText(notice.getFieldname2nd());
+			} else {
+				holder.filedText.setText("");
+			}
+		}
+
+		// The notice marker shows only on the first three rows, positions 0 to 2, and only while a
+		// current meeting exists with status 1; every other case hides it so recycled rows stay
+		// correct.
+		if ((this.app.getCurrentMeeting() != null) && (this.app.getCurrentMeeting().getStatus() == 1)) {
+			// 判断第一条数据
+			if (position == 0) {
+				holder.noticeView.setVisibility(View.VISIBLE);
+				// 判断第二条数据和第三条数据
+			} else if (position == 1) {
+				holder.noticeView.setVisibility(View.VISIBLE);
+			} else if (position == 2) {
+				holder.noticeView.setVisibility(View.VISIBLE);
+			} else {
+				holder.noticeView.setVisibility(View.GONE);
+			}
+		} else {
+			holder.noticeView.setVisibility(View.GONE);
+		}
+
+		// Bitmaps are requested as RGB_565, which uses two bytes per pixel instead of four.
+		d_2 op = new e_2().c().d().b().a().a(Bitmap.Config.RGB_565).e();
+		f_2.a().a(this.app.getAvatarUrl(notice.getTalentNo()), holder.avatarImage, op);
+
+		// The listeners capture this row's position and item; they are rebuilt each time so a
+		// recycled row never acts on an earlier item.
+		holder.removeLayout.setOnClickListener(new WaitRemoveListener(this, notice, position));
+		holder.finishLayout.setOnClickListener(new WaitFinishListener(this, notice));
+		holder.jumpLayout.setOnClickListener(new WaitJumpListener(this, notice));
+
+		return convertView;
+	}
+}

@@ -1,0 +1,201 @@
+package com.elnomex.app.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Handler;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.b.a.b.DisplayImageOptions;
+import com.b.a.b.ImageLoader;
+import com.elnomex.app.R;
+import com.elnomex.app.model.InterviewDetail;
+import com.elnomex.app.model.InterviewList;
+import com.elnomex.app.company.AppContext;
+import com.elnomex.app.util.Dictionaries;
+import com.elnomex.app.util.FormatUtils;
+import com.elnomex.app.widget.CustomListViewWithFloatButton;
+
+/**
+ * Lists talent pool entries with avatar, rating, hire state and edit and remove actions. The
+ * handler receives the result of a removal thread.
+ */
+public final class TalentPoolAdapter extends BaseAdapter {
+    Context context;
+    AppContext appContext;
+    Handler handler;
+    private CustomListViewWithFloatButton listView;
+    InterviewList dataList;
+    @Override
+    public final Object getItem(int position) {
+        return getRecord(position);
+    }
+    public TalentPoolAdapter(Context paramContext, InterviewList paramInterviewList, Handler paramHandler,CustomListViewWithFloatButton customListViewWithFloatButton1) {
+        this.context = paramContext;
+        // The context must be an Activity whose Application is AppContext; otherwise this cast
+        // throws.
+        this.appContext = ((AppContext)((Activity)paramContext).getApplication());
+        this.handler = paramHandler;
+        this.listView = customListViewWithFloatButton1;
+        if (paramInterviewList == null) {
+            this.dataList = new InterviewList();
+        } else {
+            this.dataList = paramInterviewList;
+        }
+    }
+
+    public final void setDataList(InterviewList paramInterviewList) {
+        this.dataList = paramInterviewList;
+    }
+
+    @Override
+    public final int getCount() {
+        // Returns 0 when setDataList has been given null. getRecord does not check for null.
+        return dataList != null ? dataList.size() : 0;
+    }
+
+    public final InterviewDetail getRecord(int paramInt) {
+        return dataList.getItem(paramInt);
+    }
+
+
+    @Override
+    public final long getItemId(int paramInt) {
+        return paramInt;
+    }
+
+    @Override
+    public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+        TalentPoolViewHolder talentPoolViewHolder = null;
+        if (paramView == null) {
+            // A new row is inflated and its views cached in the holder; a recycled row takes the
+            // holder from its tag.
+            paramView = View.inflate(context, R.layout.recruitment_talentpool_list_item, null);
+
+            talentPoolViewHolder = new TalentPoolViewHolder(this);
+
+            //{姓名}
+            talentPoolViewHolder.nameView = (TextView) paramView.findViewById(R.id.recruitment_talentpool_list_item_tvname);
+            talentPoolViewHolder.createDateView = (TextView) paramView.findViewById(R.id.recruitment_talentpool_list_item_tvCreateDate);
+            talentPoolViewHolder.descriptView = (TextView) paramView.findViewById(R.id.recruitment_talentpool_list_item_tvDescript);
+            talentPoolViewHolder.regDateView = (TextView) paramView.findViewById(R.id.recruitment_talentpool_list_item_tvRegDate);
+            talentPoolViewHolder.avatarView = ((ImageView) paramView.findViewById(R.id.recruitment_talentpool_list_item_ivatar));
+            talentPoolViewHolder.ratingBar = ((RatingBar) paramView.findViewById(R.id.recruitment_talentpool_list_item_rating));
+            talentPoolViewHolder.stateView = ((TextView) paramView.findViewById(R.id.recruitment_talentpool_list_item_tvState));
+            talentPoolViewHolder.sexView = ((TextView) paramView.findViewById(R.id.recruitment_talentpool_list_item_tvSex));
+            talentPoolViewHolder.collegeView = ((TextView) paramView.findViewById(R.id.recruitment_talentpool_list_item_tvCollege));
+            talentPoolViewHolder.fieldView = ((TextView) paramView.findViewById(R.id.recruitment_talentpool_list_item_tvFiled));
+            talentPoolViewHolder.degreeView = ((TextView) paramView.findViewById(R.id.recruitment_talentpool_list_item_tvDegree));
+
+            //[编辑]
+            talentPoolViewHolder.editView = paramView.findViewById(R.id.recruitment_talentpool_list_item_llEdit);
+            //[删除]
+            talentPoolViewHolder.removeView = paramView.findViewById(R.id.recruitment_talentpool_list_item_llRemove);
+            //[个人描述]
+            talentPoolViewHolder.descriptLayout = ((LinearLayout) paramView.findViewById(R.id.recruitment_talentpool_list_item_llDescript));
+
+            paramView.setTag(talentPoolViewHolder);
+        } else {
+            talentPoolViewHolder = (TalentPoolViewHolder) paramView.getTag();
+        }
+
+        final InterviewDetail interviewDetail = getRecord(paramInt);
+        //{姓名}
+        talentPoolViewHolder.nameView.setText(interviewDetail.getPersonName());
+        //{创建日期}
+        talentPoolViewHolder.createDateView.setText(interviewDetail.getCreateDate());
+        //{收藏日期}
+        talentPoolViewHolder.regDateView.setText(interviewDetail.getRegDate());
+        //{是否录用}
+        int ifhire = interviewDetail.getIfhire();
+        // A state other than 0, 1 or 2 leaves hire null.
+        String hire = null;
+        switch (ifhire) {
+            case 0:
+                hire = "未决定";
+                break;
+            case 1:
+                hire = "录用";
+                break;
+            case 2:
+                hire = "不录用";
+                break;
+            default:
+                break;
+        }
+
+        talentPoolViewHolder.stateView.setText(hire);
+        // Only the hired state (1) is shown in red; every other state, unknown ones included,
+        // resets to the normal colour, which a recycled row needs.
+        if(interviewDetail.getIfhire() == 1){
+            talentPoolViewHolder.stateView.setTextColor(Color.RED);
+        }else{
+            talentPoolViewHolder.stateView.setTextColor(context.getResources().getColor(R.color.recruit_detail_content));
+        }
+        //{个人描述}
+        if (interviewDetail.getDescript() == null || "".equals(interviewDetail.getDescript())) {
+            talentPoolViewHolder.descriptLayout.setVisibility(View.GONE);
+        } else {
+            talentPoolViewHolder.descriptLayout.setVisibility(View.VISIBLE);
+            talentPoolViewHolder.descriptView.setText(interviewDetail.getDescript());
+        }
+
+        //{性别}
+        talentPoolViewHolder.sexView.setText("("+FormatUtils.getLabelOrEmpty(interviewDetail.getSex())+")");
+        //{学历}
+        String degree = interviewDetail.getDegree();
+        talentPoolViewHolder.degreeView.setText("("+Dictionaries.lookupLabel(Dictionaries.educationLevels,degree)+")");
+        //{学校}
+        talentPoolViewHolder.collegeView.setText(interviewDetail.getCollege());
+        //{专业}
+        String namesWans1 = interviewDetail.getFieldname1st();
+        String namesWans2 = interviewDetail.getFieldname2nd();
+        // Shows the first field name, falls back to the second, and uses an empty string when both
+        // are missing, so stale text from a recycled row is cleared.
+        if (namesWans1 == null || "".equals(namesWans1)) {
+            if (namesWans2 == null || "".equals(namesWans2)) {
+                talentPoolViewHolder.fieldView.setText("");
+            } else {
+                talentPoolViewHolder.fieldView.setText(namesWans2);
+            }
+        } else {
+            talentPoolViewHolder.fieldView.setText(namesWans1);
+        }
+
+        //头像
+        talentPoolViewHolder.avatarView.setTag(interviewDetail.getTalentNo());
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .c()
+                .d()
+                .b()
+                .a()
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
+        ImageLoader.getInstance().
+                displayImage(appContext.getAvatarUrl(interviewDetail.getTalentNo()),talentPoolViewHolder.avatarView,options);
+        float rating = 0.0f;
+        // String.valueOf never returns null, and == compares references, so the else branch always
+        // runs. Integer.parseInt must then accept the value.
+        String levels = String.valueOf(getRecord(paramInt).getLevels());
+        if (levels == null || levels == "") {
+            rating = 0;
+        } else {
+            rating = Integer.parseInt(levels);
+        }
+        talentPoolViewHolder.ratingBar.setRating(rating);
+
+
+        // New listeners are attached on each bind so a recycled row acts on its current record and
+        // position.
+        talentPoolViewHolder.editView.setOnClickListener(new TalentPoolEditListener(this, interviewDetail));
+        talentPoolViewHolder.removeView.setOnClickListener(new TalentPoolRemoveListener(this, interviewDetail, paramInt));
+        return paramView;
+    }
+}

@@ -1,0 +1,28 @@
+package com.elnomex.app.adapter;
+
+import android.view.View;
+
+import com.elnomex.app.model.InterviewDetail;
+import com.elnomex.app.ui.recruitment.talentpool.EvaluateActivity;
+
+/**
+ * Handles the edit button of a talent row: it logs a statistics event and opens EvaluateActivity
+ * for that talent number.
+ */
+final class TalentPoolEditListener
+        implements View.OnClickListener {
+    final TalentPoolAdapter adapter;
+
+    private final InterviewDetail talent;
+
+    TalentPoolEditListener(TalentPoolAdapter paramTalentPoolAdapter, InterviewDetail paramInterviewDetail) {
+        this.adapter = paramTalentPoolAdapter;
+        this.talent = paramInterviewDetail;
+    }
+
+    @Override
+    public final void onClick(View paramView) {
+        com.baidu.mobstat.f.a(this.adapter.context, "TalentPoolEdit", "点击人才库编辑按钮");
+        EvaluateActivity.launch(this.adapter.context, this.talent.getTalentNo());
+    }
+}

@@ -1,0 +1,32 @@
+package com.elnomex.app.adapter;
+
+import android.view.View;
+
+import com.elnomex.app.model.InterviewDetail;
+
+/**
+ * Runs once the removal dialog is accepted. It keeps the parent listener so it can reach the
+ * adapter.
+ */
+final class TalentPoolRemoveConfirmListener
+        implements View.OnClickListener {
+    final TalentPoolRemoveListener parent;
+
+    private final InterviewDetail talent;
+    private final int position;
+
+    TalentPoolRemoveConfirmListener(
+            TalentPoolRemoveListener paramTalentPoolRemoveListener
+            , InterviewDetail paramInterviewDetail
+            , int paramInt) {
+        this.parent = paramTalentPoolRemoveListener;
+        this.talent = paramInterviewDetail;
+        this.position = paramInt;
+    }
+
+    @Override
+    public final void onClick(View paramView) {
+        // The network removal runs on a worker thread so the UI thread is not blocked.
+        new RemoveTalentThread(this.parent.adapter, this.talent, this.position).start();
+    }
+}

@@ -1,0 +1,17 @@
+package com.elnomex.app.api;
+
+import com.elnomex.app.company.AppContext;
+
+import java.util.HashMap;
+
+/**
+ * Request parameters for one appointment within the current units and session.
+ */
+final class AppointmentParams extends HashMap {
+	AppointmentParams(AppContext appContext, int ap) {
+		put("gUnitNo", appContext.getGUnitNo());
+		put("nUnitNo", appContext.getNUnitNo());
+		put("appointmentNo", ap);
+		put("sessionId", appContext.getSessionId());
+	}
+}

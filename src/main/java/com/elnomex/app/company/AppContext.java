@@ -1,0 +1,746 @@
+package com.elnomex.app.company;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.util.Log;
+
+import com.easemob.chat.EMChat;
+import com.easemob.chat.EMChatManager;
+import com.example.facedemo.ChatPage;
+import com.iflytek.cloud.SpeechUtility;
+import com.elnomex.app.R;
+import com.elnomex.app.api.ApiClient;
+import com.elnomex.app.model.AppointmentList;
+import com.elnomex.app.model.ApplyLogPage;
+import com.elnomex.app.model.BaseResult;
+import com.elnomex.app.model.ChatSessionPage;
+import com.elnomex.app.model.CompanyInfo;
+import com.elnomex.app.model.InterviewDetail;
+import com.elnomex.app.model.InterviewList;
+import com.elnomex.app.model.LoginInfo;
+import com.elnomex.app.model.MeetingInfo;
+import com.elnomex.app.model.MeetingPage;
+import com.elnomex.app.model.PersonPage;
+import com.elnomex.app.model.RecruitDetail;
+import com.elnomex.app.model.RecruitItem;
+import com.elnomex.app.model.RecruitPage;
+import com.elnomex.app.model.SearchCondition;
+import com.elnomex.app.model.SendStatus;
+import com.elnomex.app.model.ServerUrls;
+import com.elnomex.app.model.TextHolder;
+import com.elnomex.app.model.resume.Resume;
+import com.elnomex.app.ui.Main;
+import com.elnomex.app.ui.common.WebViewActivity;
+import com.elnomex.app.util.CacheCleaner;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.InvalidClassException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+import java.util.Hashtable;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Process-wide state holder. It keeps the signed-in account fields and a shared executor, and
+ * wraps ApiClient calls by passing this context in. The login fields are persisted by
+ * saveLoginInfo and blanked by clearLoginInfo.
+ */
+public class AppContext extends Application {
+	/**
+	 * Assigned in onCreate, so getInstance() returns null until the application has been created.
+	 */
+	public static AppContext instance;
+	public String globalId;
+	public String unitNo;
+	public String nUnitNo;
+	private String unitDes;
+	private String nUnitDes;
+	public String subUnitNo;
+
+	public MeetingPage companyInfo;
+
+	public MeetingInfo profileInfo;
+	public RecruitItem detailInfo;
+
+	private Main mainActivity;
+
+	public final String getSubUnitNo() {
+		return subUnitNo;
+	}
+
+	public String sortOrder = "0";
+	public String sortMode = "0";
+
+	public int statusCode;
+
+	private Hashtable<String, Object> cache = new Hashtable<String, Object>();
+
+	public String lastKeyword = "";
+	public String lastTitle = "";
+
+	public static Boolean sharedFlag;
+
+	/**
+	 * A single pool of at most 30 threads for the whole process. Extra tasks wait in the pool's
+	 * queue instead of starting more threads.
+	 */
+	public static ExecutorService threadPool = Executors.newFixedThreadPool(30);
+
+	public final Main getMainActivity() {
+		return mainActivity;
+	}
+
+	public final void setMainActivity(Main mainActivity) {
+		this.mainActivity = mainActivity;
+	}
+
+	public IncomingCallReceiver callReceiver;
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		instance = this;
+		SpeechUtility.createUtility(this, "appid" + "=YOUR_APP_ID");
+		// The defaults are written only while this flag is unset, so a user's later changes
+		// survive restarts. Renaming the flag would reset everyone's push settings. The flag is
+		// written last, so a first run that is interrupted repeats the whole block.
+		if (!getConfigBoolean("first_init_setting_21")) {
+			setConfigBoolean("push_notice_set", true);
+			setConfigBoolean("push_notice_voice", true);
+			// The hours are stored as strings because isInPushHours parses them with
+			// Integer.valueOf.
+			setConfigString("push_notice_start_hour", "9");
+			setConfigString("push_notice_end_hour", "20");
+			setConfigBoolean("first_init_setting_21", true);
+		}
+
+		// EMChat is initialized before EMChatManager is asked for the incoming-call action below.
+		// setAppInited is called only after that receiver is registered.
+		EMChat.getInstance().init(this);
+		EMChat.getInstance().setDebugMode(false);
+
+		// The receiver is registered on the application context and is not unregistered here, so
+		// it lives as long as the process.
+		callReceiver = new IncomingCallReceiver(this);
+		IntentFilter callFilter = new IntentFilter(EMChatManager.getInstance().getIncomingCallBroadcastAction());
+		registerReceiver(callReceiver, callFilter);
+
+		EMChat.getInstance().setAppInited();
+	}
+
+	public static AppContext getInstance() {
+		return instance;
+	}
+
+	public final boolean isNetworkConnected() {
+		ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo ni = cm.getActiveNetworkInfo();
+		// getActiveNetworkInfo returns null when there is no default network. A network that is
+		// still connecting counts as connected.
+		return ni != null && ni.isConnectedOrConnecting();
+	}
+
+	public final PackageInfo getPackageInfo2() {
+		PackageInfo info = null;
+		try {
+			info = getPackageManager().getPackageInfo(getPackageName(), 0);
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace(System.err);
+		}
+		// Returns an empty PackageInfo instead of null, so getVersionCode yields 0 rather than
+		// throwing.
+		if (info == null)
+			info = new PackageInfo();
+		return info;
+	}
+
+	/**
+	 * Clears the cache directory, the WebView databases with their -shm/-wal files, and the
+	 * CacheCleaner stores. The first loop deletes only direct entries, and non-empty
+	 * subdirectories survive it.
+	 */
+	public final void clearCache() {
+		File f = getCacheDir();
+		if (f != null && f.exists() && f.isDirectory()) {
+			for (File item : f.listFiles()) {
+				item.delete();
+			}
+			f.delete();
+		}
+		this.deleteDatabase("webview.db");
+		this.deleteDatabase("webview.db-shm");
+		this.deleteDatabase("webview.db-wal");
+		this.deleteDatabase("webviewCache.db");
+		this.deleteDatabase("webviewCache.db-shm");
+		this.deleteDatabase("webviewCache.db-wal");
+		this.deleteDatabase("webviewCookiesChromium.db");
+		this.deleteDatabase("webviewCookiesChromium.db-shm");
+		this.deleteDatabase("webviewCookiesChromium.db-wal");
+		this.deleteDatabase("webviewCookiesChromiumPrivate.db");
+		this.deleteDatabase("webviewCookiesChromiumPrivate.db-shm");
+		this.deleteDatabase("webviewCookiesChromiumPrivate.db-wal");
+		WebViewActivity.clearCache();
+
+		CacheCleaner.clearImageCache(instance);
+		CacheCleaner.clearFileCache(instance);
+		CacheCleaner.clearDatabase(instance);
+		// Using the current time as the cutoff expires every file older than now, which
+		// recursively removes whatever the first loop left.
+		deleteExpiredFiles(this.getCacheDir(), System.currentTimeMillis());
+	}
+
+	/**
+	 * Depth-first. A directory's children are removed before the directory itself, because
+	 * File.delete() fails on a non-empty directory. Returns the number of entries actually
+	 * deleted, directories included. An exception stops this directory's walk and keeps the count
+	 * so far.
+	 */
+	private int deleteExpiredFiles(File dir, long expiredTime) {
+		int deletedFiles = 0;
+		if (dir == null || !dir.isDirectory())
+			return deletedFiles;
+		try {
+			for (File child : dir.listFiles()) {
+				if (child.isDirectory()) {
+					deletedFiles += deleteExpiredFiles(child, expiredTime);
+				}
+
+				// A directory is removed only if its recursive pass emptied it. Otherwise delete()
+				// returns false and the directory is not counted.
+				if (child.lastModified() < expiredTime) {
+					if (child.delete()) {
+						deletedFiles++;
+					}
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return deletedFiles;
+	}
+
+	/**
+	 * Serializes ser into the app's private files directory, replacing any file with that name.
+	 * Returns false on any failure.
+	 */
+	public final boolean saveObject(Serializable ser, String file) {
+		boolean result = false;
+		FileOutputStream fos = null;
+		ObjectOutputStream oos = null;
+		try {
+			fos = openFileOutput(file, MODE_PRIVATE);
+			oos = new ObjectOutputStream(fos);
+			oos.writeObject(ser);
+			oos.flush();
+			result = true;
+		} catch (Exception e) {
+			e.printStackTrace();
+		} finally {
+			// Either stream is still null if opening failed. The empty catches absorb that
+			// NullPointerException as well as errors from close.
+			try {
+				oos.close();
+			} catch (Exception e) {
+			}
+			try {
+				fos.close();
+			} catch (Exception e) {
+			}
+		}
+		return result;
+	}
+
+	/**
+	 * Returns null when the file is missing or cannot be read, so callers must handle null.
+	 */
+	public final Serializable loadObject(String file) {
+		boolean flag = false;
+		Serializable ser = null;
+		File data = getFileStreamPath(file);
+		if (data.exists())
+			flag = true;
+		if (flag) {
+			FileInputStream fis = null;
+			ObjectInputStream ois = null;
+			try {
+				// A file that disappears between the exists() check and this open is treated as
+				// missing.
+				fis = openFileInput(file);
+				ois = new ObjectInputStream(fis);
+				ser = (Serializable) ois.readObject();
+			} catch (FileNotFoundException e) {
+			} catch (Exception e) {
+				e.printStackTrace();
+				// a stale serialized class can never be read again, so drop the file
+				if (e instanceof InvalidClassException) {
+					File data2 = getFileStreamPath(file);
+					data2.delete();
+				}
+			} finally {
+				try {
+					ois.close();
+				} catch (Exception e) {
+				}
+				try {
+					fis.close();
+				} catch (Exception e) {
+				}
+			}
+		}
+		return ser;
+	}
+
+	/**
+	 * ConfigStore commits synchronously, so these setters block the caller on disk I/O.
+	 */
+	public final void setConfigString(String key, String value) {
+		ConfigStore.getInstance(this).putString(key, value);
+	}
+
+	public final void setConfigBoolean(String key, boolean value) {
+		ConfigStore.getInstance(this).putBoolean(key, value);
+	}
+
+	/**
+	 * Keys that were never set read back as "" and false, never null.
+	 */
+	public final String getConfigString(String key) {
+		return ConfigStore.getInstance(this).getString2(key);
+	}
+
+	public final boolean getConfigBoolean(String key) {
+		return ConfigStore.getInstance(this).getBoolean2(key);
+	}
+
+	public final void refreshSession() throws AppException {
+		ApiClient.getApiUpdate(this);
+	}
+
+	public final int getVersionCode() {
+		return getPackageInfo2().versionCode;
+	}
+
+
+	/**
+	 * Each in-memory field is mirrored under its own config key. clearLoginInfo must remove these
+	 * same key names.
+	 */
+	public final void saveLoginInfo(LoginInfo loginInfo) {
+		setConfigBoolean("isLogin", true);
+
+		globalId = loginInfo.getGlobalId();
+		sessionId = loginInfo.getSessionId();
+		unitNo = loginInfo.getGUnitNo();
+
+		nUnitNo = loginInfo.getNUnitNo();
+		username = loginInfo.getUserName();
+		unitDes = loginInfo.getGUnitNoDes();
+		nUnitDes = loginInfo.getNUnitNoDes();
+		subUnitNo = loginInfo.getSubUnitNo();
+		setConfigString("globalIdFC", globalId);
+		setConfigString("sessionIdFC", sessionId);
+		setConfigString("gUnitNoFC", unitNo);
+		setConfigString("nUnitNoFC", nUnitNo);
+		setConfigString("usernameFC", username);
+		setConfigString("gUnitDes", unitDes);
+		setConfigString("nUnitDes", nUnitDes);
+		setConfigString("subUnitNo", subUnitNo);
+
+	}
+
+	public final void clearLoginInfo() {
+		setConfigBoolean("isLogin", false);
+		globalId = "";
+		sessionId = "";
+		unitNo = "";
+		nUnitNo = "";
+		subUnitNo = "";
+		unitDes = "";
+		nUnitDes = "";
+		companyInfo = null;
+		profileInfo = null;
+		detailInfo = null;
+
+		// This list must match the keys written by saveLoginInfo. It also drops the other stored
+		// account keys and auto_login.
+		ConfigStore.getInstance(this).removeKeys("globalIdFC", "sessionIdFC", "gUnitNoFC", "cookie", "usernameFC",
+				"nUnitNoFC", "gUnitDes", "nUnitDes", "useraccFC", "userpdFC", "subUnitNo", "auto_login");
+		ApiClient.clearCookie();
+	}
+
+	public final boolean isLogin() {
+		return getConfigBoolean("isLogin");
+	}
+
+	public final boolean isPushNoticeEnabled() {
+		return getConfigBoolean("push_notice_set");
+	}
+
+	/**
+	 * Both bounds are inclusive whole hours. With the defaults 9 and 20, notices are allowed from
+	 * 09:00 through 20:59. A start hour later than the end hour never matches. An empty or
+	 * non-numeric stored value makes Integer.valueOf throw NumberFormatException.
+	 */
+	public final boolean isInPushHours() {
+		Calendar c = Calendar.getInstance();
+		GregorianCalendar gc = (GregorianCalendar) c;
+		int chour = gc.get(GregorianCalendar.HOUR_OF_DAY);
+		int startHour = Integer.valueOf(getConfigString("push_notice_start_hour"));
+		int endHour = Integer.valueOf(getConfigString("push_notice_end_hour"));
+		if (chour >= startHour && chour <= endHour) {
+			return true;
+		}
+		return false;
+	}
+
+	public final LoginInfo fetchLoginInfo() throws AppException {
+		return ApiClient.loginExpiryVerify(this);
+	}
+
+	public static Notification buildNotification(Context ctx, String title, String text, String ticker, Intent intent) {
+		Notification mNotification = new Notification(R.drawable.logo_50x50, ticker, System.currentTimeMillis());
+		PendingIntent contentIntent = PendingIntent.getActivity(ctx, 0, intent, 0);
+		mNotification.setLatestEventInfo(ctx, title, text, contentIntent);
+		return mNotification;
+	}
+
+	public static NotificationManager getNotificationManager(Context ctx) {
+		return (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
+	}
+
+	public final MeetingPage getCompanyInfo() {
+		return companyInfo;
+	}
+
+	public final void setCompanyInfo(MeetingPage companyInfo) {
+		this.companyInfo = companyInfo;
+	}
+
+	public final String getProfileTitle() {
+		return profileInfo != null ? profileInfo.getNfrcMeetingType() : "";
+	}
+
+	public final MeetingInfo getProfileInfo() {
+		return profileInfo;
+	}
+
+	public final void setProfileInfo(MeetingInfo profileInfo) {
+		this.profileInfo = profileInfo;
+	}
+
+	public final RecruitItem getDetailInfo() {
+		return detailInfo;
+	}
+
+	public final void setDetailInfo(RecruitItem detailInfo) {
+		this.detailInfo = detailInfo;
+	}
+
+	public final String getGlobalId() {
+		return globalId;
+	}
+
+	public final String getSessionId() {
+		return sessionId;
+	}
+
+	public final String getUnitNo() {
+		return unitNo;
+	}
+
+	public final String getNUnitNo() {
+		return nUnitNo;
+	}
+
+	public final String getUsername() {
+		return username;
+	}
+
+	public String sessionId;
+	public String username;
+
+	public final LoginInfo loginByAccount(String username, String password) throws AppException {
+		return ApiClient.login(this, username, password);
+	}
+
+	public final BaseResult fetchUserProfile() throws AppException {
+		return ApiClient.getLoginVerify(this);
+	}
+
+	/**
+	 * The server call runs first. If it throws, the local login state is kept.
+	 */
+	public final void logout() throws AppException {
+		ApiClient.getApiUpdate(this);
+		clearLoginInfo();
+	}
+
+	public final BaseResult addFeedback(TextHolder data) throws AppException {
+		return ApiClient.addFeedback(this, data);
+	}
+
+	public final Resume getResume(String talentId, String WorkTimeType, String WorkYearType) throws AppException {
+		return ApiClient.getResume(this, talentId, WorkTimeType, WorkYearType);
+	}
+
+	public final SendStatus getSendStatus(String talentId) throws AppException {
+		return ApiClient.getSendStatus(this, talentId);
+	}
+
+	public final SendStatus getSessionSendStatus(String globalId) throws AppException {
+		return ApiClient.getSessionSendStatus(this, globalId);
+	}
+
+	public final SendStatus sendMessage(String talentId, int sendType, String voice) throws AppException {
+		return ApiClient.sendMessage(this, talentId, sendType, voice);
+	}
+
+	public final InterviewList getInterviewList(int page_index, int page_size, int status) throws AppException {
+		return ApiClient.getInterviewList(this, page_index, page_size, status);
+	}
+
+	public final BaseResult deleteEvaluate(String applyId) throws AppException {
+		return ApiClient.deleteEvaluate(this, applyId);
+	}
+
+	public final InterviewDetail getInterviewDetail(String applyId) throws AppException {
+		return ApiClient.getInterviewDetail(this, applyId);
+	}
+
+	public final BaseResult saveInterview(InterviewDetail interviewDetail) throws AppException {
+		return ApiClient.saveInterview(this, interviewDetail);
+	}
+
+	public final ApplyLogPage getApplyLog(int pageIndex, int pageSize, int status) throws AppException {
+		return ApiClient.getApplyLog(this, pageIndex, pageSize, status);
+	}
+
+	public final BaseResult deleteApplyTalent(String talentId) throws AppException {
+		return ApiClient.deleteApplyTalent(this, talentId);
+	}
+
+	public final BaseResult setTalentStatus(String id, int status) throws AppException {
+		return ApiClient.setTalentStatus(this, id, status);
+	}
+
+	public final AppointmentList getAppointments(int pageIndex, int pageSize, int type) throws AppException {
+		return ApiClient.getAppointments(this, pageIndex, pageSize, type, "");
+	}
+
+	public final AppointmentList getAppointments(int pageIndex, int pageSize, int type, String teltype) throws AppException {
+		return ApiClient.getAppointments(this, pageIndex, pageSize, type, teltype);
+	}
+
+	public final RecruitPage getRecruitList() throws AppException {
+		return ApiClient.getRecruitList(this);
+	}
+
+	public final RecruitPage getRecruitList2() throws AppException {
+		return ApiClient.getRecruitList2(this);
+	}
+
+	public final BaseResult updateInfo(String infoId, String infoName, String value) throws AppException {
+		return ApiClient.updateInfo(this, infoId, infoName, value);
+	}
+
+	public final MeetingPage getAppointmentList() throws AppException {
+		return ApiClient.getAppointmentList(this);
+	}
+
+	public final ApplyLogPage getApplyLog(String globalid, int type, int pageindex, int pagesize) throws AppException {
+		return ApiClient.getApplyLog(this, globalid, type, pageindex, pagesize);
+	}
+
+	public final ApplyLogPage getApplyLogs(int pageindex, int pagesize) throws AppException {
+		return ApiClient.getApplyLogs(this, pageindex, pagesize);
+	}
+
+	public final SendStatus addFavorite(String id) throws AppException {
+		return ApiClient.addFavorite(this, id);
+	}
+
+	public final SendStatus checkSend(String talentId, String sendType) throws AppException {
+		return ApiClient.checkSend(this, talentId, sendType);
+	}
+
+	public final BaseResult delFavorite(String id) throws AppException {
+		return ApiClient.delFavorite(this, id);
+	}
+
+	public final BaseResult replyApplyLog(int pageIndex, int pageSize, String id, int type) throws AppException {
+		return ApiClient.replyApplyLog(this, pageIndex, pageSize, id, type);
+	}
+
+	public final BaseResult removeApplyLog(int dataType) throws AppException {
+		return ApiClient.removeApplyLog(this, dataType);
+	}
+
+	public final BaseResult addAppointment(String json) throws AppException {
+		return ApiClient.addAppointment(this, json);
+	}
+
+	public final BaseResult markRead(int unitlotExpNo) throws AppException {
+		return ApiClient.markRead(this, unitlotExpNo);
+	}
+
+	public final MeetingPage getMeetingPage(int eventNo) throws AppException {
+		return ApiClient.getMeetingPage(this, eventNo);
+	}
+
+	public final Bitmap getCompanyQrCode(String dataType) throws AppException {
+		return ApiClient.getCompanyQrCode(this, dataType);
+	}
+
+	public final String getTalentUrl(String talentNo) {
+		// Carries the current session in the query. After clearLoginInfo the ids are empty
+		// strings.
+		return ServerUrls.companyPhotoDownloadUrl + "?sessionId=" + this.sessionId + "&talentNo=" + talentNo + "&nUnitNo=" + nUnitNo + "&globalId=" + globalId;
+
+	}
+
+	public final String getUnitTag() {
+		// Needs profileInfo to be set, otherwise it throws NullPointerException. Example: meeting
+		// 12, unit "U1" and description "Hall" give "GZZP-12-U1-Hall".
+		return "GZZP-" + profileInfo.getMeetingNo() + "-" + unitNo + "-" + unitDes;
+	}
+
+	/**
+	 * Returns the underscore-separated parts of the text between "/c/" (or "/p/") and the next
+	 * occurrence of that same marker. "/c/" is checked first. Example: ".../c/12_34" gives {"12",
+	 * "34"}. Returns null for null input, other hosts, or when neither marker is present.
+	 */
+	public static String[] parseJobUrl(String websiteUrl) {
+		String id = null;
+		if (websiteUrl != null && websiteUrl.contains("http://3g.recruit.example/")) {
+			if (websiteUrl.contains("/c/")) {
+				id = websiteUrl.split("/c/")[1];
+				String ids[] = id.split("_");
+				return ids;
+			} else if (websiteUrl.contains("/p/")) {
+				id = websiteUrl.split("/p/")[1];
+				String ids[] = id.split("_");
+				return ids;
+			}
+		}
+		return null;
+	}
+
+	public final BaseResult setRecruitStatus(String applyId, int status) throws AppException {
+		return ApiClient.setRecruitStatus(this, applyId, status);
+	}
+
+	public final BaseResult updateRecruit(String inviteid, String json) throws AppException {
+		return ApiClient.updateRecruit(this, inviteid, json);
+	}
+
+	public final PersonPage searchPersons(SearchCondition condition, int currentPageIndex, int currentCount)
+			throws AppException {
+		return ApiClient.searchPersons(this, condition, currentPageIndex, currentCount);
+	}
+
+	/**
+	 * Every element must be a SearchCondition, or a ClassCastException is thrown. Null or empty
+	 * input gives an empty array, never null.
+	 */
+	public static String[] buildQueries(ArrayList conditions) {
+		String[] querys;
+
+		if (conditions != null && conditions.size() > 0) {
+			querys = new String[conditions.size()];
+
+			for (int i = 0; i < conditions.size(); i++) {
+				querys[i] = ((SearchCondition) conditions.get(i)).buildQuery();
+			}
+
+			return querys;
+		}
+		querys = new String[0];
+		return querys;
+	}
+	
+	public final void loginChat(String userName) {
+		Log.i("chatdev", "登陆账号" + userName);
+		EMChatManager.getInstance().login(userName, "YOUR_CHAT_PASSWORD", new LoginCallback(this));
+	}
+
+	public final ChatPage getChatPage(int allUnitNo, String searchkey) throws AppException {
+		return ApiClient.getChatPage(this, allUnitNo, searchkey);
+	}
+
+	public final BaseResult saveResume(String fullName, String sex, String workYear) throws AppException {
+		return ApiClient.saveResume(this, fullName, sex, workYear);
+	}
+
+	public final SendStatus getSession(String globalId) throws AppException {
+		return ApiClient.getSession(this, globalId);
+	}
+
+	public final ChatSessionPage getChatSessions(int pageIndex, int pageSize) throws AppException {
+		return ApiClient.getChatSessions(this, pageIndex, pageSize);
+	}
+
+	public final BaseResult updateLists() throws AppException {
+		return ApiClient.updateLists(this);
+	}
+
+	public final BaseResult getNewNotice() throws AppException {
+		return ApiClient.getNewNotice(this);
+	}
+
+	public final BaseResult deleteSession(String id) throws AppException {
+		return ApiClient.deleteSession(this, id);
+	}
+
+	public final BaseResult sessionAllowSend(String globalId) throws AppException {
+		return ApiClient.sessionAllowSend(this, globalId);
+	}
+
+	public final BaseResult deleteMessage(String id) throws AppException {
+		return ApiClient.deleteMessage(this, id);
+	}
+
+	public final CompanyInfo getCompanyDetail() throws AppException {
+		return ApiClient.getCompanyDetail(this);
+	}
+
+	public final RecruitDetail getRecruitDetail(String appliedId) throws AppException {
+		return ApiClient.getRecruitDetail(this, appliedId);
+	}
+
+	/**
+	 * Scans all installed packages for an exact package-name match and stops at the first hit.
+	 */
+	public final boolean isWeChatInstalled() {
+		boolean wxAppInstall = false;
+		final PackageManager packageManager = getPackageManager();
+		final List<PackageInfo> pinfo = packageManager.getInstalledPackages(0);
+		if (pinfo != null) {
+			for (int i = 0; i < pinfo.size(); i++) {
+				final String pn = pinfo.get(i).packageName;
+				if (pn.equals("com.tencent.mm")) {
+					return true;
+				}
+			}
+		}
+		return wxAppInstall;
+	}
+}

@@ -1,0 +1,45 @@
+package com.elnomex.app.ui;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.elnomex.app.company.AppException;
+import com.elnomex.app.model.LoginInfo;
+import com.elnomex.app.util.HexXorUtil;
+import com.elnomex.app.util.Validator;
+
+final class MainAutoLoginHandler extends Handler {
+
+    final Main mainActivity;
+
+    MainAutoLoginHandler(Main main) {
+        super();
+        mainActivity = main;
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+
+        if (msg.what == 1) {
+            LoginInfo loginInfo = (LoginInfo) msg.obj;
+            mainActivity.appContext.favNum = loginInfo.getFavNum();
+            mainActivity.appContext.applyNum = loginInfo.getApplyNum();
+            mainActivity.refreshLoginState();
+        } else if (msg.what == -1) {
+            if (mainActivity.appContext.isAutoLogin()) {
+                final String account = mainActivity.appContext.getString("account");
+                final String password = mainActivity.appContext.getString("password");
+                mainActivity.clearSession();
+                mainActivity.appContext.clearCredentials();
+                if (Validator.noneBlank(new String[] { account, password })) {
+                    mainActivity.loadingDialog.setMessage("登录中...");
+                    mainActivity.login(account, HexXorUtil.decrypt(password));
+                }
+            }
+
+        } else if (msg.what == -2) {
+            mainActivity.logout2();
+            ((AppException) msg.obj).showError(mainActivity);
+        }
+    }
+}

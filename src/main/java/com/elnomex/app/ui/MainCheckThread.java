@@ -1,0 +1,29 @@
+package com.elnomex.app.ui;
+
+import android.os.Message;
+
+import com.elnomex.app.company.AppException;
+
+final class MainCheckThread implements Runnable {
+
+    final Main mainActivity;
+
+    MainCheckThread(Main mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+
+    @Override
+    public final void run() {
+        Message msg = Message.obtain(this.mainActivity.stateHandler);
+        try {
+            if (mainActivity.appContext.checkSession().isSuccess()) {
+                msg.what = 1;
+            } else {
+                msg.what = -1;
+            }
+        } catch (AppException e) {
+            e.printStackTrace();
+        }
+        msg.sendToTarget();
+    }
+}

@@ -1,0 +1,19 @@
+package com.elnomex.app.ui;
+
+import com.baidu.mobstat.f;
+import com.elnomex.app.widget.slidingmenu.SlidingMenuOpenListener;
+
+final class MainLeftMenuOpenListener implements SlidingMenuOpenListener {
+
+    final Main mainActivity;
+
+    MainLeftMenuOpenListener(Main mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+
+    @Override
+    public final void onMenuOpened() {
+        f.a(mainActivity.appContext, "LeftMenuOpened", "左侧滑菜单打开");
+    }
+
+}

@@ -1,0 +1,43 @@
+package com.elnomex.app.ui.common;
+
+import android.os.Message;
+
+import com.elnomex.app.company.AppException;
+import com.elnomex.app.model.LoginInfo;
+
+/**
+ * Logs in off the main thread and posts one Message using the codes 1, 0 and -1.
+ */
+final class LoginFCThread extends Thread {
+	
+	
+	private final String username;
+	private final String password;
+	final LoginFCActivity activity;
+	LoginFCThread(LoginFCActivity activity, String username, String password) {
+		this.activity = activity;
+		this.username = username;
+		this.password = password;
+	}
+
+	public final void run() {
+		Message localMessage = Message.obtain(activity.handler);
+		try {
+			LoginInfo localLoginInfo2 = activity.appContext.login(username, password);
+			if (localLoginInfo2.isSuccess()) {
+				localMessage.what = 1;
+				localMessage.obj = localLoginInfo2;
+			} else {
+				// A rejected login clears any stored login so stale credentials do not remain.
+				activity.appContext.cleanLoginInfo();
+				localMessage.what = 0;
+				localMessage.obj = localLoginInfo2.getMessage();
+			}
+		} catch (AppException localAppException) {
+			localAppException.printStackTrace();
+			localMessage.what = -1;
+			localMessage.obj = localAppException;
+		}
+		localMessage.sendToTarget();
+	}
+}

@@ -1,0 +1,27 @@
+package com.elnomex.app.ui.common;
+
+import android.view.View;
+
+import com.baidu.mobstat.f;
+import com.elnomex.app.util.UpdateManager;
+
+/**
+ * Starts an update check when the user asks for one from the About screen.
+ */
+final class UpdateClickListener implements View.OnClickListener {
+	final  About activity;
+	UpdateClickListener(About activity) {
+		this.activity = activity;
+	}
+
+	public final void onClick(View paramView) {
+		// Records the manual update event before the check runs.
+		f.a(activity,
+				"updateByUser", "用户手动更新");
+		UpdateManager localUpdateManager = UpdateManager.getInstance();
+		About localAbout = activity;
+		// The true argument marks this check as started by the user.
+		localUpdateManager.checkAppUpdate(localAbout, true);
+	}
+
+}

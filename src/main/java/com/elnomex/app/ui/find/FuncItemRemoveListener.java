@@ -1,0 +1,30 @@
+package com.elnomex.app.ui.find;
+
+import android.view.View;
+
+import com.elnomex.app.widget.ConditionTagRemoveListener;
+import com.elnomex.app.widget.ConditionTagView;
+
+/**
+ * Tag removal for a job picked in this session: it unchecks the row, then clears the state.
+ */
+final class FuncItemRemoveListener implements ConditionTagRemoveListener {
+
+    final FuncItemClickListener parent;
+    private final ConditionTagView itemView;
+
+    FuncItemRemoveListener(FuncItemClickListener funcitemclicklistener, ConditionTagView conditiontagview) {
+        parent = funcitemclicklistener;
+        itemView = conditiontagview;
+    }
+
+    @Override
+    public final void onRemove(View view) {
+        int i = ((ConditionTagView) view).getType();
+        // The row is unchecked by index in the current list2. This is correct only while that
+        // category is still the one shown.
+        parent.activity.list2.setItemChecked(i, false);
+        FuncActivity funcactivity = parent.activity;
+        funcactivity.removeSelected(itemView);
+    }
+}

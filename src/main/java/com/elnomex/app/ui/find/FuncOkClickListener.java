@@ -1,0 +1,20 @@
+package com.elnomex.app.ui.find;
+
+import android.view.View;
+
+/**
+ * Confirm button: returns the current selection.
+ */
+final class FuncOkClickListener implements View.OnClickListener {
+
+    final FuncActivity activity;
+
+    FuncOkClickListener(FuncActivity funcactivity) {
+        activity = funcactivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        activity.returnResult();
+    }
+}

@@ -1,0 +1,33 @@
+package com.elnomex.app.ui.find;
+
+import android.view.View;
+
+import com.elnomex.app.widget.ConditionTagRemoveListener;
+import com.elnomex.app.widget.ConditionTagView;
+
+/**
+ * Tag removal for a restored job; the row is unchecked only if list2 exists.
+ */
+final class FuncRestoreRemoveListener implements ConditionTagRemoveListener {
+
+    final FuncActivity activity;
+    private final String categoryName;
+    private final String valueInfo[];
+    private final ConditionTagView itemView;
+
+    FuncRestoreRemoveListener(FuncActivity funcactivity, String s, String as[], ConditionTagView conditiontagview) {
+        activity = funcactivity;
+        categoryName = s;
+        valueInfo = as;
+        itemView = conditiontagview;
+    }
+
+    @Override
+    public final void onRemove(View view) {
+        // categoryName and valueInfo[0] come from the same array, so this check is always true
+        // whenever list2 exists.
+        if (activity.list2 != null && categoryName.equals(valueInfo[0]))
+            activity.list2.setItemChecked(Integer.valueOf(valueInfo[1]).intValue(), false);
+        activity.removeSelected(itemView);
+    }
+}

@@ -1,0 +1,34 @@
+package com.elnomex.app.ui.find;
+
+import com.elnomex.app.util.Navigator;
+import com.elnomex.app.widget.CustomListListener;
+
+/**
+ * Connects list events: loading more refetches, and a scroll position opens that person's resume.
+ */
+final class TalentsListListener implements CustomListListener {
+
+    final TalentsListActivity activity;
+
+    TalentsListListener(TalentsListActivity talentslistactivity) {
+        activity = talentslistactivity;
+    }
+
+    @Override
+    public final void onItemDeleted(int i) {
+
+    }
+
+    @Override
+    public final void onLoadStart() {
+        // A load-more request runs the whole fetch again with a larger size.
+        activity.onLoginSucceeded();
+    }
+
+    @Override
+    public final void onScrollPosition(int i) {
+        String code = activity.page.getItem(i).getCode();
+        Navigator.openResume(activity.context, code, "", "", "", 0);
+    }
+
+}

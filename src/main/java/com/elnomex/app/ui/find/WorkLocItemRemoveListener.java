@@ -1,0 +1,29 @@
+package com.elnomex.app.ui.find;
+
+import android.view.View;
+
+import com.elnomex.app.widget.ConditionTagRemoveListener;
+import com.elnomex.app.widget.ConditionTagView;
+
+/**
+ * Tag removal for a region picked in this session: unchecks its row and clears the state.
+ */
+final class WorkLocItemRemoveListener implements ConditionTagRemoveListener {
+
+	final WorkLocItemClickListener parent;
+	private final ConditionTagView itemView;
+
+	WorkLocItemRemoveListener(WorkLocItemClickListener workLocItemClickLister,
+			ConditionTagView conditiontagview) {
+		parent = workLocItemClickLister;
+		itemView = conditiontagview;
+	}
+
+	@Override
+	public final void onRemove(View view) {
+		int i = ((ConditionTagView) view).getType();
+		parent.activity.list.setItemChecked(i, false);
+		WorkLocActivity worklocactivity = parent.activity;
+		worklocactivity.removeSelected(itemView);
+	}
+}

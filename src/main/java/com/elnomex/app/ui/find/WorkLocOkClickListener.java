@@ -1,0 +1,20 @@
+package com.elnomex.app.ui.find;
+
+import android.view.View;
+
+/**
+ * Confirm button: returns the current region selection.
+ */
+final class WorkLocOkClickListener implements View.OnClickListener {
+
+	final WorkLocActivity activity;
+
+	WorkLocOkClickListener(WorkLocActivity worklocactivity) {
+		activity = worklocactivity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		activity.returnResult();
+	}
+}

@@ -1,0 +1,46 @@
+package com.elnomex.app.ui.receive;
+
+import android.view.View;
+
+import com.elnomex.app.model.ChatSession;
+import com.elnomex.app.widget.SnotListener;
+
+/**
+ * Reacts to the badge drag ending. onReset marks the session read; onDismiss puts the badge back.
+ */
+final class SwipeDeleteListener implements SnotListener {
+
+	final SessionListActivity activity;
+	private final int position;
+
+	SwipeDeleteListener(final SessionListActivity activity, final int position) {
+		this.activity = activity;
+		this.position = position;
+	}
+
+	@Override
+	public final void onReset() {
+		ChatSession session = activity.sessionAdapter.getSessionList()
+				.getSession(position);
+		// The count is zeroed before it is subtracted, so unreadCount does not change here.
+		session.setNewCount(0);
+		activity.appContext.unreadCount = activity.appContext.unreadCount
+				- session.getNewCount();
+		activity.appContext.getMessageNotifier().refreshBadge();
+		// If the server update fails, the error is only logged and the badge is still disabled.
+		try {
+			activity.appContext.updateSessionState(1, session.getSessionNo());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		activity.selectedItemView.setEnabled(false);
+		activity.deleting = false;
+	}
+
+	@Override
+	public final void onDismiss() {
+		activity.deleting = false;
+		activity.selectedItemView.setVisibility(View.VISIBLE);
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.elnomex.app.ui.recruit;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Reloads all company data whenever an update broadcast arrives.
+ */
+final class CompanyInfoReceiver extends BroadcastReceiver
+{
+  final CompanyInfoFragment cif;
+
+  CompanyInfoReceiver(CompanyInfoFragment cif)
+  {
+    this.cif = cif;
+  }
+
+  public void onReceive(Context context, Intent intent)
+  {
+	  this.cif.loadCompanyInfo();
+  }
+}

@@ -1,0 +1,30 @@
+package com.elnomex.app.ui.recruit;
+
+import android.content.DialogInterface;
+
+import com.elnomex.app.company.AppContext;
+
+/**
+ * Confirm button of the delete dialog: shows progress and runs the delete on the shared executor.
+ */
+final class FavoriteDeleteListener
+  implements DialogInterface.OnClickListener
+{
+  final FavoritesFragment ff;
+
+  FavoriteDeleteListener(FavoritesFragment ff)
+  {
+    this.ff = ff;
+  }
+
+  public void onClick(DialogInterface dialog, int which)
+  {
+    if (this.ff.progressDialog != null)
+    {
+    	this.ff.progressDialog.setMessage("正在删除");
+    	this.ff.progressDialog.show();
+    }
+    // The network work goes to the executor so the dialog callback does not block the main thread.
+    AppContext.executor.submit(new ItemLoadTask(this));
+  }
+}

@@ -1,0 +1,53 @@
+package com.elnomex.app.ui.recruit;
+
+import com.elnomex.app.model.ApplicantRecord;
+import com.elnomex.app.util.Navigator;
+import com.elnomex.app.widget.CustomListListener;
+
+/**
+ * Handles taps, load-more and delete requests from the favorites list.
+ */
+final class FavoritesItemListener
+  implements CustomListListener
+{
+  final FavoritesFragment ff;
+
+  FavoritesItemListener(FavoritesFragment ff)
+  {
+    this.ff = ff;
+  }
+
+  @Override
+  public void onScrollPosition(int position)
+  {
+    this.ff.selectedPosition = position;
+    ApplicantRecord applicantRecord = (ApplicantRecord)this.ff.favoriteList.getItems().get(position);
+    // Security level 3 means the resume is hidden, so it is not opened.
+    if (applicantRecord.getSecurity() == 3) {
+      Navigator.showToast(this.ff.getActivity(), "简历已被求职者隐藏");
+    }
+    else
+    {
+      String talentNo = applicantRecord.getTalentNo();
+      String resumeNo = applicantRecord.getResumeNo();
+      String cpyStationNo = applicantRecord.getStation();
+      String recruitNo = "";
+      Navigator.openResume(this.ff.activity, talentNo, resumeNo, recruitNo, "", 2);
+    }
+  }
+
+  @Override
+  public void onLoadStart()
+  {
+    // Load-more requests 10 items, which FavoritesHandler appends.
+    this.ff.fetchFavorites(10);
+  }
+
+  @Override
+  public void onItemDeleted(int position)
+  {
+    // Stores the position for the delete task to read once the dialog is confirmed.
+    this.ff.selectedPosition = position;
+    this.ff.showDeleteDialog(this.ff.activity); 
+  }
+}

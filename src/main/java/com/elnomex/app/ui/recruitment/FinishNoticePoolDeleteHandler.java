@@ -1,0 +1,33 @@
+package com.elnomex.app.ui.recruitment;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+
+import com.elnomex.app.company.AppException;
+
+/**
+ * Shows the result of a delete: 0 refreshes the list, -1 toasts the server message, -2 shows the
+ * AppException.
+ */
+final class FinishNoticePoolDeleteHandler extends Handler {
+
+	private final FinishNoticePoolFragment fragment;
+
+	FinishNoticePoolDeleteHandler(FinishNoticePoolFragment f) {
+		fragment = f;
+	}
+
+	@Override
+	public final void handleMessage(Message msg){
+		if(msg.what == 0){
+			// Only refreshes; removing the item from the list is not done here.
+			fragment.adapter.notifyDataSetChanged();
+            com.elnomex.app.util.Navigator.showToast((Context) fragment.activity, "删除成功");
+        } else if(msg.what == -1){
+            com.elnomex.app.util.Navigator.showToast((Context) fragment.activity, msg.obj + "");
+        } else if (msg.what == -2) {
+        	((AppException)msg.obj).showError(fragment.activity);
+        }
+	}
+}

@@ -1,0 +1,57 @@
+package com.elnomex.app.ui.recruitment;
+
+import android.os.Message;
+
+import com.elnomex.app.company.AppContext;
+import com.elnomex.app.company.AppException;
+import com.elnomex.app.model.AppointmentList;
+import com.elnomex.app.util.Validator;
+
+/**
+ * Fetches one page of status-2 appointments off the UI thread and posts the result to loadHandler.
+ */
+final class FinishNoticePoolLoadThread extends Thread {
+
+	private final FinishNoticePoolFragment fragment;
+
+	FinishNoticePoolLoadThread(FinishNoticePoolFragment f) {
+		fragment = f;
+	}
+
+	@Override
+	public final void run() {
+		Message msg = new Message();
+		try {
+			AppContext ac = (AppContext) fragment.activity.getApplication();
+			
+			AppointmentList list = null;
+			// The first page is 1; after that the page index held in data is advanced by one, for
+			// example held page 2 gives request 3.
+			int pageIndex = 1;
+			if (fragment.data != null) {
+				pageIndex = fragment.data.getPageIndex() + 1;
+			}
+			
+			// A blank keyword means a plain listing; anything else runs a search.
+			if (Validator.isBlank(fragment.keyword)) {
+				list = ac.getAppointmentList(ac.getLoginUser().getId(), 2, pageIndex);
+			} else {
+				list = ac.searchAppointmentList(ac.getLoginUser().getId(), 2, pageIndex, fragment.keyword);
+			}
+			if (list.isSuccess()) {
+				// The count becomes msg.what, so a successful empty page (0) still counts as
+				// success in the handler.
+				msg.what = list.getCount();
+				msg.obj = list;
+			}else{
+				msg.what = -1;
+				msg.obj = list.getMessage();
+			}
+		} catch (AppException e) {
+    		msg.what = -2;
+        	msg.obj = e;
+        }
+		// Sent on every outcome, so the handler always stops the load-more footer.
+		fragment.loadHandler.sendMessage(msg);
+	}
+}

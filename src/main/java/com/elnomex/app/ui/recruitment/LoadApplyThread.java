@@ -1,0 +1,49 @@
+package com.elnomex.app.ui.recruitment;
+
+import android.os.Message;
+
+import com.elnomex.app.company.AppContext;
+import com.elnomex.app.company.AppException;
+import com.elnomex.app.model.ApplyLogPage;
+
+/**
+ * Fetches the next page of apply logs in the background and posts the result to loadHandler.
+ */
+final class LoadApplyThread extends Thread {
+    final ApplyPoolFragment owner;
+
+    LoadApplyThread(ApplyPoolFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+
+        Message msg = new Message();
+        try {
+            // Set before the fetch starts; it is not cleared in this method.
+            owner.locked = true;
+            AppContext appContext = (AppContext)owner.activity.getApplication();
+            int dataInBase = (owner.dataList != null)?owner.dataList.getPage()+1:1;
+            // The company id from login info is stored in pageIndex and passed as the second
+            // argument.
+            if(null!=appContext.getLoginInfo())
+                owner.pageIndex = appContext.getLoginInfo().getCompanyId();
+
+
+            ApplyLogPage list=appContext.getApplyLogs(dataInBase, owner.pageIndex,owner.selectedIndex);
+            if (list.isOk()) {
+                // what is the item count, so it never collides with the error codes -1 and -2.
+                msg.what = list.size();
+                msg.obj = list;
+            } else {
+                msg.what = -1;
+                msg.obj = list.getErrorMsg();
+            }
+        } catch (AppException e) {
+            msg.what = -2;
+            msg.obj = e;
+        }
+        owner.loadHandler.sendMessage(msg);
+    }
+}

@@ -1,0 +1,50 @@
+package com.elnomex.app.ui.recruitment;
+
+import android.os.Message;
+
+import com.elnomex.app.company.AppContext;
+import com.elnomex.app.company.AppException;
+import com.elnomex.app.model.AppointmentList;
+import com.elnomex.app.util.Validator;
+
+/**
+ * Fetches the next page off the UI thread and posts the result to owner.loadHandler.
+ */
+final class LoadMoreThread extends Thread {
+    final WaitListFragment owner;
+
+    LoadMoreThread(WaitListFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        Message msg = new Message();
+        try {
+            AppContext appContext = (AppContext)owner.activity.getApplication();
+            // Asks for the page after the last one loaded, or page 1 when nothing has loaded yet.
+            int dataInBase = (owner.dataList != null)?owner.dataList.getPage()+1:1;
+            AppointmentList list=null;
+            // An empty keyword lists all appointments; otherwise the same page is fetched through
+            // search.
+            if(Validator.isEmpty(owner.keyword)){
+            	list = appContext.getAppointments(appContext.getLoginInfo().getCompanyId(), 1, dataInBase);
+            }else{
+            	list = appContext.searchAppointments(appContext.getLoginInfo().getCompanyId(), 1, dataInBase,owner.keyword);
+            }
+            if (list.isOk()) {
+                // what holds the item count, so it stays 0 or more and never collides with the -1
+                // and -2 error codes.
+                msg.what = list.size();
+                msg.obj = list;
+            } else {
+                msg.what = -1;
+                msg.obj = list.getErrorMsg();
+            }
+        } catch (AppException e) {
+            msg.what = -2;
+            msg.obj = e;
+        }
+        owner.loadHandler.sendMessage(msg);
+    }
+}

@@ -1,0 +1,56 @@
+package com.elnomex.app.ui.recruitment;
+
+import android.os.Message;
+
+import com.elnomex.app.company.AppContext;
+import com.elnomex.app.company.AppException;
+import com.elnomex.app.model.AppointmentList;
+import com.elnomex.app.util.Validator;
+
+/**
+ * Fetches one page of status-3 appointments off the UI thread and posts it to loadHandler.
+ */
+final class PastNoticePoolLoadThread extends Thread {
+
+	private final PastNoticePoolFragment fragment;
+
+	PastNoticePoolLoadThread(PastNoticePoolFragment f) {
+		fragment = f;
+	}
+
+	@Override
+	public final void run() {
+		Message msg = new Message();
+		try {
+			AppContext ac = (AppContext) fragment.activity.getApplication();
+			
+			AppointmentList list = null;
+			// Starts at 1; otherwise the held page index plus one, for example held page 1 gives
+			// request 2.
+			int pageIndex = 1;
+			if (fragment.data != null) {
+				pageIndex = fragment.data.getPageIndex() + 1;
+			}
+			
+			// A blank keyword gives a plain listing; otherwise a search.
+			if (Validator.isBlank(fragment.keyword)) {
+				list = ac.getAppointmentList(ac.getLoginUser().getId(), 3, pageIndex);
+			} else {
+				list = ac.searchAppointmentList(ac.getLoginUser().getId(), 3, pageIndex, fragment.keyword);
+			}
+			if (list.isSuccess()) {
+				// A successful page's count becomes msg.what, so 0 or more always means success.
+				msg.what = list.getCount();
+				msg.obj = list;
+			}else{
+				msg.what = -1;
+				msg.obj = list.getMessage();
+			}
+		} catch (AppException e) {
+    		msg.what = -2;
+        	msg.obj = e;
+        }
+		// Always posted, so the handler always ends the loading state.
+		fragment.loadHandler.sendMessage(msg);
+	}
+}

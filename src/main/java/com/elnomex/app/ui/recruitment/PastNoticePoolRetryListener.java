@@ -1,0 +1,20 @@
+package com.elnomex.app.ui.recruitment;
+
+import android.view.View;
+
+/**
+ * Load-more click: fetches the next page.
+ */
+final class PastNoticePoolRetryListener implements View.OnClickListener {
+
+	private final PastNoticePoolFragment fragment;
+
+	PastNoticePoolRetryListener(PastNoticePoolFragment f) {
+		fragment = f;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		fragment.loadData();
+	}
+}

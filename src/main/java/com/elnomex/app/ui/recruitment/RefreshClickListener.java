@@ -1,0 +1,20 @@
+package com.elnomex.app.ui.recruitment;
+
+import android.view.View;
+
+/**
+ * Refreshes the sliding menu only if one exists.
+ */
+final class RefreshClickListener implements View.OnClickListener {
+    final MainRecruitment recruitment;
+
+    RefreshClickListener(MainRecruitment recruitment) {
+        this.recruitment = recruitment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (recruitment.slidingMenu != null)
+            recruitment.slidingMenu.refresh();
+    }
+}

@@ -1,0 +1,43 @@
+package com.elnomex.app.ui.recruitment;
+
+import android.os.Message;
+
+import com.elnomex.app.company.AppContext;
+import com.elnomex.app.company.AppException;
+import com.elnomex.app.model.InterviewList;
+
+/**
+ * Loads the next talent-pool page in the background and posts the result to listHandler.
+ */
+final class RefreshThread extends Thread {
+    final TalentPoolFragment owner;
+
+    RefreshThread(TalentPoolFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        Message msg = new Message();
+        try {
+            AppContext appContext = (AppContext)owner.activity.getApplication();
+            int dataInBase = (owner.talentList != null)?owner.talentList.getPage()+1:1;
+            // With no login info, the last companyId is kept, which starts at -1.
+            if(null!=appContext.getLoginInfo())
+            	owner.companyId = appContext.getLoginInfo().getCompanyId();
+            InterviewList list = appContext.getTalentPool(dataInBase, owner.companyId,owner.listType);
+            if (list.isOk()) {
+                // A count of 0 or more never collides with the error codes -1 and -2.
+                msg.what = list.size();
+                msg.obj = list;
+            } else {
+                msg.what = -1;
+                msg.obj = list.getErrorMsg();
+            }
+        } catch (AppException e) {
+            msg.what = -2;
+            msg.obj = e;
+        }
+        owner.listHandler.sendMessage(msg);
+    }
+}

@@ -1,0 +1,32 @@
+package com.elnomex.app.ui.recruitment;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+
+import com.elnomex.app.company.AppException;
+import com.elnomex.app.util.Navigator;
+
+/**
+ * Shows the result of a reply; on success the account state is reset.
+ */
+final class ReplyResultHandler extends Handler {
+    final ApplyPoolFragment owner;
+
+    ReplyResultHandler(ApplyPoolFragment owner){
+        this.owner = owner;
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        if (msg.what == 0) {
+            owner.adapter.notifyDataSetChanged();
+            Navigator.showToast((Context) owner.activity, "意向回复成功");
+            ((MainRecruitment)owner.activity).resetAccount();
+        } else if (msg.what == -1) {
+            Navigator.showToast((Context) owner.activity, msg.obj + "");
+        } else if(msg.what == -2) {
+            ((AppException)msg.obj).showError(owner.activity);
+        }
+    }
+}

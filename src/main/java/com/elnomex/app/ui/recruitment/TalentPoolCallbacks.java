@@ -1,0 +1,38 @@
+package com.elnomex.app.ui.recruitment;
+
+import com.baidu.mobstat.f;
+import com.elnomex.app.ui.recruitment.talentpool.ResumePreviewFCActivity;
+import com.elnomex.app.util.Navigator;
+import com.elnomex.app.widget.FloatButtonListener;
+
+/**
+ * Float-button list callbacks: a row opens the resume preview, attach reloads, and detach opens
+ * the scanner.
+ */
+final class TalentPoolCallbacks implements FloatButtonListener {
+	final TalentPoolFragment owner;
+
+	TalentPoolCallbacks(TalentPoolFragment owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onScrollPosition(int position) {
+		// Opens the resume by its favorite number rather than its talent number.
+		String talentNo = owner.adapter.getRecord(position).getFavoriteNo();
+		ResumePreviewFCActivity.launchWithResume(owner.activity, talentNo, "", false,null);
+	}
+
+	@Override
+	public final void onAttach() {
+		owner.reload();
+	}
+
+	@Override
+	public final void onDetach() {
+		// Logs the float-button tap before opening the scanner.
+		f.a(owner.activity, "FloatClick", "点击浮动按钮");
+        Navigator.openCapture(owner.activity);
+	}
+
+}

@@ -1,0 +1,31 @@
+package com.elnomex.app.ui.recruitment.talentpool;
+
+import android.os.Message;
+
+import com.elnomex.app.company.AppException;
+
+/**
+ * Asks the server whether this talent's contact details may be viewed. The message is always sent,
+ * but when the check is not ok, what stays 0 and the handler ignores it.
+ */
+final class CheckContactThread extends Thread {
+	CheckContactThread(ResumePreviewFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	final ResumePreviewFragment fragment;
+
+	public final void run() {
+		Message msg = Message.obtain(fragment.messageHandler);
+		try {
+			if (this.fragment.appContext.lookContact(this.fragment.talentNo).isOk()) {
+				msg.what = 3;
+			}
+		} catch (AppException e) {
+			e.printStackTrace();
+			msg.what = -2;
+			msg.obj = e;
+		}
+		msg.sendToTarget();
+	}
+}

@@ -1,0 +1,48 @@
+package com.elnomex.app.ui.recruitment.talentpool;
+
+import android.os.Message;
+
+import com.elnomex.app.company.AppContext;
+import com.elnomex.app.model.InterviewDetail;
+
+//加载评价结果
+final class LoadEvaluationThread extends Thread
+{
+
+    /**
+     * Loads the saved evaluation for talentNo. Any exception is sent as -2 with the exception
+     * object.
+     */
+    public void run()
+    {
+        Message message = new Message();
+        try
+        {
+            InterviewDetail interviewdetail = ((AppContext)owner.activity.getApplication()).getEvaluation(owner.talentNo);
+            if(interviewdetail.isOk())
+            {
+                message.obj = interviewdetail;
+                // A negative result code on an OK response ends up in the error branches.
+                message.what = interviewdetail.getResultCode();
+            } else
+            {
+                message.what = -1;
+                message.obj = interviewdetail.getErrorText();
+            }
+        }
+        catch(Exception exception)
+        {
+            message.what = -2;
+            message.obj = exception;
+        }
+        owner.detailHandler.sendMessage(message);
+    }
+
+    LoadEvaluationThread(EvaluateFragment evaluatefragment)
+    {
+        super();
+        owner = evaluatefragment;
+    }
+
+    final EvaluateFragment owner;
+}

@@ -1,0 +1,44 @@
+package com.elnomex.app.ui.recruitment.talentpool;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.elnomex.app.model.MeetingInfo;
+
+import java.util.ArrayList;
+
+//职位选择监听器
+final class PositionSelectListener
+    implements AdapterView.OnItemSelectedListener
+{
+
+    /**
+     * Shows the recruiter row only when the selected position has recruits, and loads them into
+     * the recruiter spinner.
+     */
+    public void onItemSelected(AdapterView adapterview, View view, int i, long l)
+    {
+        ArrayList arraylist = ((MeetingInfo)owner.positionAdapter.getItem(i)).getRecruits();
+        if(arraylist.size() <= 0)
+        {
+            owner.recruiterLayout.setVisibility(View.GONE);
+        } else
+        {
+            owner.recruiterLayout.setVisibility(View.VISIBLE);
+            owner.recruiterAdapter.setItems(arraylist);
+            owner.recruiterAdapter.notifyDataSetChanged();
+        }
+    }
+
+    public void onNothingSelected(AdapterView adapterview)
+    {
+    }
+
+    PositionSelectListener(EvaluateFragment evaluatefragment)
+    {
+        super();
+        owner = evaluatefragment;
+    }
+
+    final EvaluateFragment owner;
+}

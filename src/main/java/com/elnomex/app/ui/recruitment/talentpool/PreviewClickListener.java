@@ -1,0 +1,27 @@
+package com.elnomex.app.ui.recruitment.talentpool;
+
+import android.view.View;
+
+final class PreviewClickListener
+    implements View.OnClickListener
+{
+
+    /**
+     * Saves the embedded evaluation fragment only when AppContext reports it is available.
+     */
+    public void onClick(View view)
+    {
+        if(activity.appContext.isAvailable())
+        {
+            activity.evaluateFragment.saveEvaluation();
+        }
+    }
+
+    PreviewClickListener(ResumePreviewFCActivity resumepreviewfcactivity)
+    {
+        super();
+        activity = resumepreviewfcactivity;
+    }
+
+    final ResumePreviewFCActivity activity;
+}

@@ -1,0 +1,26 @@
+package com.elnomex.app.ui.recruitment.talentpool;
+
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+
+final class PreviewMenuItemListener
+    implements PopupMenu.OnMenuItemClickListener
+{
+
+    /**
+     * No menu item is handled. It always returns false, so the click is not consumed.
+     */
+    public boolean onMenuItemClick(MenuItem menuitem)
+    {
+        menuitem.getItemId();
+        return false;
+    }
+
+    PreviewMenuItemListener(ResumePreviewFCActivity resumepreviewfcactivity)
+    {
+        super();
+        activity = resumepreviewfcactivity;
+    }
+
+    final ResumePreviewFCActivity activity;
+}

@@ -1,0 +1,23 @@
+package com.elnomex.app.ui.recruitment.talentpool;
+
+//添加动作重加载数据
+final class RetryRunnable
+    implements Runnable
+{
+
+    /**
+     * Retry runs the whole load again, including the evaluation fetch.
+     */
+    public void run()
+    {
+        owner.loadData();
+    }
+
+    RetryRunnable(EvaluateFragment evaluatefragment)
+    {
+        super();
+        owner = evaluatefragment;
+    }
+
+    final EvaluateFragment owner;
+}

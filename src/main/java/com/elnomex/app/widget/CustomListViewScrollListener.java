@@ -1,0 +1,71 @@
+package com.elnomex.app.widget;
+
+import android.widget.AbsListView;
+
+import com.elnomex.app.ui.receive.SessionListActivity;
+import com.elnomex.app.util.ActionCallback;
+import com.elnomex.app.util.Validator;
+
+final class CustomListViewScrollListener implements android.widget.AbsListView.OnScrollListener {
+
+	final CustomListView listView;
+
+	CustomListViewScrollListener(CustomListView recruitlistview) {
+		listView = recruitlistview;
+	}
+
+	@Override
+	public final void onScroll(AbsListView abslistview, int firstVisible,
+			int visibleCount, int totalCount) {
+		// Scroll figures are pushed to static SessionListActivity state and the host context is
+		// called on every scroll, so it must implement ActionCallback.
+		SessionListActivity.setPageStart(firstVisible);
+		SessionListActivity.setVisibleCount(visibleCount);
+		SessionListActivity.setLastCount(totalCount);
+		((ActionCallback) listView.getContext()).execute();
+
+		if (listView.dataProvider == null || listView.dataProvider.getCount() == 0) {
+			return;
+		}
+
+		boolean flag = false;
+		boolean flag1 = false;
+
+        try {
+            // Footer lookup errors are swallowed and leave the load flag false.
+            if (abslistview.getPositionForView(listView.footerView) == abslistview.getLastVisiblePosition()) {
+                flag1 = true;
+            }
+		} catch (Exception exception) {
+		}
+
+		int i = Validator.toIntSafely(listView.innerList.getTag());
+		// Loads more only when the footer is last visible and the list tag reads 1.
+		if (flag1 && i == 1) {
+			listView.startLoadMore();
+			listView.listener.onLoadStart();
+		}
+
+        // Assumes ten items per page.
+        listView.currentPage = firstVisible / 10;
+        if (listView.refreshLayout == null) {
+            return;
+        }
+
+		if (listView.innerList != null && listView.innerList.getChildCount() > 0) {
+			boolean flag2 = listView.innerList.getFirstVisiblePosition() == 0;
+			boolean flag3 = listView.innerList.getChildAt(0).getTop() == 0;
+			// Pull-to-refresh is enabled only when the list is scrolled exactly to its top.
+			if (flag2 && flag3) {
+				flag = true;
+			}
+		}
+
+        listView.refreshLayout.setEnabled(flag);
+	}
+
+	@Override
+	public final void onScrollStateChanged(AbsListView absListView, int state) {
+	}
+
+}

@@ -1,0 +1,158 @@
+package com.elnomex.app.widget;
+
+import android.content.Context;
+import android.os.Parcelable;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.elnomex.app.R;
+import com.elnomex.app.model.PagedResult;
+
+/**
+ * List with a load-more footer and a floating action button. Only the (Context, AttributeSet)
+ * constructor exists.
+ */
+public class CustomListViewWithFloatButton
+  extends LinearLayout
+{
+   ListAdapter adapter;
+   FloatButtonListener callback;
+  FloatingActionButton floatButton;
+   private View container;
+   private TextView footerText;
+   View footerView;
+   private ProgressBar footerProgress;
+   PagedResult pagedResult;
+
+   int position;
+  
+  public CustomListViewWithFloatButton(Context paramContext, AttributeSet paramAttributeSet)
+  {
+    super(paramContext, paramAttributeSet);
+    this.container = View.inflate(paramContext, R.layout.listwithfloatingbutton, null);
+    this.listView = ((ListView)this.container.findViewById(R.id.lwfb_listview));
+    // Fast scroll is on here, unlike CustomListView.
+    this.listView.setFastScrollEnabled(true);
+    this.footerView = View.inflate(paramContext, R.layout.listview_footer, null);
+    this.footerView.setClickable(false);
+    this.footerText = ((TextView)this.footerView.findViewById(R.id.listview_foot_more));
+    this.footerProgress = ((ProgressBar)this.footerView.findViewById(R.id.listview_foot_progress));
+    this.floatButton = ((FloatingActionButton)this.container.findViewById(R.id.lwfb_floating_action));
+    this.floatButton.setUp();
+    this.floatButton.refresh();
+    // These listener fields are declared further down. All field initializers run before the
+    // constructor body, so they are already non-null here.
+    this.floatButton.setOnClickListener(this.floatClickListener);
+    this.listView.setOnScrollListener(this.scrollListener);
+    this.listView.setOnItemClickListener(this.itemClickListener);
+    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+    addView(this.container, layoutParams);
+    // The footer is added before any setAdapter call, which older platform versions require.
+    this.listView.addFooterView(this.footerView);
+  }
+  
+  public final void setFloatIcon()
+  {
+    this.floatButton.setImageResource(R.drawable.ic_action_content);
+  }
+  
+  public final void removeFooter()
+  {
+    if ((this.footerView != null) && (this.listView != null)) {
+      this.listView.removeFooterView(this.footerView);
+    }
+  }
+  
+  public final void setAdapter(ListAdapter listAdapter)
+  {
+    this.adapter = listAdapter;
+    this.listView.setAdapter(listAdapter);
+  }
+  
+  public final void setCallback(FloatButtonListener floatButtonListener)
+  {
+    this.callback = floatButtonListener;
+  }
+  
+  // The list's tag holds the footer state: 1 load more, 2 loading, 3 all loaded
+  public final void showNoMore()
+  {
+    this.listView.setTag(Integer.valueOf(3));
+    this.footerText.setText("已加载全部");
+    // Unlike CustomListView, the footer is detached here. showLoadMore and showLoading do not
+    // re-add it.
+    this.listView.removeFooterView(this.footerView);
+  }
+  
+  public final void showLoadMore()
+  {
+    this.listView.setTag(Integer.valueOf(1));
+    this.footerText.setText("加载更多");
+  }
+  
+  public final void showLoading()
+  {
+    this.listView.setTag(Integer.valueOf(2));
+    this.footerText.setText("正在加载更多");
+    this.footerProgress.setVisibility(View.VISIBLE);
+  }
+  
+  public final void setLoadMoreListener(PagedResult pagedResult)
+  {
+    this.pagedResult = pagedResult;
+  }
+  
+  public final void clearDivider()
+  {
+    // A null divider removes the divider lines between rows.
+    this.listView.setDivider(null);
+  }
+  
+  // Approximate scroll offset of the list, assuming all rows share the first row's height
+  static int computeListScrollY(CustomListViewWithFloatButton button)
+  {
+    View childAt = button.listView.getChildAt(0);
+    // Example: first visible position 3, row height 120 and top -40 give 3*120+40 = 400. With no
+    // child laid out, the result is 0.
+    return childAt != null ? button.listView.getFirstVisiblePosition() * childAt.getHeight() - childAt.getTop() : 0;
+  }
+  
+   boolean floatButtonVisible = false;
+  private OnClickListener floatClickListener = new FloatButtonClickListener(this);
+  private AbsListView.OnScrollListener scrollListener = new FloatButtonScrollListener(this);
+  private AdapterView.OnItemClickListener itemClickListener = new FloatButtonItemClickListener(this);
+   int scrollPosition;
+  ListView listView;
+  
+  @Override
+  public Parcelable onSaveInstanceState()
+  {
+    Parcelable localParcelable = super.onSaveInstanceState();
+    CustomListViewWithFloatButton$SavedState localSavedState = new CustomListViewWithFloatButton$SavedState(localParcelable);
+    // Only scrollPosition is saved. floatButtonVisible starts as false again when the view is
+    // recreated.
+    localSavedState.scrollPosition = this.scrollPosition;
+    return localSavedState;
+  }
+  
+  @Override
+  public void onRestoreInstanceState(Parcelable paramParcelable)
+  {
+    // State from another source goes to the parent unchanged, and scrollPosition is left as it is.
+    if (!(paramParcelable instanceof CustomListViewWithFloatButton$SavedState))
+    {
+      super.onRestoreInstanceState(paramParcelable);
+      return;
+    }
+    CustomListViewWithFloatButton$SavedState localSavedState = (CustomListViewWithFloatButton$SavedState)paramParcelable;
+    this.scrollPosition = localSavedState.scrollPosition;
+    super.onRestoreInstanceState(localSavedState.getSuperState());
+  }
+}

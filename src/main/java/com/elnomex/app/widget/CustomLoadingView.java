@@ -1,0 +1,110 @@
+package com.elnomex.app.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import com.elnomex.app.R;
+import com.elnomex.app.company.AppException;
+
+/**
+ * Flipper child 0 is the content page, and child 1 is the message page.
+ */
+public class CustomLoadingView
+  extends LinearLayout
+{
+  Runnable retryAction;
+  private ViewFlipper flipper;
+  private TextView messageView;
+  private OnClickListener messageClickListener = new LoadingClickListener(this);
+  
+  public CustomLoadingView(Context paramContext, AttributeSet paramAttributeSet)
+  {
+    super(paramContext, paramAttributeSet);
+    // Inflating with a null root drops the layout's own size attributes. The match-parent params
+    // below replace them.
+    ViewFlipper localViewFlipper = (ViewFlipper)inflate(paramContext, R.layout.loading_view, null);
+    this.flipper = localViewFlipper;
+    TextView localTextView = (TextView)this.flipper.findViewById(R.id.message);
+    this.messageView = localTextView;
+    this.messageView.setOnClickListener(this.messageClickListener);
+    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, -1);
+    addView(this.flipper, localLayoutParams);
+  }
+  
+  public final void showContent()
+  {
+    this.flipper.setDisplayedChild(0);
+    this.flipper.setVisibility(View.VISIBLE);
+  }
+  
+  public final void showMessage(String message)
+  {
+    // The constant-first equals keeps a null message from throwing. The exact text "未登录" is
+    // swapped for the re-login prompt.
+    if ("未登录".equals(message)) {
+      message = "登录过期,点击重新登录";
+    }
+    this.messageView.setText(message);
+    this.flipper.setDisplayedChild(1);
+    this.flipper.setVisibility(View.VISIBLE);
+  }
+  
+  public final void showNoConnectMessage()
+  {
+    String message = getContext().getString(R.string.webview_no_connect);
+    // The swap only applies when the resource string is exactly "未登录".
+    if (message.equals("未登录")) {
+      message = "登录过期,点击重新登录";
+    }
+    this.messageView.setText(message);
+    this.flipper.setDisplayedChild(1);
+    this.flipper.setVisibility(View.VISIBLE);
+  }
+  
+  public final void showAccountError(Context context, AppException paramAppException)
+  {
+    String str = paramAppException.getErrorMessage(context);
+    showMessage(str);
+  }
+  
+  public final void hide()
+  {
+    setVisibility(View.GONE);
+  }
+  
+  public final void show()
+  {
+    setVisibility(View.VISIBLE);
+  }
+  
+  @Override
+  public boolean onTouchEvent(MotionEvent event)
+  {
+    // Every touch is consumed, so views underneath get none while this view is visible.
+    return true;
+  }
+  
+  public final void setRetryAction(Runnable paramRunnable)
+  {
+    this.retryAction = paramRunnable;
+  }
+  
+  public final String getMessageText()
+  {
+     String str = "";
+
+    // Only the flipper's visibility is checked. After hide(), which hides this outer view, the
+    // message text can still be returned.
+    int visibility = this.flipper.getVisibility();
+    int child = this.flipper.getDisplayedChild();
+    if ((visibility == View.VISIBLE) && (child == 1)) {
+      str = this.messageView.getText().toString();
+    }
+    return str;
+  }
+}

@@ -1,0 +1,34 @@
+package com.elnomex.app.widget;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+final class EditTextClearTouchListener implements View.OnTouchListener {
+
+    final EditTextWithClear editText;
+
+    EditTextClearTouchListener(EditTextWithClear edittext) {
+        editText = edittext;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent event) {
+        final EditTextWithClear edittextwithclear = editText;
+        if (edittextwithclear.getCompoundDrawables()[2] != null) {
+            if (event.getAction() == MotionEvent.ACTION_UP) {
+                // Counts as a clear tap only on release right of the clear icon's left edge, which
+                // sits inside the right padding.
+                boolean isInnerWidth = event.getX() > edittextwithclear.getWidth() - edittextwithclear.getPaddingRight() - editText.clearDrawable.getIntrinsicWidth();
+                if (isInnerWidth) {
+                    editText.setText("");
+                    editText.updateClearIcon();
+                    if (editText.clearListener != null) {
+                        editText.clearListener.onClear();
+                    }
+                }
+            }
+        }
+        // Returns false so the EditText still handles the touch normally.
+        return false;
+    }
+}

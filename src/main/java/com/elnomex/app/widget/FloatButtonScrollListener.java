@@ -1,0 +1,61 @@
+package com.elnomex.app.widget;
+
+import android.widget.AbsListView;
+import android.widget.BaseAdapter;
+
+import com.elnomex.app.util.ActionCallback;
+import com.elnomex.app.util.Validator;
+
+final class FloatButtonScrollListener implements android.widget.AbsListView.OnScrollListener {
+
+    final CustomListViewWithFloatButton listView;
+
+    FloatButtonScrollListener(CustomListViewWithFloatButton custom) {
+        listView = custom;
+    }
+
+    @Override
+    public final void onScroll(AbsListView abslistview, int firstVisible, int visibleCount, int totalCount) {
+        ((ActionCallback) listView.getContext()).execute();
+        if (listView.dataProvider == null || listView.dataProvider.getCount() == 0) {
+            return;
+        }
+
+        boolean isCount = false;
+        try {
+            isCount = abslistview.getPositionForView(listView.footerView) == abslistview.getLastVisiblePosition();
+        } catch (Exception exception) {
+        }
+
+        int i = Validator.toIntSafely(listView.innerList.getTag());
+        // Loads more only when the footer is last visible and the tag reads 1; the load then fires
+        // onAttach.
+        if (isCount && i == 1) {
+            listView.startLoadMore();
+            listView.listener.onAttach();
+        }
+
+        listView.currentPage = firstVisible / 10;
+        int offset = CustomListViewWithFloatButton.getScrollOffset(listView);
+        if (offset != listView.lastScrollOffset) {
+            // The button reacts only to a real change in offset, then records it.
+            if (offset > listView.lastScrollOffset) {
+                listView.floatButton.onScrolledDown();
+            } else if (offset < listView.lastScrollOffset) {
+                listView.floatButton.onScrolledUp();
+            }
+            listView.lastScrollOffset = offset;
+        }
+    }
+
+    @Override
+    public final void onScrollStateChanged(AbsListView abslistview, int state) {
+        // State 2 is a fling; the adapter refreshes once scrolling settles.
+        if (state == 2) {
+            listView.flinging = true;
+        } else {
+            listView.flinging = false;
+            ((BaseAdapter) listView.adapter).notifyDataSetChanged();
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package com.example.facedemo;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.elnomex.app.R;
+
+/**
+ * Lists a ChatPage with two row layouts, one for incoming and one for outgoing messages.
+ */
+public final class ChatAdapter extends BaseAdapter
+{
+
+    private ChatPage chatPage;
+    private Context context;
+    private LayoutInflater inflater;
+
+    public ChatAdapter(ChatActivity chatactivity, ChatPage chatpage)
+    {
+        inflater = LayoutInflater.from(chatactivity);
+        context = chatactivity;
+        chatPage = chatpage;
+    }
+
+    @Override
+    public final int getCount()
+    {
+        return chatPage.size();
+    }
+
+    @Override
+    public final Object getItem(int i)
+    {
+        return chatPage.getMessage(i);
+    }
+
+    @Override
+    public final long getItemId(int i)
+    {
+        return (long)i;
+    }
+
+    @Override
+    public final int getItemViewType(int i)
+    {
+        // The type keeps recycled rows on the matching layout, because getView reuses a view only
+        // with its tag.
+        return chatPage.getMessage(i).isIncoming() ? 0 : 1;
+    }
+
+    @Override
+    public final View getView(int i, View view, ViewGroup viewgroup)
+    {
+        ChatMessage chatmessage = chatPage.getMessage(i);
+        boolean flag = chatmessage.isIncoming();
+        ViewHolder viewholder;
+        if (view == null)
+        {
+            if (flag)
+            {
+                // Incoming messages use the right-hand layout.
+                view = inflater.inflate(R.layout.chatting_item_msg_text_right, null);
+            } else
+            {
+                view = inflater.inflate(R.layout.chatting_item_msg_text_left, null);
+            }
+            viewholder = new ViewHolder(this);
+            viewholder.timeView = (TextView)view.findViewById(R.id.tv_sendtime);
+            viewholder.contentView = (TextView)view.findViewById(R.id.tv_chatcontent);
+            view.setTag(viewholder);
+        } else
+        {
+            viewholder = (ViewHolder)view.getTag();
+        }
+        viewholder.timeView.setText(chatmessage.getDate());
+        viewholder.contentView.setText(chatmessage.getText());
+        return view;
+    }
+
+    @Override
+    public final int getViewTypeCount()
+    {
+        return 2;
+    }
+
+    public final void setChatPage(ChatPage chatpage)
+    {
+        // The caller must call notifyDataSetChanged afterwards.
+        chatPage = chatpage;
+    }
+}

@@ -1,0 +1,55 @@
+package com.example.facedemo;
+
+import android.os.Message;
+
+import com.elnomex.app.company.AppException;
+
+/**
+ * Fetches the next page of history and posts the result to historyHandler.
+ */
+final class LoadHistoryThread extends Thread
+{
+
+    final ChatActivity activity;
+
+    LoadHistoryThread(ChatActivity chatactivity)
+    {
+        activity = chatactivity;
+    }
+
+    @Override
+    public final void run()
+    {
+        Message message = Message.obtain(activity.historyHandler);
+        int i = 1;
+        try
+        {
+            // Next page number from the count of messages already loaded
+            if (activity.chatPage != null)
+            {
+                // Assumes 10 messages a page, e.g. 23 loaded gives page 3.
+                i = activity.chatPage.size() / 10 + 1;
+                activity.currentPage = i;
+            }
+            ChatPage chatpage = activity.appContext.getChatHistory(i, activity.sessionNo);
+            if (chatpage.isSuccess())
+            {
+                // A successful page puts its message count in what, which is 0 or more, so 0 rows
+                // still counts as success.
+                message.what = chatpage.size();
+                message.obj = chatpage;
+            } else
+            {
+                message.what = -1;
+                message.obj = chatpage.getMessage();
+            }
+        }
+        catch (AppException appexception)
+        {
+            appexception.printStackTrace();
+            message.what = -2;
+            message.obj = appexception;
+        }
+        message.sendToTarget();
+    }
+}

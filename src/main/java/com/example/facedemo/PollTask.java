@@ -1,0 +1,57 @@
+package com.example.facedemo;
+
+import android.os.Message;
+import android.os.SystemClock;
+
+import com.elnomex.app.company.AppException;
+import com.elnomex.app.model.SendStatus;
+
+/**
+ * Checks for new messages every 5 seconds while polling is true.
+ */
+final class PollTask
+    implements Runnable
+{
+
+    final ChatActivity activity;
+
+    PollTask(ChatActivity chatactivity)
+    {
+        activity = chatactivity;
+    }
+
+    @Override
+    public final void run()
+    {
+        while (activity.polling.booleanValue())
+        {
+            Message message = Message.obtain(activity.reloadHandler);
+            try
+            {
+                SendStatus sendstatus = activity.appContext.checkNewMessages(activity.sessionNo);
+                if (sendstatus.isSuccess() && sendstatus.getHasNew() > 0)
+                {
+                    message.what = 1;
+                } else
+                {
+                    // -1 covers both a failed check and no new messages; ReloadHandler acts only
+                    // on 1.
+                    message.what = -1;
+                }
+            }
+            catch (AppException appexception)
+            {
+                appexception.printStackTrace();
+                message.what = -2;
+                message.obj = appexception;
+            }
+            catch (Exception exception)
+            {
+                // Any other exception leaves what at its default 0, which ReloadHandler ignores.
+                exception.printStackTrace();
+            }
+            message.sendToTarget();
+            SystemClock.sleep(5000L);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.example.facedemo;
+
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AbsListView;
+
+/**
+ * Only the scroll state change is used.
+ */
+final class ScrollListener
+    implements android.widget.AbsListView.OnScrollListener
+{
+
+    final ChatActivity activity;
+
+    ScrollListener(ChatActivity chatactivity)
+    {
+        activity = chatactivity;
+    }
+
+    @Override
+    public final void onScroll(AbsListView abslistview, int i, int j, int k)
+    {
+    }
+
+    @Override
+    public final void onScrollStateChanged(AbsListView abslistview, int i)
+    {
+        // Hide the keyboard when the user starts scrolling by touch
+        if (i == 1)
+        {
+            ((InputMethodManager)activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.inputEdit.getWindowToken(), 0);
+        }
+    }
+}

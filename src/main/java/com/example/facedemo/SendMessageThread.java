@@ -1,0 +1,50 @@
+package com.example.facedemo;
+
+import android.os.Message;
+
+import com.elnomex.app.company.AppException;
+import com.elnomex.app.model.BaseResult;
+
+/**
+ * Sends one text message and posts the result to sendHandler.
+ */
+final class SendMessageThread extends Thread
+{
+
+    final ChatActivity activity;
+    private final String text;
+
+    SendMessageThread(ChatActivity chatactivity, String s)
+    {
+        activity = chatactivity;
+        text = s;
+    }
+
+    @Override
+    public final void run()
+    {
+        Message message = Message.obtain(activity.sendHandler);
+        try
+        {
+            BaseResult baseresult = activity.appContext.sendChatMessage(activity.talentNo, text, activity.sessionNo);
+            if (baseresult.isSuccess())
+            {
+                // 1 means success; -1 carries the server message text; -2 carries the
+                // AppException.
+                message.what = 1;
+                message.obj = baseresult;
+            } else
+            {
+                message.what = -1;
+                message.obj = baseresult.getMessage();
+            }
+        }
+        catch (AppException appexception)
+        {
+            appexception.printStackTrace();
+            message.what = -2;
+            message.obj = appexception;
+        }
+        message.sendToTarget();
+    }
+}
