@@ -151,6 +151,17 @@ public class ChatActivity extends BaseActivity
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data)
+    {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 101: LoginFCActivity logged in again after "未登录", so the history is loaded again.
+        if (resultCode == 101)
+        {
+            loadHistory();
+        }
+    }
+
+    @Override
     protected void onDestroy()
     {
         super.onDestroy();

@@ -21,6 +21,6 @@ final class ApplyPoolRejectConfirmListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View paramView) {
-        ApplyPoolAdapter.access$2400(this.parent.owner, this.candidate, ApplyPoolAdapter.TYPE_REJECT, this.position);
+        new UpdateApplyStateThread(this.parent.owner, this.candidate, ApplyPoolAdapter.TYPE_REJECT, this.position).start();
     }
 }

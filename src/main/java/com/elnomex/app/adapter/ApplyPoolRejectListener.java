@@ -24,9 +24,9 @@ final class ApplyPoolRejectListener implements View.OnClickListener {
     public final void onClick(View paramView) {
         MaterialDialog dialog = new MaterialDialog(this.owner.context, "婉拒操作", "是否婉拒\"" + this.candidate.getName() + "\"?");
         // The rejection starts only when the dialog is accepted.
-        dialog.setOnAcceptListener(new ApplyPoolRejectConfirmListener(this, this.candidate, this.position));
-        dialog.setAcceptText("确定");
-        dialog.setCancelText("取消");
+        dialog.setOnAcceptButtonClickListener(new ApplyPoolRejectConfirmListener(this, this.candidate, this.position));
+        dialog.setAcceptButtonText("确定");
+        dialog.setCancelButtonText("取消");
         dialog.show();
     }
 }

@@ -22,6 +22,6 @@ final class ApplyPoolRemoveConfirmListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View paramView) {
-        ApplyPoolAdapter.access$2300(this.parent.owner, this.candidate, this.position);
+        new RemoveApplyThread(this.parent.owner, this.candidate, this.position).start();
     }
 }

@@ -22,15 +22,15 @@ final class ApplyPoolRemoveListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View paramView) {
-        com.baidu.mobstat.f.a(this.owner.context, "ApplyPoolRemove", "点击收到简历删除按钮");
+        com.baidu.mobstat.StatService.onEvent(this.owner.context, "ApplyPoolRemove", "点击收到简历删除按钮");
         MaterialDialog dialog = new MaterialDialog(this.owner.context
                 , "删除操作"
                 , "是否从收到简历中删除\"" + this.candidate.getName() + "\"?");
 
         // The removal runs only when the dialog is accepted.
-        dialog.setOnAcceptListener(new ApplyPoolRemoveConfirmListener(this, this.candidate, this.position));
-        dialog.setAcceptText("确定");
-        dialog.setCancelText("取消");
+        dialog.setOnAcceptButtonClickListener(new ApplyPoolRemoveConfirmListener(this, this.candidate, this.position));
+        dialog.setAcceptButtonText("确定");
+        dialog.setCancelButtonText("取消");
         dialog.show();
     }
 }

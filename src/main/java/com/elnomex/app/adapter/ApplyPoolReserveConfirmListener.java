@@ -22,7 +22,7 @@ final class ApplyPoolReserveConfirmListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View paramView) {
-        ApplyPoolAdapter.access$2200(this.parent.owner, this.candidate);
-        ApplyPoolAdapter.access$2400(this.parent.owner, this.candidate, ApplyPoolAdapter.TYPE_RESERVE, this.position);
+        new FetchResumeThread(this.parent.owner, this.candidate).start();
+        new UpdateApplyStateThread(this.parent.owner, this.candidate, ApplyPoolAdapter.TYPE_RESERVE, this.position).start();
     }
 }

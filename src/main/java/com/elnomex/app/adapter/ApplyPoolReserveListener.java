@@ -24,9 +24,9 @@ final class ApplyPoolReserveListener implements View.OnClickListener {
     public final void onClick(View paramView) {
         MaterialDialog dialog = new MaterialDialog(this.owner.context, "预约操作", "是否添加\"" + this.candidate.getName() + "\"预约队列中?");
         // Accepting the dialog is the only way to go on to the reservation step.
-        dialog.setOnAcceptListener(new ApplyPoolReserveConfirmListener(this, this.candidate, this.position));
-        dialog.setAcceptText("确定");
-        dialog.setCancelText("取消");
+        dialog.setOnAcceptButtonClickListener(new ApplyPoolReserveConfirmListener(this, this.candidate, this.position));
+        dialog.setAcceptButtonText("确定");
+        dialog.setCancelButtonText("取消");
         dialog.show();
     }
 }

@@ -11,6 +11,7 @@ import com.elnomex.app.model.RecruitItem;
 import com.elnomex.app.util.Dictionaries;
 import com.elnomex.app.util.FormatUtils;
 import com.elnomex.app.util.StringUtils;
+import com.elnomex.app.util.Validator;
 
 import java.util.ArrayList;
 
@@ -81,7 +82,7 @@ public final class EvaluateRecruitAdapter
         else {
             salary = FormatUtils.formatPriceRange("","","面议");
         }
-        recruitViewHolder.salaryView.setText(StringUtils.formatSalary(context,salary));
+        recruitViewHolder.salaryView.setText(Validator.formatSalary(context,salary));
 
         // Hides the salary row when the formatted text equals exactly "月薪: 面议". A change to the
         // formatSalary output would stop this match and leave the row visible.

@@ -24,7 +24,7 @@ final class FetchResumeThread extends Thread {
     public final void run() {
         Message message = new Message();
         try {
-            BaseResult baseResult = this.owner.appContext.fetchResume(this.candidate.getTalentNo());
+            BaseResult baseResult = this.owner.appContext.appointInterview(this.candidate.getTalentNo());
             if (baseResult.isSuccess()) {
                 message.what = 0;
                 message.obj = baseResult;

@@ -12,9 +12,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.elnomex.app.R;
 import com.elnomex.app.company.AppContext;
 import com.elnomex.app.model.AppointmentItem;
@@ -136,7 +135,7 @@ public final class NoticePastAdapter extends BaseAdapter {
 		// 毕业院校
 		holder.collegeText.setText(notice.getCollege());
 		// 性别
-		String sex = FormatUtils.getLabelOrEmpty(notice.getSex());
+		String sex = FormatUtils.getTypeName(notice.getSex());
 		holder.sexText.setText("(" + sex + ")");
 		// 学历
 		String degree = Dictionaries.lookupLabel(Dictionaries.educationLevels, notice.getDegree());
@@ -164,8 +163,8 @@ public final class NoticePastAdapter extends BaseAdapter {
 		}
 		
 		// Bitmaps are requested as RGB_565, which uses two bytes per pixel instead of four.
-		d_2 op = new e_2().c().d().b().a().a(Bitmap.Config.RGB_565).e();
-		f_2.a().a(app.getAvatarUrl(notice.getTalentNo()), holder.avatarImage, op);
+		DisplayImageOptions op = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).build();
+		ImageLoader.getInstance().displayImage(app.getAvatarUrl(notice.getTalentNo()), holder.avatarImage, op);
 
 		// The listeners capture this row's position and item; they are rebuilt each time so a
 		// recycled row never acts on an earlier item.

@@ -12,9 +12,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.elnomex.app.R;
 import com.elnomex.app.company.AppContext;
 import com.elnomex.app.model.AppointmentItem;
@@ -126,7 +125,7 @@ public final class NoticeWaitAdapter extends BaseAdapter {
 		// 毕业院校
 		holder.collegeText.setText(notice.getCollege());
 		// 性别
-		String sex = FormatUtils.getLabelOrEmpty(notice.getSex());
+		String sex = FormatUtils.getTypeName(notice.getSex());
 		holder.sexText.setText("(" + sex + ")");
 		// 学历
 		String degree = Dictionaries.lookupLabel(Dictionaries.educationLevels, notice.getDegree());
@@ -149,7 +148,7 @@ public final class NoticeWaitAdapter extends BaseAdapter {
 		// The notice marker shows only on the first three rows, positions 0 to 2, and only while a
 		// current meeting exists with status 1; every other case hides it so recycled rows stay
 		// correct.
-		if ((this.app.getCurrentMeeting() != null) && (this.app.getCurrentMeeting().getStatus() == 1)) {
+		if ((this.app.getCurrentMeeting() != null) && (this.app.getCurrentMeeting().getInterview() == 1)) {
 			// 判断第一条数据
 			if (position == 0) {
 				holder.noticeView.setVisibility(View.VISIBLE);
@@ -166,8 +165,8 @@ public final class NoticeWaitAdapter extends BaseAdapter {
 		}
 
 		// Bitmaps are requested as RGB_565, which uses two bytes per pixel instead of four.
-		d_2 op = new e_2().c().d().b().a().a(Bitmap.Config.RGB_565).e();
-		f_2.a().a(this.app.getAvatarUrl(notice.getTalentNo()), holder.avatarImage, op);
+		DisplayImageOptions op = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).build();
+		ImageLoader.getInstance().displayImage(this.app.getAvatarUrl(notice.getTalentNo()), holder.avatarImage, op);
 
 		// The listeners capture this row's position and item; they are rebuilt each time so a
 		// recycled row never acts on an earlier item.

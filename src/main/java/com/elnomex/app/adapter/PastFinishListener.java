@@ -21,7 +21,7 @@ final class PastFinishListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Reports a click event for analytics before the dialog opens.
-		com.baidu.mobstat.f.a(this.adapter.context, "NoticePastFinish", "点击已过号页面项完成按钮");
+		com.baidu.mobstat.StatService.onEvent(this.adapter.context, "NoticePastFinish", "点击已过号页面项完成按钮");
 		MaterialDialog finishDialog = new MaterialDialog(this.adapter.context, "完成操作",
 				"是否完成\"" + this.notice.getPName() + "\"的面试?");
 		finishDialog.setOnAcceptButtonClickListener(new PastFinishConfirmListener(this, this.notice));

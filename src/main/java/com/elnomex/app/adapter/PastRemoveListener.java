@@ -23,7 +23,7 @@ final class PastRemoveListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Reports a click event for analytics before the dialog opens.
-		com.baidu.mobstat.f.a(this.adapter.context, "NoticePastRemove", "点击已过号页面项删除按钮");
+		com.baidu.mobstat.StatService.onEvent(this.adapter.context, "NoticePastRemove", "点击已过号页面项删除按钮");
 		MaterialDialog removeDialog = new MaterialDialog(this.adapter.context, "删除操作",
 				"是否从预约面试中删除\"" + this.notice.getPName() + "\"?");
 		removeDialog.setOnAcceptButtonClickListener(new PastRemoveConfirmListener(this, this.notice, this.position));

@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.b.a.b.DisplayImageOptions;
-import com.b.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.elnomex.app.R;
 import com.elnomex.app.model.InterviewDetail;
 import com.elnomex.app.model.InterviewList;
@@ -148,7 +148,7 @@ public final class TalentPoolAdapter extends BaseAdapter {
         }
 
         //{性别}
-        talentPoolViewHolder.sexView.setText("("+FormatUtils.getLabelOrEmpty(interviewDetail.getSex())+")");
+        talentPoolViewHolder.sexView.setText("("+FormatUtils.getTypeName(interviewDetail.getSex())+")");
         //{学历}
         String degree = interviewDetail.getDegree();
         talentPoolViewHolder.degreeView.setText("("+Dictionaries.lookupLabel(Dictionaries.educationLevels,degree)+")");
@@ -172,10 +172,10 @@ public final class TalentPoolAdapter extends BaseAdapter {
         //头像
         talentPoolViewHolder.avatarView.setTag(interviewDetail.getTalentNo());
         DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .c()
-                .d()
-                .b()
-                .a()
+                .resetViewBeforeLoading(true)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .build();
         ImageLoader.getInstance().

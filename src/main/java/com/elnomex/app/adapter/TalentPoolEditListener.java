@@ -22,7 +22,7 @@ final class TalentPoolEditListener
 
     @Override
     public final void onClick(View paramView) {
-        com.baidu.mobstat.f.a(this.adapter.context, "TalentPoolEdit", "点击人才库编辑按钮");
+        com.baidu.mobstat.StatService.onEvent(this.adapter.context, "TalentPoolEdit", "点击人才库编辑按钮");
         EvaluateActivity.launch(this.adapter.context, this.talent.getTalentNo());
     }
 }

@@ -27,14 +27,14 @@ final class TalentPoolRemoveListener
 
     @Override
     public final void onClick(View paramView) {
-        com.baidu.mobstat.f.a(this.adapter.context, "TalentPoolRemove", "点击人才库删除按钮");
+        com.baidu.mobstat.StatService.onEvent(this.adapter.context, "TalentPoolRemove", "点击人才库删除按钮");
         MaterialDialog dialog = new MaterialDialog(this.adapter.context
                 , "删除操作"
                 , "从人才库中删除\"" + this.talent.getPersonName() + "\"?");
         // Only accepting the dialog starts the removal; cancelling changes nothing.
-        dialog.setOnAcceptListener(new TalentPoolRemoveConfirmListener(this, this.talent, this.position));
-        dialog.setAcceptText("确定");
-        dialog.setCancelText("取消");
+        dialog.setOnAcceptButtonClickListener(new TalentPoolRemoveConfirmListener(this, this.talent, this.position));
+        dialog.setAcceptButtonText("确定");
+        dialog.setCancelButtonText("取消");
         dialog.show();
     }
 }

@@ -27,7 +27,7 @@ final class UpdateApplyStateThread extends Thread {
     public final void run() {
         Message message = new Message();
         try {
-            BaseResult baseResult = this.owner.appContext.updateApplyState(this.candidate.getApplylogNo(), type);
+            BaseResult baseResult = this.owner.appContext.replyApply(this.candidate.getApplylogNo(), type);
             if (baseResult.isSuccess()) {
                 message.what = 0;
                 message.obj = baseResult;

@@ -21,7 +21,7 @@ final class WaitFinishListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Reports a click event for analytics before the dialog opens.
-		com.baidu.mobstat.f.a(this.adapter.context, "NoticeWaitNext", "点击未面试页面项完成按钮");
+		com.baidu.mobstat.StatService.onEvent(this.adapter.context, "NoticeWaitNext", "点击未面试页面项完成按钮");
 		final MaterialDialog finishDialog = new MaterialDialog(this.adapter.context, "完成操作",
 				"是否完成\"" + this.notice.getPName() + "\"的面试?");
 		finishDialog.setOnAcceptButtonClickListener(new WaitFinishConfirmListener(this, this.notice));

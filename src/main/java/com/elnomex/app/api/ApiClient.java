@@ -3,7 +3,7 @@ package com.elnomex.app.api;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.baidu.mobstat.f;
+import com.baidu.mobstat.StatService;
 import com.example.facedemo.ChatPage;
 import com.elnomex.app.company.AppContext;
 import com.elnomex.app.company.AppException;
@@ -414,7 +414,7 @@ public final class ApiClient {
 	 */
 	public static LoginInfo login(AppContext appContext, String account,
 			String pwd) throws AppException {
-		f.a(appContext, "loginCompany", "招聘宝登录");
+		StatService.onEvent(appContext, "loginCompany", "招聘宝登录");
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("account", account);
 		params.put("password", pwd);
@@ -446,7 +446,7 @@ public final class ApiClient {
 	 */
 	public static CompanyInfo getCompanyDetail(AppContext appContext)
 			throws AppException {
-		f.a(appContext, "getCompanyDetail", "获取公司介绍");
+		StatService.onEvent(appContext, "getCompanyDetail", "获取公司介绍");
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("subCompany.unitNo", appContext.getUnitNo());
 
@@ -472,7 +472,7 @@ public final class ApiClient {
 	 */
 	public static RecruitDetail getRecruitDetail(AppContext appContext,
 			String recruitNo) throws AppException {
-		f.a(appContext, "getRecruitDetail", "获取职位介绍");
+		StatService.onEvent(appContext, "getRecruitDetail", "获取职位介绍");
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("recruit.recruitNo", recruitNo);
 
@@ -498,7 +498,7 @@ public final class ApiClient {
 	 */
 	public static BaseResult getLoginVerify(AppContext appContext)
 			throws AppException {
-		f.a(appContext, "EMlogin", "环信验证");
+		StatService.onEvent(appContext, "EMlogin", "环信验证");
 
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("userType", 2);
@@ -548,7 +548,7 @@ public final class ApiClient {
 	 */
 	public static VersionInfo checkVersion(AppContext appContext)
 			throws AppException {
-		f.a(appContext, "checkVersion", "更新软件");
+		StatService.onEvent(appContext, "checkVersion", "更新软件");
 
 		try {
 			// The version check sends the SeriesParams query fields and no session fields.
@@ -571,7 +571,7 @@ public final class ApiClient {
 	 */
 	public static BaseResult addFeedback(AppContext appContext, TextHolder text)
 			throws AppException {
-		f.a(appContext, "addFeedback", "意见反馈");
+		StatService.onEvent(appContext, "addFeedback", "意见反馈");
 		Map<String, Object> params = new HashMap<String, Object>();
 
 		params.put("globalId", appContext.getGlobalId());
@@ -600,13 +600,13 @@ public final class ApiClient {
 	 */
 	public static Resume getResumeDetail(AppContext appContext, String talentNo,
 			String talentDes, String resumeNo) throws AppException {
-		f.a(appContext, "getResumeDetailFC", "简历预览_公司");
+		StatService.onEvent(appContext, "getResumeDetailFC", "简历预览_公司");
 
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("talentNo", talentNo);
 		params.put("talentDes", talentDes);
 		params.put("resumeNo", resumeNo);
-		params.put("gUnitNo", appContext.getGlobalUnitNo());
+		params.put("gUnitNo", appContext.getUnitNo());
 		params.put("nUnitNo", appContext.getUnitNo());
 		params.put("sessionId", appContext.getSessionId());
 		String invokeUrl = ServerUrls.personDetailUrl;
@@ -631,7 +631,7 @@ public final class ApiClient {
 	 */
 	public static ChatPage getChatMessages(AppContext appContext, int pageNo,
 			String sessionNo) throws AppException {
-		f.a(appContext, "getChatMsg", "在线聊 消息列表");
+		StatService.onEvent(appContext, "getChatMsg", "在线聊 消息列表");
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("nUnitNo", appContext.getUnitNo());
 		params.put("sessionId", appContext.getSessionId());
@@ -663,7 +663,7 @@ public final class ApiClient {
 	 */
 	public static BaseResult sendChatMessage(AppContext appContext,
 			String talentNo, String msg, String sessionNo) throws AppException {
-		f.a(appContext, "getChatMsg", "在线聊 发送消息");
+		StatService.onEvent(appContext, "getChatMsg", "在线聊 发送消息");
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("nUnitNo", appContext.getUnitNo());
 		params.put("sessionId", appContext.getSessionId());
@@ -694,7 +694,7 @@ public final class ApiClient {
 	 */
 	public static SendStatus getChatNewCount(AppContext appContext,
 			String sessionNo) throws AppException {
-		f.a(appContext, "getChatNewCount", "在线聊  指定sessionNo是否有新消息");
+		StatService.onEvent(appContext, "getChatNewCount", "在线聊  指定sessionNo是否有新消息");
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("nUnitNo", appContext.getUnitNo());
 		params.put("sessionId", appContext.getSessionId());
@@ -723,7 +723,7 @@ public final class ApiClient {
 	 */
 	public static ChatSessionPage getSessionList(AppContext appContext,
 			int pageNo, int pageSize) throws AppException {
-		f.a(appContext, "getSessionList", "在线聊 会话列表");
+		StatService.onEvent(appContext, "getSessionList", "在线聊 会话列表");
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("nUnitNo", appContext.getUnitNo());
 		params.put("sessionId", appContext.getSessionId());
@@ -752,7 +752,7 @@ public final class ApiClient {
 	 */
 	public static BaseResult getNewNotice(AppContext appContext)
 			throws AppException {
-		f.a(appContext, "getNewNotice", "新消息");
+		StatService.onEvent(appContext, "getNewNotice", "新消息");
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("nUnitNo", appContext.getUnitNo());
 		params.put("sessionId", appContext.getSessionId());
@@ -778,7 +778,7 @@ public final class ApiClient {
 	 */
 	public static BaseResult deleteSessionList(AppContext appContext,
 			String sessionNo) throws AppException {
-		f.a(appContext, "deleteSessionList", "会话删除");
+		StatService.onEvent(appContext, "deleteSessionList", "会话删除");
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("nUnitNo", appContext.getUnitNo());
 		params.put("sessionId", appContext.getSessionId());
@@ -805,7 +805,7 @@ public final class ApiClient {
 	 */
 	public static BaseResult updateLists(AppContext appContext)
 			throws AppException {
-		f.a(appContext, "updateLists", "一键刷新");
+		StatService.onEvent(appContext, "updateLists", "一键刷新");
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("nUnitNo", appContext.getUnitNo());
 		String invokeUrl = ServerUrls.refreshRecruitsUrl;
@@ -829,7 +829,7 @@ public final class ApiClient {
 	 */
 	public static BaseResult delReceive(AppContext appContext,
 			String applylogNo) throws AppException {
-		f.a(appContext, "delReceive", "收到简历删除");
+		StatService.onEvent(appContext, "delReceive", "收到简历删除");
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("nUnitNo", appContext.getUnitNo());
 		params.put("sessionId", appContext.getSessionId());
@@ -857,7 +857,7 @@ public final class ApiClient {
 	 */
 	public static BaseResult sendRead(AppContext appContext, String applylogNo)
 			throws AppException {
-		f.a(appContext, "sendRead", "已阅");
+		StatService.onEvent(appContext, "sendRead", "已阅");
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("nUnitNo", appContext.getUnitNo());
 		params.put("sessionId", appContext.getSessionId());
@@ -885,7 +885,7 @@ public final class ApiClient {
 	 */
 	public static SendStatus getAllowLook(AppContext appContext,
 			String talentNo) throws AppException {
-		f.a(appContext, "getAllowLook", "能否查看联系方式");
+		StatService.onEvent(appContext, "getAllowLook", "能否查看联系方式");
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("talentNo", talentNo);
 		params.put("nUnitNo", appContext.getUnitNo());
@@ -913,7 +913,7 @@ public final class ApiClient {
 	 */
 	public static SendStatus getAllowChat(AppContext appContext, String talentNo)
 			throws AppException {
-		f.a(appContext, "getAllowLook", "能否在线聊");
+		StatService.onEvent(appContext, "getAllowLook", "能否在线聊");
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("talentNo", talentNo);
 		params.put("nUnitNo", appContext.getUnitNo());
@@ -942,7 +942,7 @@ public final class ApiClient {
 	 */
 	public static SendStatus reply(AppContext appContext, String talentNo,
 			int reply, String applylogNo) throws AppException {
-		f.a(appContext, "reply", "回复");
+		StatService.onEvent(appContext, "reply", "回复");
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("talentNo",talentNo);
 		params.put("nUnitNo", appContext.getUnitNo());
@@ -972,9 +972,9 @@ public final class ApiClient {
 	 */
 	public static InterviewList getEvaluateList(AppContext appContext,
 			int pageNo, int meetingNo, int recruitNo) throws AppException {
-		f.a(appContext, "getEvaluateList", "获取人才库");
+		StatService.onEvent(appContext, "getEvaluateList", "获取人才库");
 		Map<String, Object> params = new HashMap<String, Object>();
-		params.put("gUnitNo", appContext.getGlobalUnitNo());
+		params.put("gUnitNo", appContext.getUnitNo());
 		params.put("nUnitNo", appContext.getUnitNo());
 		params.put("sessionId", appContext.getSessionId());
 		params.put("nfrcMeetingType", appContext.getMeetingType());
@@ -1008,9 +1008,9 @@ public final class ApiClient {
 	 */
 	public static InterviewDetail getEvaluate(AppContext appContext,
 			String talentNo) throws AppException {
-		f.a(appContext, "getEvaluate", "获取人才评价");
+		StatService.onEvent(appContext, "getEvaluate", "获取人才评价");
 		Map<String, Object> params = new HashMap<String, Object>();
-		params.put("gUnitNo", appContext.getGlobalUnitNo());
+		params.put("gUnitNo", appContext.getUnitNo());
 		params.put("nUnitNo", appContext.getUnitNo());
 		params.put("sessionId", appContext.getSessionId());
 		params.put("nfrcMeetingType", appContext.getMeetingType());
@@ -1039,7 +1039,7 @@ public final class ApiClient {
 	 */
 	public static BaseResult updateEvaluate(AppContext appContext,
 			InterviewDetail detail) throws AppException {
-		f.a(appContext, "updateEvaluate", "更新人才评价");
+		StatService.onEvent(appContext, "updateEvaluate", "更新人才评价");
 		// The level and flag values are narrowed to short before sending. Values outside -32768 to
 		// 32767 wrap around.
 		short levels = (short) detail.getLevels();
@@ -1047,7 +1047,7 @@ public final class ApiClient {
 		short ifhire = (short) detail.getIfhire();
 
 		Map<String, Object> params = new HashMap<String, Object>();
-		params.put("gUnitNo", appContext.getGlobalUnitNo());
+		params.put("gUnitNo", appContext.getUnitNo());
 		params.put("nUnitNo", appContext.getUnitNo());
 		params.put("sessionId", appContext.getSessionId());
 		params.put("nfrcMeetingType", appContext.getMeetingType());
@@ -1091,13 +1091,13 @@ public final class ApiClient {
 	 */
 	public static ApplyLogPage getApplylogList(AppContext appContext,
 			int pageNo, int meetingNo, int recruitNo) throws AppException {
-		f.a(appContext, "getApplylogList", "获取应聘库");
+		StatService.onEvent(appContext, "getApplylogList", "获取应聘库");
 		Map<String, Object> params = new HashMap<String, Object>();
-		params.put("gUnitNo", appContext.getGlobalUnitNo());
+		params.put("gUnitNo", appContext.getUnitNo());
 		params.put("nUnitNo", appContext.getUnitNo());
 		params.put("sessionId", appContext.getSessionId());
 		// The meeting type is sent only while a current meeting is set.
-		if (appContext.getMeeting() != null) {
+		if (appContext.getCurrentMeeting() != null) {
 			params.put("nfrcMeetingType", appContext.getMeetingType());
 		}
 		params.put("pageNo", pageNo);
@@ -1127,7 +1127,7 @@ public final class ApiClient {
 	 */
 	public static MeetingPage getMeetingList(AppContext appContext, int pageNo)
 			throws AppException {
-		f.a(appContext, "getMeetingListFC", "人才库招聘会职位列表");
+		StatService.onEvent(appContext, "getMeetingListFC", "人才库招聘会职位列表");
 		final String invokeUrl = buildUrl(ServerUrls.jointAllUrl,
 				new PageParams(appContext, pageNo));
 
@@ -1150,7 +1150,7 @@ public final class ApiClient {
 	 */
 	public static BaseResult deleteEvaluate(AppContext appContext,
 			String talentNo) throws AppException {
-		f.a(appContext, "deleteEvaluate", "删除人才库人才");
+		StatService.onEvent(appContext, "deleteEvaluate", "删除人才库人才");
 		final String invokeUrl = buildUrl(ServerUrls.interviewDeleteUrl,
 				new TalentParams(appContext, talentNo));
 
@@ -1173,7 +1173,7 @@ public final class ApiClient {
 	 */
 	public static BaseResult deleteApplyTalent(AppContext appContext,
 			String applylogNo) throws AppException {
-		f.a(appContext, "deleteApplyTalent", "删除收到简历人才");
+		StatService.onEvent(appContext, "deleteApplyTalent", "删除收到简历人才");
 		final String invokeUrl = buildUrl(ServerUrls.gzzpApplyLogDelUrl,
 				new ApplylogParams(appContext, applylogNo));
 
@@ -1196,10 +1196,10 @@ public final class ApiClient {
 	 */
 	public static BaseResult replyApplyTalent(AppContext appContext,
 			String applylogNo, int reply) throws AppException {
-		f.a(appContext, "replyApplyTalent", "发送婉拒或同意标志");
+		StatService.onEvent(appContext, "replyApplyTalent", "发送婉拒或同意标志");
 		String invokeUrl = ServerUrls.gzzpApplyLogReplyUrl;
 		Map<String, Object> params = new HashMap<String, Object>();
-		params.put("gUnitNo", appContext.getGlobalUnitNo());
+		params.put("gUnitNo", appContext.getUnitNo());
 		params.put("nUnitNo", appContext.getUnitNo());
 		params.put("sessionId", appContext.getSessionId());
 		params.put("gzzpApplylog.applylogNo", applylogNo);
@@ -1227,10 +1227,10 @@ public final class ApiClient {
 	public static AppointmentList getCompanyAppointList(AppContext appContext,
 			int meetingNo, int state, int pageage, String name)
 			throws AppException {
-		f.a(appContext, "getCompanyAppointList", "获取企业预约列表");
+		StatService.onEvent(appContext, "getCompanyAppointList", "获取企业预约列表");
 		String invokeUrl = ServerUrls.appointmentsListUrl;
 		Map<String, Object> params = new HashMap<String, Object>();
-		params.put("gUnitNo", appContext.getGlobalUnitNo());
+		params.put("gUnitNo", appContext.getUnitNo());
 		params.put("nUnitNo", appContext.getUnitNo());
 		params.put("sessionId", appContext.getSessionId());
 		params.put("nfrcMeetingType", appContext.getMeetingType());
@@ -1258,7 +1258,7 @@ public final class ApiClient {
 	 */
 	public static RecruitPage getRecruitList(AppContext appContext)
 			throws AppException {
-		f.a(appContext, "getRecruitList", "收到简历-职位列表");
+		StatService.onEvent(appContext, "getRecruitList", "收到简历-职位列表");
 		String invokeUrl = ServerUrls.applyLogRecruitListUrl;
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("nUnitNo", appContext.getUnitNo());
@@ -1285,7 +1285,7 @@ public final class ApiClient {
 	 */
 	public static RecruitPage getRecruitList2(AppContext appContext)
 			throws AppException {
-		f.a(appContext, "getRecruitList2", "职位列表(正在发布)");
+		StatService.onEvent(appContext, "getRecruitList2", "职位列表(正在发布)");
 		String invokeUrl = ServerUrls.jobListUrl;
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("condition.unitNo", appContext.getUnitNo());
@@ -1312,7 +1312,7 @@ public final class ApiClient {
 	public static BaseResult invitePerson(AppContext appContext,
 			String inviteMsg, String recruitNo, String talentNo)
 			throws AppException {
-		f.a(appContext, "invite_person", "发送请求");
+		StatService.onEvent(appContext, "invite_person", "发送请求");
 		String invokeUrl = ServerUrls.invitePersonUrl;
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("subUnitNo", appContext.getSubUnitNo());
@@ -1340,7 +1340,7 @@ public final class ApiClient {
 	 */
 	public static MeetingPage getAppointmentList(AppContext appContext)
 			throws AppException {
-		f.a(appContext, "getAppointmentList", "招聘会参会列表");
+		StatService.onEvent(appContext, "getAppointmentList", "招聘会参会列表");
 		String invokeUrl = ServerUrls.applyLogInviteAddrUrl;
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("nUnitNo", appContext.getUnitNo());
@@ -1367,7 +1367,7 @@ public final class ApiClient {
 	public static ApplyLogPage getRecruitTalentList(AppContext appContext,
 			String recruitNo, int pageNo, int pageSize, int queryState)
 			throws AppException {
-		f.a(appContext, "getRecruitList", "收到简历-职位-人才列表");
+		StatService.onEvent(appContext, "getRecruitList", "收到简历-职位-人才列表");
 		String invokeUrl = ServerUrls.applyLogPersonListUrl;
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("nUnitNo", appContext.getUnitNo());
@@ -1399,7 +1399,7 @@ public final class ApiClient {
 	 */
 	public static BaseResult delFavorite(AppContext appContext, String favoriteNo)
 			throws AppException {
-		f.a(appContext, "delFavorite", "收藏删除");
+		StatService.onEvent(appContext, "delFavorite", "收藏删除");
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("nUnitNo", appContext.getUnitNo());
 		params.put("sessionId", appContext.getSessionId());
@@ -1427,7 +1427,7 @@ public final class ApiClient {
 	 */
 	public static SendStatus lookContact(AppContext appContext, String talentNo,
 			String password2) throws AppException {
-		f.a(appContext, "look_contact", "查看联系方式");
+		StatService.onEvent(appContext, "look_contact", "查看联系方式");
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("nUnitNo", appContext.getUnitNo());
 		params.put("sessionId", appContext.getSessionId());
@@ -1458,13 +1458,13 @@ public final class ApiClient {
 	 */
 	public static SendStatus addFavorite(AppContext appContext, String talentNo)
 			throws AppException {
-		f.a(appContext, "addFavorite", "收藏人才");
+		StatService.onEvent(appContext, "addFavorite", "收藏人才");
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("nUnitNo", appContext.getUnitNo());
 		params.put("sessionId", appContext.getSessionId());
 		params.put("globalId", appContext.getGlobalId());
 		params.put("talentNo", talentNo);
-		String invokeUrl = ServerUrls.addFavoritePersonUrl;
+		String invokeUrl = ServerUrls.favoritesPersonUrl;
 
 		try {
 			String responseOfString = postMultipart(appContext, invokeUrl,
@@ -1486,7 +1486,7 @@ public final class ApiClient {
 	 */
 	public static ApplyLogPage getFavoritesTalentList(AppContext appContext,
 			int pageNo, int pageSize) throws AppException {
-		f.a(appContext, "getFavoritesTalentList", "收藏-人才列表");
+		StatService.onEvent(appContext, "getFavoritesTalentList", "收藏-人才列表");
 		String invokeUrl = ServerUrls.favoritePersonListUrl;
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("nUnitNo", appContext.getUnitNo());
@@ -1514,7 +1514,7 @@ public final class ApiClient {
 	public static BaseResult updateAppointment(AppContext appContext,
 			int meetingNo, int state, String talentNo, int flag)
 			throws AppException {
-		f.a(appContext, "updateAppointmentFC", "企业更改个人状态");
+		StatService.onEvent(appContext, "updateAppointmentFC", "企业更改个人状态");
 		final String invokeUrl = buildUrl(ServerUrls.appointmentsUpdateUrl,
 				new MeetingStateParams(appContext, meetingNo, state, talentNo,
 						flag));
@@ -1539,7 +1539,7 @@ public final class ApiClient {
 	 */
 	public static BaseResult deleteAppointment(AppContext appContext,
 			int meetingNo) throws AppException {
-		f.a(appContext, "deleteAppointmentFC", "企业删除个人预约");
+		StatService.onEvent(appContext, "deleteAppointmentFC", "企业删除个人预约");
 		final String invokeUrl = buildUrl(ServerUrls.appointmentsDelUrl,
 				new AppointmentParams(appContext, meetingNo));
 
@@ -1563,13 +1563,13 @@ public final class ApiClient {
 	 */
 	public static BaseResult addAppointment(AppContext appContext,
 			String talentNo) throws AppException {
-		f.a(appContext, "addAppointmentFC", "企业筛选增加个人预约");
+		StatService.onEvent(appContext, "addAppointmentFC", "企业筛选增加个人预约");
 		final String invokeUrl = ServerUrls.appointmentsAddUrl;
 		Map<String, Object> params = new HashMap<String, Object>();
-		params.put("gUnitNo", appContext.getGlobalUnitNo());
+		params.put("gUnitNo", appContext.getUnitNo());
 		params.put("nUnitNo", appContext.getUnitNo());
 		// Requires a current meeting; getMeeting() is dereferenced without a check.
-		params.put("meetingNo", appContext.getMeeting().getMeetingNo());
+		params.put("meetingNo", appContext.getCurrentMeeting().getMeetingNo());
 		params.put("nfrcMeetingType", appContext.getMeetingType());
 		params.put("talentNo", talentNo);
 		params.put("sessionId", appContext.getSessionId());
@@ -1594,7 +1594,7 @@ public final class ApiClient {
 	 */
 	public static BaseResult updateMeetingState(AppContext appContext,
 			int state) throws AppException {
-		f.a(appContext, "updateMeetingStateFC", "企业更新招聘会状态");
+		StatService.onEvent(appContext, "updateMeetingStateFC", "企业更新招聘会状态");
 		final String invokeUrl = buildUrl(ServerUrls.jointUpdateUrl,
 				new InterviewParams(appContext, state));
 
@@ -1636,7 +1636,7 @@ public final class ApiClient {
 			int passGetMethod) throws AppException {
 		String invokeUrl = ServerUrls.getPassUrl;
 
-		f.a(appContext, "getPassword", "找回密码");
+		StatService.onEvent(appContext, "getPassword", "找回密码");
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("account", account);
 		params.put("passGetMethod", passGetMethod);
@@ -1658,7 +1658,7 @@ public final class ApiClient {
 	 */
 	public static BaseResult changePassword(AppContext appContext,
 			String oldPwd, String newPwd) throws AppException {
-		f.a(appContext, "changePassword", "修改密码");
+		StatService.onEvent(appContext, "changePassword", "修改密码");
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("globalId", appContext.getGlobalId());
 		params.put("sessionId", appContext.getSessionId());
@@ -1684,7 +1684,7 @@ public final class ApiClient {
 	 */
 	public static PersonPage getAccurate(AppContext appContext,
 			SearchCondition con, int pageNo, int pageSize) throws AppException {
-		f.a(appContext, "getAccurate", "精确搜索人才");
+		StatService.onEvent(appContext, "getAccurate", "精确搜索人才");
 
 		Map<String, Object> params = new HashMap<String, Object>();
 
@@ -1706,7 +1706,7 @@ public final class ApiClient {
 		params.put("condition.order", pageNo);
 		params.put("condition.keyWord", con.getKeyWord());
 
-		params.put("gUnitNo", appContext.getGlobalUnitNo());
+		params.put("gUnitNo", appContext.getUnitNo());
 		params.put("nUnitNo", appContext.getUnitNo());
 		params.put("sessionId", appContext.getSessionId());
 
@@ -1732,7 +1732,7 @@ public final class ApiClient {
 	 */
 	public static LoginInfo loginExpiryVerify(AppContext appContext)
 			throws AppException {
-		f.a(appContext, "loginExpriVerify", "登录是否过期验证");
+		StatService.onEvent(appContext, "loginExpriVerify", "登录是否过期验证");
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("sessionId", appContext.getSessionId());
 		params.put("globalId", appContext.getGlobalId());

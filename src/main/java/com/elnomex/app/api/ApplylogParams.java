@@ -10,7 +10,7 @@ final class ApplylogParams extends HashMap {
 	 * carry the number.
 	 */
 	ApplylogParams(AppContext appContext, String applylogNo) {
-		put("gUnitNo", appContext.getGUnitNo());
+		put("gUnitNo", appContext.getUnitNo());
 		put("nUnitNo", appContext.getNUnitNo());
 		put("sessionId", appContext.getSessionId());
 		put("gzzpApplylog.applylogNo", applylogNo);

@@ -9,7 +9,7 @@ import java.util.HashMap;
  */
 final class AppointmentParams extends HashMap {
 	AppointmentParams(AppContext appContext, int ap) {
-		put("gUnitNo", appContext.getGUnitNo());
+		put("gUnitNo", appContext.getUnitNo());
 		put("nUnitNo", appContext.getNUnitNo());
 		put("appointmentNo", ap);
 		put("sessionId", appContext.getSessionId());

@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 final class InterviewParams extends HashMap {
 	InterviewParams(AppContext appContext, int inte) {
-		put("gUnitNo", appContext.getGUnitNo());
+		put("gUnitNo", appContext.getUnitNo());
 		put("nUnitNo", appContext.getNUnitNo());
 		put("sessionId", appContext.getSessionId());
 		// The meeting number comes from the context's current meeting, so a meeting must be

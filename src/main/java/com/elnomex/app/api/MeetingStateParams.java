@@ -10,7 +10,7 @@ final class MeetingStateParams extends HashMap {
 	 * as Integer values.
 	 */
 	MeetingStateParams(AppContext appContext, int me, int ap, String ta, int sta) {
-		put("gUnitNo", appContext.getGUnitNo());
+		put("gUnitNo", appContext.getUnitNo());
 		put("nUnitNo", appContext.getNUnitNo());
 		put("sessionId", appContext.getSessionId());
 		put("meetingNo", me);

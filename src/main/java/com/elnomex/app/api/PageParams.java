@@ -10,7 +10,7 @@ import java.util.HashMap;
 final class PageParams extends HashMap {
 	PageParams(AppContext appContext, int pa) {
 		put("sessionId", appContext.getSessionId());
-		put("gUnitNo", appContext.getGUnitNo());
+		put("gUnitNo", appContext.getUnitNo());
 		put("nUnitNo", appContext.getNUnitNo());
 		put("pageNo", pa);
 	}

@@ -10,7 +10,7 @@ final class TalentParams extends HashMap {
 	 * talentNo string.
 	 */
 	TalentParams(AppContext appContext, String ta) {
-		put("gUnitNo", appContext.getGUnitNo());
+		put("gUnitNo", appContext.getUnitNo());
 		put("nUnitNo", appContext.getNUnitNo());
 		put("sessionId", appContext.getSessionId());
 		put("talentNo", ta);

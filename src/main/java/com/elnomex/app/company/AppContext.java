@@ -103,7 +103,7 @@ public class AppContext extends Application {
 	 * A single pool of at most 30 threads for the whole process. Extra tasks wait in the pool's
 	 * queue instead of starting more threads.
 	 */
-	public static ExecutorService threadPool = Executors.newFixedThreadPool(30);
+	public static ExecutorService executor = Executors.newFixedThreadPool(30);
 
 	public final Main getMainActivity() {
 		return mainActivity;
@@ -128,8 +128,8 @@ public class AppContext extends Application {
 			setConfigBoolean("push_notice_voice", true);
 			// The hours are stored as strings because isInPushHours parses them with
 			// Integer.valueOf.
-			setConfigString("push_notice_start_hour", "9");
-			setConfigString("push_notice_end_hour", "20");
+			setProperty("push_notice_start_hour", "9");
+			setProperty("push_notice_end_hour", "20");
 			setConfigBoolean("first_init_setting_21", true);
 		}
 
@@ -178,7 +178,7 @@ public class AppContext extends Application {
 	 * CacheCleaner stores. The first loop deletes only direct entries, and non-empty
 	 * subdirectories survive it.
 	 */
-	public final void clearCache() {
+	public final void clearAppCache() {
 		File f = getCacheDir();
 		if (f != null && f.exists() && f.isDirectory()) {
 			for (File item : f.listFiles()) {
@@ -272,7 +272,7 @@ public class AppContext extends Application {
 	/**
 	 * Returns null when the file is missing or cannot be read, so callers must handle null.
 	 */
-	public final Serializable loadObject(String file) {
+	public final Serializable readObject(String file) {
 		boolean flag = false;
 		Serializable ser = null;
 		File data = getFileStreamPath(file);
@@ -312,7 +312,7 @@ public class AppContext extends Application {
 	/**
 	 * ConfigStore commits synchronously, so these setters block the caller on disk I/O.
 	 */
-	public final void setConfigString(String key, String value) {
+	public final void setProperty(String key, String value) {
 		ConfigStore.getInstance(this).putString(key, value);
 	}
 
@@ -323,7 +323,7 @@ public class AppContext extends Application {
 	/**
 	 * Keys that were never set read back as "" and false, never null.
 	 */
-	public final String getConfigString(String key) {
+	public final String getProperty(String key) {
 		return ConfigStore.getInstance(this).getString2(key);
 	}
 
@@ -356,14 +356,14 @@ public class AppContext extends Application {
 		unitDes = loginInfo.getGUnitNoDes();
 		nUnitDes = loginInfo.getNUnitNoDes();
 		subUnitNo = loginInfo.getSubUnitNo();
-		setConfigString("globalIdFC", globalId);
-		setConfigString("sessionIdFC", sessionId);
-		setConfigString("gUnitNoFC", unitNo);
-		setConfigString("nUnitNoFC", nUnitNo);
-		setConfigString("usernameFC", username);
-		setConfigString("gUnitDes", unitDes);
-		setConfigString("nUnitDes", nUnitDes);
-		setConfigString("subUnitNo", subUnitNo);
+		setProperty("globalIdFC", globalId);
+		setProperty("sessionIdFC", sessionId);
+		setProperty("gUnitNoFC", unitNo);
+		setProperty("nUnitNoFC", nUnitNo);
+		setProperty("usernameFC", username);
+		setProperty("gUnitDes", unitDes);
+		setProperty("nUnitDes", nUnitDes);
+		setProperty("subUnitNo", subUnitNo);
 
 	}
 
@@ -404,8 +404,8 @@ public class AppContext extends Application {
 		Calendar c = Calendar.getInstance();
 		GregorianCalendar gc = (GregorianCalendar) c;
 		int chour = gc.get(GregorianCalendar.HOUR_OF_DAY);
-		int startHour = Integer.valueOf(getConfigString("push_notice_start_hour"));
-		int endHour = Integer.valueOf(getConfigString("push_notice_end_hour"));
+		int startHour = Integer.valueOf(getProperty("push_notice_start_hour"));
+		int endHour = Integer.valueOf(getProperty("push_notice_end_hour"));
 		if (chour >= startHour && chour <= endHour) {
 			return true;
 		}
@@ -417,9 +417,9 @@ public class AppContext extends Application {
 	}
 
 	public static Notification buildNotification(Context ctx, String title, String text, String ticker, Intent intent) {
-		Notification mNotification = new Notification(R.drawable.logo_50x50, ticker, System.currentTimeMillis());
-		PendingIntent contentIntent = PendingIntent.getActivity(ctx, 0, intent, 0);
-		mNotification.setLatestEventInfo(ctx, title, text, contentIntent);
+		PendingIntent contentIntent = PendingIntent.getActivity(ctx, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+		Notification mNotification = new Notification.Builder(ctx).setSmallIcon(R.drawable.logo_50x50).setTicker(ticker)
+				.setWhen(System.currentTimeMillis()).setContentTitle(title).setContentText(text).setContentIntent(contentIntent).build();
 		return mNotification;
 	}
 
@@ -427,31 +427,31 @@ public class AppContext extends Application {
 		return (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
 	}
 
-	public final MeetingPage getCompanyInfo() {
+	public final MeetingPage getMeetingPage() {
 		return companyInfo;
 	}
 
-	public final void setCompanyInfo(MeetingPage companyInfo) {
+	public final void setMeetingPage(MeetingPage companyInfo) {
 		this.companyInfo = companyInfo;
 	}
 
-	public final String getProfileTitle() {
+	public final String getMeetingType() {
 		return profileInfo != null ? profileInfo.getNfrcMeetingType() : "";
 	}
 
-	public final MeetingInfo getProfileInfo() {
+	public final MeetingInfo getCurrentMeeting() {
 		return profileInfo;
 	}
 
-	public final void setProfileInfo(MeetingInfo profileInfo) {
+	public final void setCurrentMeeting(MeetingInfo profileInfo) {
 		this.profileInfo = profileInfo;
 	}
 
-	public final RecruitItem getDetailInfo() {
+	public final RecruitItem getCurrentRecruit() {
 		return detailInfo;
 	}
 
-	public final void setDetailInfo(RecruitItem detailInfo) {
+	public final void setCurrentRecruit(RecruitItem detailInfo) {
 		this.detailInfo = detailInfo;
 	}
 
@@ -477,8 +477,20 @@ public class AppContext extends Application {
 
 	public String sessionId;
 	public String username;
+	// Counts shown by Main's menu (LoginInfo applyNum/favNum) and the unread chat badge.
+	public String favNum = "0";
+	public String applyNum = "0";
+	public int unreadCount;
 
-	public final LoginInfo loginByAccount(String username, String password) throws AppException {
+	public final String getCompanyName() {
+		return nUnitDes;
+	}
+
+	public final String getLoginStatus() {
+		return isLogin() ? "" : "未登录";
+	}
+
+	public final LoginInfo login(String username, String password) throws AppException {
 		return ApiClient.login(this, username, password);
 	}
 
@@ -494,60 +506,60 @@ public class AppContext extends Application {
 		clearLoginInfo();
 	}
 
-	public final BaseResult addFeedback(TextHolder data) throws AppException {
+	public final BaseResult sendFeedback(TextHolder data) throws AppException {
 		return ApiClient.addFeedback(this, data);
 	}
 
 	public final Resume getResume(String talentId, String WorkTimeType, String WorkYearType) throws AppException {
-		return ApiClient.getResume(this, talentId, WorkTimeType, WorkYearType);
+		return ApiClient.getResumeDetail(this, talentId, WorkTimeType, WorkYearType);
 	}
 
-	public final SendStatus getSendStatus(String talentId) throws AppException {
-		return ApiClient.getSendStatus(this, talentId);
+	public final SendStatus checkResume(String talentId) throws AppException {
+		return ApiClient.getAllowLook(this, talentId);
 	}
 
 	public final SendStatus getSessionSendStatus(String globalId) throws AppException {
-		return ApiClient.getSessionSendStatus(this, globalId);
+		return ApiClient.getAllowChat(this, globalId);
 	}
 
-	public final SendStatus sendMessage(String talentId, int sendType, String voice) throws AppException {
-		return ApiClient.sendMessage(this, talentId, sendType, voice);
+	public final SendStatus updateApplyLog(String talentId, int sendType, String voice) throws AppException {
+		return ApiClient.reply(this, talentId, sendType, voice);
 	}
 
-	public final InterviewList getInterviewList(int page_index, int page_size, int status) throws AppException {
-		return ApiClient.getInterviewList(this, page_index, page_size, status);
+	public final InterviewList getTalentPool(int page_index, int page_size, int status) throws AppException {
+		return ApiClient.getEvaluateList(this, page_index, page_size, status);
 	}
 
-	public final BaseResult deleteEvaluate(String applyId) throws AppException {
+	public final BaseResult removeTalent(String applyId) throws AppException {
 		return ApiClient.deleteEvaluate(this, applyId);
 	}
 
-	public final InterviewDetail getInterviewDetail(String applyId) throws AppException {
-		return ApiClient.getInterviewDetail(this, applyId);
+	public final InterviewDetail getEvaluation(String applyId) throws AppException {
+		return ApiClient.getEvaluate(this, applyId);
 	}
 
-	public final BaseResult saveInterview(InterviewDetail interviewDetail) throws AppException {
-		return ApiClient.saveInterview(this, interviewDetail);
+	public final BaseResult submitEvaluation(InterviewDetail interviewDetail) throws AppException {
+		return ApiClient.updateEvaluate(this, interviewDetail);
 	}
 
-	public final ApplyLogPage getApplyLog(int pageIndex, int pageSize, int status) throws AppException {
-		return ApiClient.getApplyLog(this, pageIndex, pageSize, status);
+	public final ApplyLogPage getApplyLogs(int pageIndex, int pageSize, int status) throws AppException {
+		return ApiClient.getApplylogList(this, pageIndex, pageSize, status);
 	}
 
-	public final BaseResult deleteApplyTalent(String talentId) throws AppException {
+	public final BaseResult removeApply(String talentId) throws AppException {
 		return ApiClient.deleteApplyTalent(this, talentId);
 	}
 
-	public final BaseResult setTalentStatus(String id, int status) throws AppException {
-		return ApiClient.setTalentStatus(this, id, status);
+	public final BaseResult retrievePassword(String id, int status) throws AppException {
+		return ApiClient.getPassword(this, id, status);
 	}
 
 	public final AppointmentList getAppointments(int pageIndex, int pageSize, int type) throws AppException {
-		return ApiClient.getAppointments(this, pageIndex, pageSize, type, "");
+		return ApiClient.getCompanyAppointList(this, pageIndex, pageSize, type, "");
 	}
 
 	public final AppointmentList getAppointments(int pageIndex, int pageSize, int type, String teltype) throws AppException {
-		return ApiClient.getAppointments(this, pageIndex, pageSize, type, teltype);
+		return ApiClient.getCompanyAppointList(this, pageIndex, pageSize, type, teltype);
 	}
 
 	public final RecruitPage getRecruitList() throws AppException {
@@ -558,66 +570,66 @@ public class AppContext extends Application {
 		return ApiClient.getRecruitList2(this);
 	}
 
-	public final BaseResult updateInfo(String infoId, String infoName, String value) throws AppException {
-		return ApiClient.updateInfo(this, infoId, infoName, value);
+	public final BaseResult sendResume(String infoId, String infoName, String value) throws AppException {
+		return ApiClient.invitePerson(this, infoId, infoName, value);
 	}
 
-	public final MeetingPage getAppointmentList() throws AppException {
+	public final MeetingPage getFairResult() throws AppException {
 		return ApiClient.getAppointmentList(this);
 	}
 
-	public final ApplyLogPage getApplyLog(String globalid, int type, int pageindex, int pagesize) throws AppException {
-		return ApiClient.getApplyLog(this, globalid, type, pageindex, pagesize);
+	public final ApplyLogPage getApplyLogPage(String globalid, int type, int pageindex, int pagesize) throws AppException {
+		return ApiClient.getRecruitTalentList(this, globalid, type, pageindex, pagesize);
 	}
 
-	public final ApplyLogPage getApplyLogs(int pageindex, int pagesize) throws AppException {
-		return ApiClient.getApplyLogs(this, pageindex, pagesize);
+	public final ApplyLogPage getFavoritePage(int pageindex, int pagesize) throws AppException {
+		return ApiClient.getFavoritesTalentList(this, pageindex, pagesize);
 	}
 
 	public final SendStatus addFavorite(String id) throws AppException {
 		return ApiClient.addFavorite(this, id);
 	}
 
-	public final SendStatus checkSend(String talentId, String sendType) throws AppException {
-		return ApiClient.checkSend(this, talentId, sendType);
+	public final SendStatus lookContact(String talentId, String sendType) throws AppException {
+		return ApiClient.lookContact(this, talentId, sendType);
 	}
 
-	public final BaseResult delFavorite(String id) throws AppException {
+	public final BaseResult deleteFavorite(String id) throws AppException {
 		return ApiClient.delFavorite(this, id);
 	}
 
-	public final BaseResult replyApplyLog(int pageIndex, int pageSize, String id, int type) throws AppException {
-		return ApiClient.replyApplyLog(this, pageIndex, pageSize, id, type);
+	public final BaseResult updateAppointmentState(int pageIndex, int pageSize, String id, int type) throws AppException {
+		return ApiClient.updateAppointment(this, pageIndex, pageSize, id, type);
 	}
 
-	public final BaseResult removeApplyLog(int dataType) throws AppException {
-		return ApiClient.removeApplyLog(this, dataType);
+	public final BaseResult deleteAppointment(int dataType) throws AppException {
+		return ApiClient.deleteAppointment(this, dataType);
 	}
 
-	public final BaseResult addAppointment(String json) throws AppException {
+	public final BaseResult appointInterview(String json) throws AppException {
 		return ApiClient.addAppointment(this, json);
 	}
 
-	public final BaseResult markRead(int unitlotExpNo) throws AppException {
-		return ApiClient.markRead(this, unitlotExpNo);
+	public final BaseResult changeMeetingState(int unitlotExpNo) throws AppException {
+		return ApiClient.updateMeetingState(this, unitlotExpNo);
 	}
 
 	public final MeetingPage getMeetingPage(int eventNo) throws AppException {
-		return ApiClient.getMeetingPage(this, eventNo);
+		return ApiClient.getMeetingList(this, eventNo);
 	}
 
 	public final Bitmap getCompanyQrCode(String dataType) throws AppException {
 		return ApiClient.getCompanyQrCode(this, dataType);
 	}
 
-	public final String getTalentUrl(String talentNo) {
+	public final String getAvatarUrl(String talentNo) {
 		// Carries the current session in the query. After clearLoginInfo the ids are empty
 		// strings.
 		return ServerUrls.companyPhotoDownloadUrl + "?sessionId=" + this.sessionId + "&talentNo=" + talentNo + "&nUnitNo=" + nUnitNo + "&globalId=" + globalId;
 
 	}
 
-	public final String getUnitTag() {
+	public final String getQrContent() {
 		// Needs profileInfo to be set, otherwise it throws NullPointerException. Example: meeting
 		// 12, unit "U1" and description "Hall" give "GZZP-12-U1-Hall".
 		return "GZZP-" + profileInfo.getMeetingNo() + "-" + unitNo + "-" + unitDes;
@@ -628,7 +640,7 @@ public class AppContext extends Application {
 	 * occurrence of that same marker. "/c/" is checked first. Example: ".../c/12_34" gives {"12",
 	 * "34"}. Returns null for null input, other hosts, or when neither marker is present.
 	 */
-	public static String[] parseJobUrl(String websiteUrl) {
+	public static String[] parseScanResult(String websiteUrl) {
 		String id = null;
 		if (websiteUrl != null && websiteUrl.contains("http://3g.recruit.example/")) {
 			if (websiteUrl.contains("/c/")) {
@@ -644,24 +656,24 @@ public class AppContext extends Application {
 		return null;
 	}
 
-	public final BaseResult setRecruitStatus(String applyId, int status) throws AppException {
-		return ApiClient.setRecruitStatus(this, applyId, status);
+	public final BaseResult replyApply(String applyId, int status) throws AppException {
+		return ApiClient.replyApplyTalent(this, applyId, status);
 	}
 
-	public final BaseResult updateRecruit(String inviteid, String json) throws AppException {
-		return ApiClient.updateRecruit(this, inviteid, json);
+	public final BaseResult changePassword(String inviteid, String json) throws AppException {
+		return ApiClient.changePassword(this, inviteid, json);
 	}
 
-	public final PersonPage searchPersons(SearchCondition condition, int currentPageIndex, int currentCount)
+	public final PersonPage searchTalents(SearchCondition condition, int currentPageIndex, int currentCount)
 			throws AppException {
-		return ApiClient.searchPersons(this, condition, currentPageIndex, currentCount);
+		return ApiClient.getAccurate(this, condition, currentPageIndex, currentCount);
 	}
 
 	/**
 	 * Every element must be a SearchCondition, or a ClassCastException is thrown. Null or empty
 	 * input gives an empty array, never null.
 	 */
-	public static String[] buildQueries(ArrayList conditions) {
+	public static String[] buildHistoryItems(ArrayList conditions) {
 		String[] querys;
 
 		if (conditions != null && conditions.size() > 0) {
@@ -682,20 +694,20 @@ public class AppContext extends Application {
 		EMChatManager.getInstance().login(userName, "YOUR_CHAT_PASSWORD", new LoginCallback(this));
 	}
 
-	public final ChatPage getChatPage(int allUnitNo, String searchkey) throws AppException {
-		return ApiClient.getChatPage(this, allUnitNo, searchkey);
+	public final ChatPage getChatHistory(int allUnitNo, String searchkey) throws AppException {
+		return ApiClient.getChatMessages(this, allUnitNo, searchkey);
 	}
 
-	public final BaseResult saveResume(String fullName, String sex, String workYear) throws AppException {
-		return ApiClient.saveResume(this, fullName, sex, workYear);
+	public final BaseResult sendChatMessage(String fullName, String sex, String workYear) throws AppException {
+		return ApiClient.sendChatMessage(this, fullName, sex, workYear);
 	}
 
-	public final SendStatus getSession(String globalId) throws AppException {
-		return ApiClient.getSession(this, globalId);
+	public final SendStatus checkNewMessages(String globalId) throws AppException {
+		return ApiClient.getChatNewCount(this, globalId);
 	}
 
-	public final ChatSessionPage getChatSessions(int pageIndex, int pageSize) throws AppException {
-		return ApiClient.getChatSessions(this, pageIndex, pageSize);
+	public final ChatSessionPage getSessionList(int pageIndex, int pageSize) throws AppException {
+		return ApiClient.getSessionList(this, pageIndex, pageSize);
 	}
 
 	public final BaseResult updateLists() throws AppException {
@@ -707,18 +719,18 @@ public class AppContext extends Application {
 	}
 
 	public final BaseResult deleteSession(String id) throws AppException {
-		return ApiClient.deleteSession(this, id);
+		return ApiClient.deleteSessionList(this, id);
 	}
 
 	public final BaseResult sessionAllowSend(String globalId) throws AppException {
-		return ApiClient.sessionAllowSend(this, globalId);
+		return ApiClient.sendRead(this, globalId);
 	}
 
 	public final BaseResult deleteMessage(String id) throws AppException {
-		return ApiClient.deleteMessage(this, id);
+		return ApiClient.delReceive(this, id);
 	}
 
-	public final CompanyInfo getCompanyDetail() throws AppException {
+	public final CompanyInfo fetchCompanyInfo() throws AppException {
 		return ApiClient.getCompanyDetail(this);
 	}
 
@@ -729,7 +741,7 @@ public class AppContext extends Application {
 	/**
 	 * Scans all installed packages for an exact package-name match and stops at the first hit.
 	 */
-	public final boolean isWeChatInstalled() {
+	public final boolean isWechatInstalled() {
 		boolean wxAppInstall = false;
 		final PackageManager packageManager = getPackageManager();
 		final List<PackageInfo> pinfo = packageManager.getInstalledPackages(0);

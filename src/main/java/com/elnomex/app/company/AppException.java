@@ -178,12 +178,12 @@ public final class AppException extends Exception implements Thread.UncaughtExce
 		// 自定义异常处理
 		if (ex != null) {
 			AccountManager.getInstance();
-			Context context = AccountManager.currentContext();
+			Context context = AccountManager.currentActivity();
 			if (context != null) {
 				// Assumes the application object is an AppContext; any other type throws
 				// ClassCastException here.
 				PackageInfo pinfo = ((AppContext) context.getApplicationContext())
-						.getPackageInfo();
+						.getPackageInfo2();
 				StringBuffer sb = new StringBuffer();
 				sb.append("Version: " + pinfo.versionName + "("
 						+ pinfo.versionCode + ")\n");

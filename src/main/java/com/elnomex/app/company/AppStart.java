@@ -77,13 +77,13 @@ public class AppStart extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        com.baidu.mobstat.f.a(this);
+        com.baidu.mobstat.StatService.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.baidu.mobstat.f.b(this);
+        com.baidu.mobstat.StatService.onPause(this);
     }
 
 }

@@ -135,7 +135,7 @@ public class Main extends FragmentActivity implements View.OnClickListener, Acti
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		AccountManager.init();
+		AccountManager.getInstance();
 		AccountManager.bind(this);
 		setContentView(R.layout.main);
 		UpdateManager.getInstance().init(this, false);
@@ -205,7 +205,7 @@ public class Main extends FragmentActivity implements View.OnClickListener, Acti
 		avatarView = (SmartImageView) findViewById(R.id.main_avatar);
 		accountInput = (EditText) findViewById(R.id.main_account);
 		accountInput.addTextChangedListener(new MainAccountTextWatcher(this));
-		accountInput.setText(appContext.getPreference("account"));
+		accountInput.setText(appContext.getProperty("account"));
 		passwordInput = (EditText) findViewById(R.id.main_password);
 		passwordInput.addTextChangedListener(new MainPasswordTextWatcher(this));
 		autoLoginCheck = (CheckBox) findViewById(R.id.auto_login);
@@ -249,6 +249,7 @@ public class Main extends FragmentActivity implements View.OnClickListener, Acti
 		ViewTreeObserver vto = mainRightView.getViewTreeObserver();
 		vto.addOnGlobalLayoutListener(new MainLayoutListener(this));
 		choseUrlButton = (Button) findViewById(R.id.right_bt_chose);
+		choseUrlButton.setOnClickListener(this);
 
 		Navigator.startCoreService(this);
 		refreshLoginState();
@@ -301,7 +302,13 @@ public class Main extends FragmentActivity implements View.OnClickListener, Acti
 		AppContext.executor.submit(new TokenCheckTask(main));
 	}
 
-	final void logout2() {
+	// After a login the content is shown and the current fragment rebuilt with the new session.
+	static void refreshMenu(Main main) {
+		main.slidingMenu.showContent();
+		main.showCurrentFragment();
+	}
+
+	public final void logout2() {
 		if (EMChat.getInstance().isLoggedIn()) {
 			// logout huanxin
 			EMChatManager.getInstance().logout();
@@ -466,12 +473,12 @@ public class Main extends FragmentActivity implements View.OnClickListener, Acti
 	}
 
 	final void refreshLoginState() {
-		if (this.appContext.isLoggedIn()) {
+		if (this.appContext.isLogin()) {
 			this.loginSwitcher.setDisplayedChild(1);
 			this.logoutButton.setVisibility(View.VISIBLE);
 			this.usernameView.setText(this.appContext.getUsername());
-			this.receiveCountView.setText(this.appContext.receiveCount);
-			this.talentCountView.setText(this.appContext.talentCount);
+			this.receiveCountView.setText(this.appContext.applyNum);
+			this.talentCountView.setText(this.appContext.favNum);
 			showLoginView.setVisibility(View.GONE);
 			manIcon.setVisibility(View.VISIBLE);
 			this.updateChatBadge();
@@ -508,7 +515,7 @@ public class Main extends FragmentActivity implements View.OnClickListener, Acti
 	protected void onResume() {
 		super.onResume();
 		StatService.onResume(this);
-		if (this.appContext.isLoggedIn()) {
+		if (this.appContext.isLogin()) {
 			new MainLoadThread(this).start();
 		}
 		this.refreshLoginState();
@@ -545,19 +552,19 @@ public class Main extends FragmentActivity implements View.OnClickListener, Acti
 					UpdateManager.getInstance().cancel();
 				}
 				// Without auto login enabled, stored login info is cleared on exit.
-				if (!this.appContext.getBooleanPref("auto_login")) {
+				if (!this.appContext.getConfigBoolean("auto_login")) {
 					this.appContext.clearLoginInfo();
 				}
 				this.finish();
 
-				AccountManager.init();
+				AccountManager.getInstance();
 				AccountManager.exitApp((Context) this);
 			}
 			consumed = true;
 		} else if (keyCode == KeyEvent.KEYCODE_MENU) {
 			StatService.onEvent(this.appContext, "kMshowQAGrid", "菜单键显示底栏");
 			GridMenuItemDetail detail = this.actionMenu.getDetail();
-			if (((AppContext) this.getApplication()).isLoggedIn()) {
+			if (((AppContext) this.getApplication()).isLogin()) {
 				detail.title = getString(R.string.greengroid_action_logout);
 			} else {
 				detail.title = getString(R.string.greengroid_action_login);
@@ -588,7 +595,7 @@ public class Main extends FragmentActivity implements View.OnClickListener, Acti
 	protected void onDestroy() {
 		super.onDestroy();
 		this.unregisterReceiver(netReceiver);
-		AccountManager.init();
+		AccountManager.getInstance();
 		AccountManager.unbind(this);
 		ActionGridHelper.release(this.getApplicationContext());
 	}

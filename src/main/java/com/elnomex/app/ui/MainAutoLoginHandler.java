@@ -26,11 +26,11 @@ final class MainAutoLoginHandler extends Handler {
             mainActivity.appContext.applyNum = loginInfo.getApplyNum();
             mainActivity.refreshLoginState();
         } else if (msg.what == -1) {
-            if (mainActivity.appContext.isAutoLogin()) {
-                final String account = mainActivity.appContext.getString("account");
-                final String password = mainActivity.appContext.getString("password");
+            if (mainActivity.appContext.getConfigBoolean("auto_login")) {
+                final String account = mainActivity.appContext.getProperty("account");
+                final String password = mainActivity.appContext.getProperty("password");
                 mainActivity.clearSession();
-                mainActivity.appContext.clearCredentials();
+                mainActivity.appContext.clearLoginInfo();
                 if (Validator.noneBlank(new String[] { account, password })) {
                     mainActivity.loadingDialog.setMessage("登录中...");
                     mainActivity.login(account, HexXorUtil.decrypt(password));

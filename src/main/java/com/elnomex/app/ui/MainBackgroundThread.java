@@ -14,7 +14,7 @@ final class MainBackgroundThread extends Thread {
     @Override
     public final void run() {
         try {
-            mainActivity.appContext.preload();
+            mainActivity.appContext.refreshSession();
         } catch (AppException e) {
         }
     }

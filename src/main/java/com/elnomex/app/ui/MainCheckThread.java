@@ -16,7 +16,7 @@ final class MainCheckThread implements Runnable {
     public final void run() {
         Message msg = Message.obtain(this.mainActivity.stateHandler);
         try {
-            if (mainActivity.appContext.checkSession().isSuccess()) {
+            if (mainActivity.appContext.updateLists().isSuccess()) {
                 msg.what = 1;
             } else {
                 msg.what = -1;

@@ -33,7 +33,7 @@ public class MainCompany extends FragmentActivity implements View.OnClickListene
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		AccountManager.init();
+		AccountManager.getInstance();
 		AccountManager.bind(this);
 		setContentView(R.layout.activity_main_company);
 		appContext = (AppContext) this.getApplication();
@@ -56,7 +56,7 @@ public class MainCompany extends FragmentActivity implements View.OnClickListene
 	protected final void resetLoginForm() {
 		MainRecruitment.launch(this, appContext.getUsername());
 		loginButton.setText(R.string.login_login_btn_title);
-		passwordView.getEditText().setText("");
+		passwordView.getInputView().setText("");
 	}
 
 	@Override
@@ -64,8 +64,8 @@ public class MainCompany extends FragmentActivity implements View.OnClickListene
 		switch (view.getId()) {
 		case R.id.main_company_login:
 
-			String companyAccount = this.usernameView.getText().trim();
-			String companyPassword = this.passwordView.getText().trim();
+			String companyAccount = this.usernameView.getUserName().trim();
+			String companyPassword = this.passwordView.getPassword().trim();
 			// Both trimmed fields must be non-blank, otherwise only a toast is shown.
 			if (!Validator.anyBlank(new String[] { companyAccount, companyPassword })) {
 				if (this.inputMethodManager != null) {

@@ -29,14 +29,14 @@ final class MainCompanyLoginThread extends Thread {
                 message.what = 1;
                 message.obj = loginInfo;
                 if (companyActivity.autoLoginCheck.isChecked()) {
-                    companyActivity.appContext.putBoolean("auto_login", true);
-                    companyActivity.appContext.putString("useraccFC", account);
-                    companyActivity.appContext.putString("userpdFC", HexXorUtil.encrypt(password));
+                    companyActivity.appContext.setConfigBoolean("auto_login", true);
+                    companyActivity.appContext.setProperty("useraccFC", account);
+                    companyActivity.appContext.setProperty("userpdFC", HexXorUtil.encrypt(password));
                 } else {
-                    companyActivity.appContext.putBoolean("auto_login", false);
+                    companyActivity.appContext.setConfigBoolean("auto_login", false);
                 }
             } else {
-                companyActivity.appContext.clearCredentials();
+                companyActivity.appContext.clearLoginInfo();
                 message.what = -1;
                 message.obj = loginInfo.getMessage();
             }

@@ -20,8 +20,8 @@ final class MainLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
 
     @Override
     public final void onGlobalLayout() {
-        if (Main.isViewVisible(mainActivity.mainRightView)) {
-            if (!mainActivity.appContext.isAutoLogin()) {
+        if (Main.isKeyboardShown(mainActivity.mainRightView)) {
+            if (!mainActivity.appContext.getConfigBoolean("auto_login")) {
                 mainActivity.slideAnimation = new AnimationSet(true);
                 ScaleAnimation scaleAnimation = new ScaleAnimation(1.0F, 0.1F, 1.0F, 0.1F, 1, 0.5F, 1, 0.5F);
                 scaleAnimation.setDuration(400L);

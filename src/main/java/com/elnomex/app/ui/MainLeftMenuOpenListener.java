@@ -1,6 +1,6 @@
 package com.elnomex.app.ui;
 
-import com.baidu.mobstat.f;
+import com.baidu.mobstat.StatService;
 import com.elnomex.app.widget.slidingmenu.SlidingMenuOpenListener;
 
 final class MainLeftMenuOpenListener implements SlidingMenuOpenListener {
@@ -13,7 +13,7 @@ final class MainLeftMenuOpenListener implements SlidingMenuOpenListener {
 
     @Override
     public final void onMenuOpened() {
-        f.a(mainActivity.appContext, "LeftMenuOpened", "左侧滑菜单打开");
+        StatService.onEvent(mainActivity.appContext, "LeftMenuOpened", "左侧滑菜单打开");
     }
 
 }

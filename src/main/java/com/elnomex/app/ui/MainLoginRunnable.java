@@ -27,11 +27,11 @@ final class MainLoginRunnable implements Runnable {
                 message.what = 1;
                 message.obj = loginInfo;
                 if (mainActivity.autoLoginCheck.isChecked()) {
-                    mainActivity.appContext.putBoolean("auto_login", true);
-                    mainActivity.appContext.putString("account", this.account);
-                    mainActivity.appContext.putString("password", HexXorUtil.encrypt(this.password));
+                    mainActivity.appContext.setConfigBoolean("auto_login", true);
+                    mainActivity.appContext.setProperty("account", this.account);
+                    mainActivity.appContext.setProperty("password", HexXorUtil.encrypt(this.password));
                 } else {
-                    mainActivity.appContext.putBoolean("auto_login", false);
+                    mainActivity.appContext.setConfigBoolean("auto_login", false);
                 }
             } else {
                 message.what = -1;

@@ -14,7 +14,7 @@ final class MainMenuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         mainActivity.selectTab(view);
         if((mainActivity.currentIndex != 0) && (mainActivity.photoFragment != null)) {
-          mainActivity.photoFragment.execute();
+          mainActivity.photoFragment.clearSearch();
         }
     }
 }

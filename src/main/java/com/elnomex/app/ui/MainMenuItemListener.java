@@ -18,7 +18,7 @@ final class MainMenuItemListener implements ActionMenuItemListener {
     public final void onMenuItemSelected(int which) {
         switch (which) {
         case 0:
-            if (mainActivity.appContext.isAutoLogin()) {
+            if (mainActivity.appContext.getConfigBoolean("auto_login")) {
                 mainActivity.logout2();
             } else {
                 mainActivity.slidingMenu.toggle();
@@ -38,8 +38,8 @@ final class MainMenuItemListener implements ActionMenuItemListener {
             mainActivity.selectTab(mainActivity.settingRadio);
             break;
         case 5:
-            AccountManager.init();
-            AccountManager.start(this.mainActivity);
+            AccountManager.getInstance();
+            AccountManager.exitApp(this.mainActivity);
             break;
         default:
         }

@@ -1,6 +1,6 @@
 package com.elnomex.app.ui;
 
-import com.baidu.mobstat.f;
+import com.baidu.mobstat.StatService;
 import com.elnomex.app.widget.slidingmenu.SlidingMenuNaviListener;
 
 final class MainNaviMenuCloseListener implements SlidingMenuNaviListener {
@@ -13,7 +13,7 @@ final class MainNaviMenuCloseListener implements SlidingMenuNaviListener {
 
     @Override
     public final void onNaviMenuClosed() {
-        f.a(mainActivity.appContext, "NaviMenuClose", "侧滑菜单关闭");
+        StatService.onEvent(mainActivity.appContext, "NaviMenuClose", "侧滑菜单关闭");
     }
 
 }

@@ -48,6 +48,7 @@ final class MainResultHandler extends Handler {
             mainActivity.refreshLoginState();
             Main.refreshMenu(mainActivity);
             Navigator.startCoreService(mainActivity);
+            Main.startTokenCheck(mainActivity);
         } else if (message.what == -1) {
             mainActivity.logout2();
             Navigator.showToast(mainActivity, (String) message.obj);
@@ -57,7 +58,7 @@ final class MainResultHandler extends Handler {
             ((AppException) message.obj).showError(mainActivity);
             mainActivity.loginButton.setText(R.string.login_login_btn_title);
         } else if (message.what == 3) {
-            mainActivity.appContext.sendCommand("C" + mainActivity.appContext.getCommandSuffix());
+            mainActivity.appContext.loginChat("C" + mainActivity.appContext.getGlobalId());
         }
     }
 }

@@ -13,7 +13,7 @@ final class BackgroundUpdateClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View view) {
-		com.baidu.mobstat.f.a(updater.context, "updService", "后台更新");
+		com.baidu.mobstat.StatService.onEvent(updater.context, "updService", "后台更新");
 		updater.inBackground = true;
 		updater.handler.sendEmptyMessage(3);
 	}

@@ -28,12 +28,12 @@ final class DownloadHandler extends Handler {
             case 1:
                 // When not in background mode, progress goes to the dialog; otherwise the
                 // notification with id 5 is updated.
-                if (!owner.downloading) {
+                if (!owner.inBackground) {
                     owner.progressView.setProgress(owner.progress);
-                    owner.progressText.setText(owner.downloadedSize + "/" + owner.totalSize);
+                    owner.progressText.setText(owner.downloadedSizeText + "/" + owner.totalSizeText);
                 } else {
 
-                    owner.notificationBuilder.setContentText(owner.downloadedSize + "/" + owner.totalSize);
+                    owner.notificationBuilder.setContentText(owner.downloadedSizeText + "/" + owner.totalSizeText);
                     // The progress bar maximum is 100, so owner.progress is expected to be a
                     // percentage.
                     owner.notificationBuilder.setProgress(100, owner.progress, false);
@@ -48,12 +48,12 @@ final class DownloadHandler extends Handler {
                 // is cleared only after the final notification is built.
                 owner.progressDialog.dismiss();
 
-                if (owner.downloading) {
+                if (owner.inBackground) {
                     owner.notificationBuilder.setProgress(0, 0, false);
                     owner.notificationBuilder.setContentTitle("下载完成!");
                     owner.notificationBuilder.setAutoCancel(true);
                     owner.notification = owner.notificationBuilder.build();
-                    owner.notification.contentIntent = owner.completeIntent;
+                    owner.notification.contentIntent = owner.pendingIntent;
                     owner.notificationManager.notify(0x05, owner.notification);
                 }
 
@@ -62,8 +62,8 @@ final class DownloadHandler extends Handler {
                 owner.installApk();
                 break;
             case 3:
-
-                if (owner.downloading) {
+                owner.progressDialog.dismiss();
+                if (owner.inBackground) {
                     owner.notificationBuilder.setProgress(0, 0, false);
                     owner.notificationBuilder.setContentTitle("准备后台更新!");
                     owner.notificationBuilder.setAutoCancel(true);
@@ -77,7 +77,7 @@ final class DownloadHandler extends Handler {
                 }
                 break;
             case 4:
-                if (owner.downloading) {
+                if (owner.inBackground) {
                     owner.notificationBuilder.setProgress(0, 0, false);
                     owner.notificationBuilder.setContentTitle("下载失败!");
                     owner.notificationBuilder.setAutoCancel(true);

@@ -48,7 +48,7 @@ final class ShareItemClickListener implements AdapterView.OnItemClickListener {
                     index + 1, host.platformNames.toString().length());
             switch (position) {
                 case 0:
-                    com.baidu.mobstat.f.a(host.app, "ShareSina",
+                    com.baidu.mobstat.StatService.onEvent(host.app, "ShareSina",
                             "新浪分享");
                     Platform.ShareParams sina = new SinaWeibo.ShareParams();
                     sina.text = host.platformNames.toString();
@@ -66,7 +66,7 @@ final class ShareItemClickListener implements AdapterView.OnItemClickListener {
                     platSina.share(sina);
                     break;
                 case 1:
-                    com.baidu.mobstat.f.a(host.app, "ShareTencentWeiBo",
+                    com.baidu.mobstat.StatService.onEvent(host.app, "ShareTencentWeiBo",
                             "腾讯微博分享");
                     TencentWeibo.ShareParams tencent = new TencentWeibo.ShareParams();
                     tencent.text = host.platformNames.toString();
@@ -81,7 +81,7 @@ final class ShareItemClickListener implements AdapterView.OnItemClickListener {
                     platTencentWb.share(tencent);
                     break;
                 case 2:
-                    com.baidu.mobstat.f.a(host.app, "ShareTencentQQ",
+                    com.baidu.mobstat.StatService.onEvent(host.app, "ShareTencentQQ",
                             "腾讯QQ分享");
                     // QQ gets the parsed title and URL separately rather than the combined text
                     // that the Weibo targets receive.
@@ -98,7 +98,7 @@ final class ShareItemClickListener implements AdapterView.OnItemClickListener {
                     // Both WeChat targets check for the client first and show a toast instead of
                     // starting a share that cannot complete.
                     if (host.app.isWechatInstalled()) {
-                        com.baidu.mobstat.f.a(host.app, "ShareWechat",
+                        com.baidu.mobstat.StatService.onEvent(host.app, "ShareWechat",
                                 "微信分享");
                         WechatHelper.ShareParams weixin = new Wechat.ShareParams();
                         weixin.title = "【聚英才】" + host.shareTitle;
@@ -120,7 +120,7 @@ final class ShareItemClickListener implements AdapterView.OnItemClickListener {
                     break;
                 case 4:
                     if (host.app.isWechatInstalled()) {
-                        com.baidu.mobstat.f.a(host.app, "ShareWechatMoment",
+                        com.baidu.mobstat.StatService.onEvent(host.app, "ShareWechatMoment",
                                 "朋友圈分享");
                         WechatHelper.ShareParams pyq = new WechatMoments.ShareParams();
                         pyq.title = "【聚英才】" + host.shareTitle;

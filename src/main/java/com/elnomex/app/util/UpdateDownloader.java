@@ -73,7 +73,7 @@ final class UpdateDownloader implements Runnable {
 								+ "MB";
 						do {
 							numread = ins.read(buffer);
-							count += numread;
+							count += Math.max(numread, 0);
 							updater.downloadedSizeText = df.format(count / 1024f / 1024f)
 									+ "MB";
 

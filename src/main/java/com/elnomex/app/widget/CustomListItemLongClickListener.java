@@ -23,7 +23,7 @@ final class CustomListItemLongClickListener implements AdapterView.OnItemLongCli
 		if (view == listView.footerView) {
 			result = false;
 		} else {
-			if (listView.dataProvider != null) {
+			if (listView.adapter != null) {
 				listView.listener.onItemDeleted(position);
 			}
 			result = true;

@@ -20,8 +20,8 @@ public class CustomListView
   extends LinearLayout
 {
   ListView listView;
-  private ListAdapter adapter;
-  CustomListListener callback;
+  ListAdapter adapter;
+  CustomListListener listener;
   private TextView footerText;
   View footerView;
   private ProgressBar footerProgress;
@@ -86,7 +86,7 @@ public class CustomListView
   
   public final void setCallback(CustomListListener callback)
   {
-    this.callback = callback;
+    this.listener = callback;
   }
   
   // The list's tag holds the footer state: 1 load more, 2 loading, 3 all loaded
@@ -99,8 +99,7 @@ public class CustomListView
   
   public final void showLoadMore()
   {
-    // The spinner's visibility is left as is. After showLoading it stays visible until showNoMore
-    // hides it.
+    this.footerProgress.setVisibility(View.INVISIBLE);
     this.listView.setTag(Integer.valueOf(1));
     this.footerText.setText("加载更多");
   }

@@ -24,7 +24,7 @@ final class CustomListViewScrollListener implements android.widget.AbsListView.O
 		SessionListActivity.setLastCount(totalCount);
 		((ActionCallback) listView.getContext()).execute();
 
-		if (listView.dataProvider == null || listView.dataProvider.getCount() == 0) {
+		if (listView.adapter == null || listView.adapter.getCount() == 0) {
 			return;
 		}
 
@@ -39,22 +39,22 @@ final class CustomListViewScrollListener implements android.widget.AbsListView.O
 		} catch (Exception exception) {
 		}
 
-		int i = Validator.toIntSafely(listView.innerList.getTag());
+		int i = Validator.toIntSafely(listView.listView.getTag());
 		// Loads more only when the footer is last visible and the list tag reads 1.
 		if (flag1 && i == 1) {
-			listView.startLoadMore();
+			listView.showLoading();
 			listView.listener.onLoadStart();
 		}
 
         // Assumes ten items per page.
-        listView.currentPage = firstVisible / 10;
+        listView.position = firstVisible / 10;
         if (listView.refreshLayout == null) {
             return;
         }
 
-		if (listView.innerList != null && listView.innerList.getChildCount() > 0) {
-			boolean flag2 = listView.innerList.getFirstVisiblePosition() == 0;
-			boolean flag3 = listView.innerList.getChildAt(0).getTop() == 0;
+		if (listView.listView != null && listView.listView.getChildCount() > 0) {
+			boolean flag2 = listView.listView.getFirstVisiblePosition() == 0;
+			boolean flag3 = listView.listView.getChildAt(0).getTop() == 0;
 			// Pull-to-refresh is enabled only when the list is scrolled exactly to its top.
 			if (flag2 && flag3) {
 				flag = true;

@@ -1,7 +1,9 @@
 package com.elnomex.app.widget;
 
 import android.content.Context;
+import android.os.Parcel;
 import android.os.Parcelable;
+import android.view.View;
 import android.widget.LinearLayout;
 
 /**
@@ -17,7 +19,7 @@ public final class CustomListViewWithExpandAFB
   public final Parcelable onSaveInstanceState() {
     Parcelable parcelable = super.onSaveInstanceState();
     // The parent's state is wrapped so that restore can unwrap it.
-    CustomListViewWithExpandAFB$SavedState savedState = new CustomListViewWithExpandAFB$SavedState(parcelable);
+    SavedState savedState = new SavedState(parcelable);
     savedState.savedValue = this.expandState;
     return savedState;
   }
@@ -26,11 +28,11 @@ public final class CustomListViewWithExpandAFB
   public final void onRestoreInstanceState(Parcelable parcelable) {
     // State not created by this view goes to the parent unchanged, and expandState keeps its
     // current value.
-    if (!(parcelable instanceof CustomListViewWithExpandAFB$SavedState)) {
+    if (!(parcelable instanceof SavedState)) {
       super.onRestoreInstanceState(parcelable);
       return;
     }
-    CustomListViewWithExpandAFB$SavedState savedState = (CustomListViewWithExpandAFB$SavedState)parcelable;
+    SavedState savedState = (SavedState)parcelable;
     this.expandState = savedState.savedValue;
     super.onRestoreInstanceState(savedState.getSuperState());
   }
@@ -40,5 +42,39 @@ public final class CustomListViewWithExpandAFB
   protected CustomListViewWithExpandAFB()
   {
     super((Context)null);
+  }
+
+  /**
+   * Parcel layout is the parent's state followed by one int.
+   */
+  public static class SavedState extends  View.BaseSavedState
+  {
+    public static final Parcelable.Creator CREATOR = new CustomListViewWithExpandAFBSavedStateCreator();
+
+    int savedValue;
+  
+    public SavedState(Parcelable paramParcelable)
+    {
+      super(paramParcelable);
+    }
+
+    private SavedState(Parcel parcel) {
+      super(parcel);
+      // The read order must match writeToParcel: parent fields first, then savedValue.
+      savedValue = parcel.readInt();
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int i) {
+      super.writeToParcel(parcel, i);
+      parcel.writeInt(savedValue);
+    }
+
+    /**
+     * The unused byte only separates this package-visible constructor from the private one.
+     */
+    SavedState(Parcel parcel, byte b) {
+      this(parcel);
+    }
   }
 }

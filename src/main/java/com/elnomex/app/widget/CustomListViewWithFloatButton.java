@@ -1,6 +1,7 @@
 package com.elnomex.app.widget;
 
 import android.content.Context;
+import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.view.View;
@@ -23,7 +24,7 @@ public class CustomListViewWithFloatButton
   extends LinearLayout
 {
    ListAdapter adapter;
-   FloatButtonListener callback;
+   FloatButtonListener listener;
   FloatingActionButton floatButton;
    private View container;
    private TextView footerText;
@@ -78,7 +79,7 @@ public class CustomListViewWithFloatButton
   
   public final void setCallback(FloatButtonListener floatButtonListener)
   {
-    this.callback = floatButtonListener;
+    this.listener = floatButtonListener;
   }
   
   // The list's tag holds the footer state: 1 load more, 2 loading, 3 all loaded
@@ -86,13 +87,14 @@ public class CustomListViewWithFloatButton
   {
     this.listView.setTag(Integer.valueOf(3));
     this.footerText.setText("已加载全部");
-    // Unlike CustomListView, the footer is detached here. showLoadMore and showLoading do not
-    // re-add it.
+    // Unlike CustomListView, the footer is detached here; showLoadMore re-adds it.
     this.listView.removeFooterView(this.footerView);
   }
   
   public final void showLoadMore()
   {
+    if (this.listView.getFooterViewsCount() == 0) this.listView.addFooterView(this.footerView);
+    this.footerProgress.setVisibility(View.INVISIBLE);
     this.listView.setTag(Integer.valueOf(1));
     this.footerText.setText("加载更多");
   }
@@ -124,7 +126,7 @@ public class CustomListViewWithFloatButton
     return childAt != null ? button.listView.getFirstVisiblePosition() * childAt.getHeight() - childAt.getTop() : 0;
   }
   
-   boolean floatButtonVisible = false;
+   boolean flinging = false;
   private OnClickListener floatClickListener = new FloatButtonClickListener(this);
   private AbsListView.OnScrollListener scrollListener = new FloatButtonScrollListener(this);
   private AdapterView.OnItemClickListener itemClickListener = new FloatButtonItemClickListener(this);
@@ -135,8 +137,8 @@ public class CustomListViewWithFloatButton
   public Parcelable onSaveInstanceState()
   {
     Parcelable localParcelable = super.onSaveInstanceState();
-    CustomListViewWithFloatButton$SavedState localSavedState = new CustomListViewWithFloatButton$SavedState(localParcelable);
-    // Only scrollPosition is saved. floatButtonVisible starts as false again when the view is
+    SavedState localSavedState = new SavedState(localParcelable);
+    // Only scrollPosition is saved. flinging starts as false again when the view is
     // recreated.
     localSavedState.scrollPosition = this.scrollPosition;
     return localSavedState;
@@ -146,13 +148,48 @@ public class CustomListViewWithFloatButton
   public void onRestoreInstanceState(Parcelable paramParcelable)
   {
     // State from another source goes to the parent unchanged, and scrollPosition is left as it is.
-    if (!(paramParcelable instanceof CustomListViewWithFloatButton$SavedState))
+    if (!(paramParcelable instanceof SavedState))
     {
       super.onRestoreInstanceState(paramParcelable);
       return;
     }
-    CustomListViewWithFloatButton$SavedState localSavedState = (CustomListViewWithFloatButton$SavedState)paramParcelable;
+    SavedState localSavedState = (SavedState)paramParcelable;
     this.scrollPosition = localSavedState.scrollPosition;
     super.onRestoreInstanceState(localSavedState.getSuperState());
+  }
+
+  /**
+   * Parcel layout is the parent's state followed by scrollPosition as one int.
+   */
+  public static class SavedState
+          extends View.BaseSavedState
+  {
+    public static final Creator CREATOR = new CustomListViewWithFloatButtonSavedStateCreator();
+
+    int scrollPosition;
+
+    public SavedState(Parcelable parcelable)
+    {
+      super(parcelable);
+    }
+
+    private SavedState(Parcel parcel) {
+      super(parcel);
+      // The read order must match writeToParcel: parent fields first, then scrollPosition.
+      this.scrollPosition = parcel.readInt();
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int i) {
+      super.writeToParcel(parcel, i);
+      parcel.writeInt(this.scrollPosition);
+    }
+
+    /**
+     * The unused byte only separates this package-visible constructor from the private one.
+     */
+    SavedState(Parcel parcel, byte b) {
+      this(parcel);
+    }
   }
 }

@@ -12,7 +12,7 @@ import com.elnomex.app.R;
 import com.elnomex.app.company.AppException;
 
 /**
- * Flipper child 0 is the content page, and child 1 is the message page.
+ * Flipper child 0 is the loading page, and child 1 is the message page.
  */
 public class CustomLoadingView
   extends LinearLayout
@@ -36,10 +36,10 @@ public class CustomLoadingView
     addView(this.flipper, localLayoutParams);
   }
   
-  public final void showContent()
+  public final void showLoading()
   {
     this.flipper.setDisplayedChild(0);
-    this.flipper.setVisibility(View.VISIBLE);
+    setVisibility(View.VISIBLE);
   }
   
   public final void showMessage(String message)
@@ -51,7 +51,7 @@ public class CustomLoadingView
     }
     this.messageView.setText(message);
     this.flipper.setDisplayedChild(1);
-    this.flipper.setVisibility(View.VISIBLE);
+    setVisibility(View.VISIBLE);
   }
   
   public final void showNoConnectMessage()
@@ -63,7 +63,7 @@ public class CustomLoadingView
     }
     this.messageView.setText(message);
     this.flipper.setDisplayedChild(1);
-    this.flipper.setVisibility(View.VISIBLE);
+    setVisibility(View.VISIBLE);
   }
   
   public final void showAccountError(Context context, AppException paramAppException)

@@ -17,7 +17,7 @@ final class FloatButtonScrollListener implements android.widget.AbsListView.OnSc
     @Override
     public final void onScroll(AbsListView abslistview, int firstVisible, int visibleCount, int totalCount) {
         ((ActionCallback) listView.getContext()).execute();
-        if (listView.dataProvider == null || listView.dataProvider.getCount() == 0) {
+        if (listView.adapter == null || listView.adapter.getCount() == 0) {
             return;
         }
 
@@ -27,24 +27,24 @@ final class FloatButtonScrollListener implements android.widget.AbsListView.OnSc
         } catch (Exception exception) {
         }
 
-        int i = Validator.toIntSafely(listView.innerList.getTag());
+        int i = Validator.toIntSafely(listView.listView.getTag());
         // Loads more only when the footer is last visible and the tag reads 1; the load then fires
         // onAttach.
         if (isCount && i == 1) {
-            listView.startLoadMore();
+            listView.showLoading();
             listView.listener.onAttach();
         }
 
-        listView.currentPage = firstVisible / 10;
-        int offset = CustomListViewWithFloatButton.getScrollOffset(listView);
-        if (offset != listView.lastScrollOffset) {
+        listView.position = firstVisible / 10;
+        int offset = CustomListViewWithFloatButton.computeListScrollY(listView);
+        if (offset != listView.scrollPosition) {
             // The button reacts only to a real change in offset, then records it.
-            if (offset > listView.lastScrollOffset) {
+            if (offset > listView.scrollPosition) {
                 listView.floatButton.onScrolledDown();
-            } else if (offset < listView.lastScrollOffset) {
+            } else if (offset < listView.scrollPosition) {
                 listView.floatButton.onScrolledUp();
             }
-            listView.lastScrollOffset = offset;
+            listView.scrollPosition = offset;
         }
     }
 

@@ -6,8 +6,9 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.b.a.ViewScaleType;
-import com.b.a.c.L;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
+import com.nostra13.universalimageloader.utils.L;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -120,7 +121,7 @@ public abstract class ViewAware
     }
 
     @Override
-    public View getView()
+    public View getWrappedView()
     {
         return (View)viewRef.get();
     }
@@ -141,7 +142,7 @@ public abstract class ViewAware
     }
 
     @Override
-    public final boolean setBitmap(Bitmap bitmap)
+    public final boolean setImageBitmap(Bitmap bitmap)
     {
         // Views may only be touched on the main thread; from other threads nothing is set and
         // false is returned.
@@ -161,7 +162,7 @@ public abstract class ViewAware
     }
 
     @Override
-    public final boolean setDrawable(Drawable drawable)
+    public final boolean setImageDrawable(Drawable drawable)
     {
         // Views may only be touched on the main thread; from other threads nothing is set and
         // false is returned.

@@ -21,7 +21,7 @@ final class ChangePassHandler extends Handler {
 			Navigator.showToast(activity.appContext, "修改密码成功,请重新登录");
 			// After a successful change the stored login is cleared, so the user has to sign in
 			// again.
-			activity.appContext.cleanLoginInfo();
+			activity.appContext.clearLoginInfo();
 			activity.loadingDialog.dismiss();
 			// Result code 12 tells the caller that the password was changed.
 			activity.setResult(12);

@@ -29,7 +29,7 @@ final class LoginFCThread extends Thread {
 				localMessage.obj = localLoginInfo2;
 			} else {
 				// A rejected login clears any stored login so stale credentials do not remain.
-				activity.appContext.cleanLoginInfo();
+				activity.appContext.clearLoginInfo();
 				localMessage.what = 0;
 				localMessage.obj = localLoginInfo2.getMessage();
 			}

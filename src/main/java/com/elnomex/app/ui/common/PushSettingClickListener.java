@@ -18,8 +18,8 @@ final class PushSettingClickListener implements View.OnClickListener {
 	public final void onClick(View paramView) {
 		// The preference values are stored as strings and parsed here. A missing or non-numeric
 		// value throws when the view is clicked.
-		int startTime =Integer.valueOf(activity.preferences.getString("push_notice_start_hour")).intValue();
-		int endTime =Integer.valueOf(activity.preferences.getString("push_notice_end_hour")).intValue();
+		int startTime =Integer.valueOf(activity.preferences.getProperty("push_notice_start_hour")).intValue();
+		int endTime =Integer.valueOf(activity.preferences.getProperty("push_notice_end_hour")).intValue();
 		// The dialog is given timeText so that it can show the chosen range.
 		Dialog timeDlg=Dialogs.createStartEndTimeDialog(activity, activity.timeText,startTime,endTime);
 		timeDlg.show();

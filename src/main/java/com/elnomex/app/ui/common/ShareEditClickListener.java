@@ -9,7 +9,7 @@ import cn.sharesdk.tencent.weibo.TencentWeibo;
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
-import com.baidu.mobstat.f;
+import com.baidu.mobstat.StatService;
 import com.elnomex.app.util.Navigator;
 
 /**
@@ -29,7 +29,7 @@ final class ShareEditClickListener implements View.OnClickListener {
 			// The loading dialog is shown before the switch. Paths that do not share must dismiss
 			// it themselves, or it stays up. Success and failure are reported to the activity as
 			// the PlatformActionListener.
-			activity.loadingDialog.setLoadingText("正在处理");
+			activity.loadingDialog.setMessage("正在处理");
 			activity.loadingDialog.show();
 			// The current input is copied into both textAfterLink and shareText before it is
 			// shared.
@@ -40,7 +40,7 @@ final class ShareEditClickListener implements View.OnClickListener {
 			// showing.
 			switch (activity.shareType) {
 				case 0://新浪微博	
-					f.a(activity.appContext,
+					StatService.onEvent(activity.appContext,
 							"ShareSina", "新浪分享");
 					SinaWeibo.ShareParams shareParam= new SinaWeibo.ShareParams();
 					shareParam.text=activity.shareText.toString();
@@ -51,7 +51,7 @@ final class ShareEditClickListener implements View.OnClickListener {
 					sina.share(shareParam);
 					break;
 				case 1:// 腾讯微博	
-					f.a(activity.appContext,
+					StatService.onEvent(activity.appContext,
 							"ShareTencent", "腾讯分享");
 					TencentWeibo.ShareParams shareParam2=new TencentWeibo.ShareParams();
 					shareParam2.text = activity.shareText.toString();
@@ -65,7 +65,7 @@ final class ShareEditClickListener implements View.OnClickListener {
 					// When WeChat is missing, the dialog is dismissed and a toast is shown instead
 					// of sharing.
 					if (activity.appContext.isWechatInstalled()) {
-						f.a(activity.appContext, "ShareWechat", "微信分享");
+						StatService.onEvent(activity.appContext, "ShareWechat", "微信分享");
 						Wechat.ShareParams shareWechat = new Wechat.ShareParams();
 	
 						shareWechat.title = "";
@@ -87,7 +87,7 @@ final class ShareEditClickListener implements View.OnClickListener {
 					// Uses the same WeChat check as case 3, because Moments goes through the same
 					// app.
 					if (activity.appContext.isWechatInstalled()) {
-						f.a(activity.appContext,
+						StatService.onEvent(activity.appContext,
 								"ShareWechatMoment", "朋友圈分享");
 						WechatMoments.ShareParams shareWechatMoments = new WechatMoments.ShareParams();
 						shareWechatMoments.title = "";

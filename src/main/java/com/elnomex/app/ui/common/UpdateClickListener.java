@@ -2,7 +2,7 @@ package com.elnomex.app.ui.common;
 
 import android.view.View;
 
-import com.baidu.mobstat.f;
+import com.baidu.mobstat.StatService;
 import com.elnomex.app.util.UpdateManager;
 
 /**
@@ -16,12 +16,12 @@ final class UpdateClickListener implements View.OnClickListener {
 
 	public final void onClick(View paramView) {
 		// Records the manual update event before the check runs.
-		f.a(activity,
+		StatService.onEvent(activity,
 				"updateByUser", "用户手动更新");
 		UpdateManager localUpdateManager = UpdateManager.getInstance();
 		About localAbout = activity;
 		// The true argument marks this check as started by the user.
-		localUpdateManager.checkAppUpdate(localAbout, true);
+		localUpdateManager.checkUpdate(localAbout, true);
 	}
 
 }

@@ -26,7 +26,7 @@ final class WebViewErrorClient extends WebViewClient
 		CustomLoadingView localCustomLoadingView = (CustomLoadingView)activity
 				.findViewById(R.id.webivew_loading);
 		localCustomLoadingView.setVisibility(View.VISIBLE);
-		localCustomLoadingView.showLoadError();
+		localCustomLoadingView.showNoConnectMessage();
 		super.onReceivedError(paramWebView, errorCode, description,
 				failingUrl);
 	}

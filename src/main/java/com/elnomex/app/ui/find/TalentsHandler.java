@@ -26,7 +26,7 @@ final class TalentsHandler extends Handler {
             // more may follow.
             if (activity.searchType == 2)
                 if (message.what < activity.pageSize)
-                    activity.listView.showAllLoaded();
+                    activity.listView.showNoMore();
                 else if (message.what == activity.pageSize)
                     activity.listView.showLoadMore();
             PersonPage result = (PersonPage) message.obj;
@@ -34,11 +34,11 @@ final class TalentsHandler extends Handler {
             activity.adapter.setTalentList(activity.page);
             activity.adapter.notifyDataSetChanged();
         } else if (message.what == -1) {
-            activity.listView.finishLoading();
+            activity.listView.showLoadMore();
             // The message reads "error", Toast length 1 means LONG.
             Toast.makeText(activity, "\u51FA\u9519\u5566\uFF01", 1).show();
         } else if (message.what == -2) {
-            activity.listView.finishLoading();
+            activity.listView.showLoadMore();
             // Shown when loading throws an exception.
             Toast.makeText(activity, "\u5DF2\u52A0\u8F7D\u5168\u90E8\uFF01", 1).show();
         }

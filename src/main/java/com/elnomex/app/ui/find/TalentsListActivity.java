@@ -59,11 +59,11 @@ public class TalentsListActivity extends BaseActivity implements View.OnClickLis
 		// 人才列表
 		listView = (CustomListView) findViewById(R.id.talent_list_listview);
 		// 加载中监听器
-		listView.setListListener(listener);
+		listView.setCallback(listener);
 		// 构造列表对象
 		adapter = new TalentListAdapter(this, page, 0);
 		// 绑定列表对象
-		listView.setListAdapter(adapter);
+		listView.setAdapter(adapter);
 		// The extras must hold search_type, title and condition.
 		Bundle param = getIntent().getExtras();
 		searchType = param.getInt("search_type");
@@ -91,7 +91,7 @@ public class TalentsListActivity extends BaseActivity implements View.OnClickLis
 	public final void execute() {
 		// 加载列表
 		if (listView != null) {
-			listView.showPage(page);
+			listView.setLoadMoreListener(page);
 		}
 	}
 

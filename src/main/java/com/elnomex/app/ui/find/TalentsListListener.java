@@ -27,7 +27,7 @@ final class TalentsListListener implements CustomListListener {
 
     @Override
     public final void onScrollPosition(int i) {
-        String code = activity.page.getItem(i).getCode();
+        String code = activity.page.getItem(i).getTalentNo();
         Navigator.openResume(activity.context, code, "", "", "", 0);
     }
 

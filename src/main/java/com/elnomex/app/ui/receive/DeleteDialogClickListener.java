@@ -27,10 +27,10 @@ final class DeleteDialogClickListener implements
 			return;
 		}
 		if (activity.loadingDialog != null) {
-			activity.loadingDialog.setLoadingText("正在删除");
+			activity.loadingDialog.setMessage("正在删除");
 			activity.loadingDialog.show();
 		}	
-		AppContext.executorService.submit(
+		AppContext.executor.submit(
 				new DeleteSessionTask(activity, sessionId));
 	}
 

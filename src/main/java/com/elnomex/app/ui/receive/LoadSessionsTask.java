@@ -30,7 +30,7 @@ final class LoadSessionsTask implements Runnable {
 		try {
 			final ChatSessionPage pageData = activity.appContext.getSessionList(
 					pageIndex, pageSize);
-			if (pageData.isOk()) {
+			if (pageData.isSuccess()) {
 				if (refresh) {
 					message.what = 2;
 				} else {
@@ -39,7 +39,7 @@ final class LoadSessionsTask implements Runnable {
 				message.obj = pageData;
 			} else {
 				message.what = -1;
-				message.obj = pageData.getErrorMessage();
+				message.obj = pageData.getMessage();
 			}
 
 		} catch (AppException exception) {

@@ -19,10 +19,10 @@ final class SessionItemListener implements CustomListListener {
 	public final void onScrollPosition(final int position) {
 		ChatSession session = activity.sessionAdapter.getSessionList()
 				.getSession(position);
-		session.setNewCount(0);
 		activity.appContext.unreadCount = activity.appContext.unreadCount
 				- session.getNewCount();
-		activity.appContext.getMessageNotifier().refreshBadge();
+		session.setNewCount(0);
+		activity.appContext.getMainActivity().updateChatBadge();
 		Intent intent = new Intent(activity, ChatActivity.class);
 		intent.putExtra("resumeName", session.getPersonName());
 		intent.putExtra("sessionNo", session.getSessionNo());

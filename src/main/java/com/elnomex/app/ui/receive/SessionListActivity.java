@@ -85,10 +85,10 @@ public class SessionListActivity extends BaseActivity implements ActionCallback 
 		loadingView.setRetryAction(new NoopRunnable(this));
 
 		sessionListView = (CustomListView) findViewById(R.id.session_listview);
-		sessionListView.enableLoadMore();
+		sessionListView.showLoadMore();
 		sessionAdapter = new SessionListAdapter(this, sessionData);
-		sessionListView.setListAdapter(sessionAdapter);
-		sessionListView.setListListener(itemListener);
+		sessionListView.setAdapter(sessionAdapter);
+		sessionListView.setCallback(itemListener);
 
 		loadingDialog = new LoadingDialog(this);
 
@@ -111,14 +111,14 @@ public class SessionListActivity extends BaseActivity implements ActionCallback 
 	 */
 	protected final void loadSessions(int pageSize, int pageIndex,
 			boolean onRefreush) {
-		AppContext.executorService.submit(
+		AppContext.executor.submit(
 				new LoadSessionsTask(this, pageIndex, pageSize, onRefreush));
 	}
 
 	@Override
 	public final void execute() {
 		if (this.sessionListView != null) {
-			this.sessionListView.updateData(sessionData);
+			this.sessionListView.setLoadMoreListener(sessionData);
 		}
 	}
 
@@ -133,13 +133,13 @@ public class SessionListActivity extends BaseActivity implements ActionCallback 
 			loadSessions(roundedCount(), 1, true);
 
 		}
-		com.baidu.mobstat.f.a(this);
+		com.baidu.mobstat.StatService.onResume(this);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.baidu.mobstat.f.b(this);
+		com.baidu.mobstat.StatService.onPause(this);
 	}
 
 	@Override

@@ -27,9 +27,9 @@ final class SessionPageHandler extends Handler {
 			// A short page means the end of the list. Only a full page of exactly ten lets more
 			// load.
 			if (pageData.size() < 10) {
-				activity.sessionListView.setNoMoreData();
+				activity.sessionListView.showNoMore();
 			} else if (pageData.size() == 10) {
-				activity.sessionListView.setHasMoreData();
+				activity.sessionListView.showLoadMore();
 			}
 			// An empty list takes the fetched page object itself instead of copying its items.
 			if (activity.sessionData.getSessions().size() > 0) {
@@ -57,11 +57,11 @@ final class SessionPageHandler extends Handler {
 				Navigator.showToast((Context) activity, "删除成功");
 			}
 		} else if (msg.what == -1) {
-			activity.sessionListView.onLoadFailed();
+			activity.sessionListView.showLoadMore();
 			activity.loadingView.showMessage("" + msg.obj);
 		} else if (msg.what == -2) {
-			activity.sessionListView.onLoadFailed();
-			activity.loadingView.showError(activity, (AppException) msg.obj);
+			activity.sessionListView.showLoadMore();
+			activity.loadingView.showAccountError(activity, (AppException) msg.obj);
 		}
 	}
 }

@@ -2,6 +2,7 @@ package com.elnomex.app.ui.receive;
 
 import android.view.View;
 
+import com.elnomex.app.company.AppContext;
 import com.elnomex.app.model.ChatSession;
 import com.elnomex.app.widget.SnotListener;
 
@@ -22,17 +23,12 @@ final class SwipeDeleteListener implements SnotListener {
 	public final void onReset() {
 		ChatSession session = activity.sessionAdapter.getSessionList()
 				.getSession(position);
-		// The count is zeroed before it is subtracted, so unreadCount does not change here.
-		session.setNewCount(0);
 		activity.appContext.unreadCount = activity.appContext.unreadCount
 				- session.getNewCount();
-		activity.appContext.getMessageNotifier().refreshBadge();
+		session.setNewCount(0);
+		activity.appContext.getMainActivity().updateChatBadge();
 		// If the server update fails, the error is only logged and the badge is still disabled.
-		try {
-			activity.appContext.updateSessionState(1, session.getSessionNo());
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+		AppContext.executor.submit(new SessionReadTask(activity, session.getSessionNo()));
 		activity.selectedItemView.setEnabled(false);
 		activity.deleting = false;
 	}

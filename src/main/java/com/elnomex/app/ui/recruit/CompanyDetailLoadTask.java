@@ -3,7 +3,7 @@ package com.elnomex.app.ui.recruit;
 import android.os.Message;
 
 import com.elnomex.app.company.AppException;
-import com.elnomex.app.model.CompanyInfoR;
+import com.elnomex.app.model.CompanyInfo;
 
 /**
  * Fetches company detail after a 500 ms delay and posts what 1, -1 or -2.
@@ -23,7 +23,7 @@ final class CompanyDetailLoadTask implements Runnable
     try
     {
       Thread.sleep(500L);
-      CompanyInfoR company = this.cif.appContext.fetchCompanyInfo();
+      CompanyInfo company = this.cif.appContext.fetchCompanyInfo();
       if (company.isSuccess())
       {
         msg.what = 1;

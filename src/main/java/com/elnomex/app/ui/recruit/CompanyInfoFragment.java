@@ -19,11 +19,11 @@ import android.widget.TextView;
 import com.baidu.mobstat.StatService;
 import com.elnomex.app.R;
 import com.elnomex.app.company.AppContext;
-import com.elnomex.app.model.CompanyInfoR;
+import com.elnomex.app.model.CompanyInfo;
 import com.elnomex.app.model.RecruitPage;
 import com.elnomex.app.ui.share.RecruitListAdapter;
 import com.elnomex.app.util.Dictionaries;
-import com.elnomex.app.util.GlobalHelper;
+import com.elnomex.app.util.FormatUtils;
 import com.elnomex.app.util.ShareDialog;
 import com.elnomex.app.widget.CustomLoadingView;
 import com.elnomex.app.widget.LoadingDialog;
@@ -55,7 +55,7 @@ public final class CompanyInfoFragment extends Fragment implements View.OnClickL
     private  LinearLayout contactorEmailLayout;
     private LoadingDialog progressDialog;
 
-	CompanyInfoR company;
+	CompanyInfo company;
 	RecruitPage shareList;
 	RecruitListAdapter shareAdapter;
 	Activity activity;
@@ -89,7 +89,7 @@ public final class CompanyInfoFragment extends Fragment implements View.OnClickL
 	    this.loadingView = (CustomLoadingView)view.findViewById(R.id.loadding_view);
 	    // Retry checks the login first and then reloads only the company detail, not the share
 	    // list.
-	    this.loadingView.setRetryListener(new CompanyLoginCheckTask(this));
+	    this.loadingView.setRetryAction(new CompanyLoginCheckTask(this));
 	    this.companyInfoLayout = ((RelativeLayout)view.findViewById(R.id.company_info));
 	    this.companyNameView = ((TextView)view.findViewById(R.id.detail_company_name));
 	    this.employeeNumView = ((TextView)view.findViewById(R.id.detail_employee_num));
@@ -194,7 +194,7 @@ public final class CompanyInfoFragment extends Fragment implements View.OnClickL
      * Fills the detail panel. Contact rows whose text ends up empty are hidden; they are never
      * shown again, so a later reload with values keeps them hidden.
      */
-    protected void showCompany(CompanyInfoR company)
+    protected void showCompany(CompanyInfo company)
     {
       this.companyNameView.setText(company.getName());
       TextView localTextView1 = this.employeeNumView;
@@ -205,11 +205,11 @@ public final class CompanyInfoFragment extends Fragment implements View.OnClickL
       String str2 = company.getIndustry();
       localTextView2.setText(Dictionaries.lookupLabel(Dictionaries.majorCategories, str2));
       this.addressView.setText(company.getAddr());
-      this.contactorTelView.setText(GlobalHelper.cleanText(company.getTel()));
-      this.contactorView.setText(GlobalHelper.nullToEmpty(company.getContactor()));
+      this.contactorTelView.setText(FormatUtils.cleanText(company.getTel()));
+      this.contactorView.setText(FormatUtils.nullToEmpty(company.getContactor()));
       // emptyIfFlagged is given the security flag, so the email row can come back empty and then
       // be hidden.
-      this.contactorEmailView.setText(GlobalHelper.emptyIfFlagged(company.getEmail(), company.isSecurity()));
+      this.contactorEmailView.setText(FormatUtils.emptyIfFlagged(company.getEmail(), company.isSecurity()));
       if ("".equals(this.contactorView.getText()))
         this.contactorLayout.setVisibility(View.GONE);
       if ("".equals(this.contactorTelView.getText()))
@@ -222,13 +222,13 @@ public final class CompanyInfoFragment extends Fragment implements View.OnClickL
       this.introView.setText(company.getComintr());
       // Only the detail result hides the loading view; a share-list result alone leaves it
       // showing.
-      this.loadingView.hideLoading();
+      this.loadingView.hide();
     }
 
 	public void showLoginPrompt(){
 		if (this.loadingView != null) {
 		  this.loadingView.showMessage("你还没登录，请先登录！");
-		  this.loadingView.showRetry();
+		  this.loadingView.show();
 		}
 	}
 }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.elnomex.app.company.AppException;
-import com.elnomex.app.model.CompanyInfoR;
+import com.elnomex.app.model.CompanyInfo;
 import com.elnomex.app.model.RecruitPage;
 import com.elnomex.app.ui.share.RecruitListAdapter;
 
@@ -25,7 +25,7 @@ final class CompanyInfoHandler extends Handler
   {
     if (msg.what == 1)
     {
-      this.cif.company = ((CompanyInfoR)msg.obj);
+      this.cif.company = ((CompanyInfo)msg.obj);
       this.cif.showCompany(this.cif.company);
     }
     else

@@ -16,7 +16,7 @@ final class CompanyLoginCheckTask implements Runnable {
 
 	public void run() {
 		if (!this.cif.appContext.isLogin()) {
-			((Main) this.cif.activity).slidingMenu.logout2();
+			((Main) this.cif.activity).logout2();
 			return;
 		}
 		cif.loadCompanyDetail();

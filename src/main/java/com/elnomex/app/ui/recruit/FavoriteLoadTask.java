@@ -25,7 +25,7 @@ final class FavoriteLoadTask implements Runnable
     Message msgSucceed = Message.obtain(this.presenter.handler);
     try
     {
-      RecruitPage recruitPage = this.presenter.appContext.getFavorites();
+      RecruitPage recruitPage = this.presenter.appContext.getRecruitList();
       if (recruitPage.isSuccess())
       {
         msgSucceed.what = 1;

@@ -86,10 +86,10 @@ public final class FavoritesFragment extends Fragment
 		listView.setDivider(getResources().getDrawable(R.drawable.common_divider_line));
 		adapter = new TalentListAdapter(activity, favoriteList, listType);
 		listView.setAdapter(adapter);
-		listView.setListener(itemListener);
+		listView.setCallback(itemListener);
 
 		this.loadingView = (CustomLoadingView)rootView.findViewById(R.id.loadding_view);
-		this.loadingView.setRetryListener(new FavoritesRefreshTask(this));
+		this.loadingView.setRetryAction(new FavoritesRefreshTask(this));
 		// Loading starts while the view is built; results arrive later via the handler.
 		loadFavorites();
 		return rootView;
@@ -129,7 +129,7 @@ public final class FavoritesFragment extends Fragment
 	public void showLoginPrompt(){
 		if (this.loadingView != null) {
 		  this.loadingView.showMessage("你还没登录，请先登录！");
-		  this.loadingView.showRetry();
+		  this.loadingView.show();
 		}
 	}
 

@@ -29,7 +29,7 @@ final class FavoritesHandler extends Handler
     	  ApplyLogPage applyLogPage = (ApplyLogPage)msg.obj;
     	  // size() is never negative, so this is always true and the "暂无收藏" branch cannot run.
     	  if(applyLogPage.getItems().size() >= 0){
-        	  this.ff.loadingView.hideLoading();
+        	  this.ff.loadingView.hide();
               
               if(this.ff.favoriteList != null){
                   // Pages are appended; callers must clear the list first when they want a full
@@ -40,12 +40,12 @@ final class FavoritesHandler extends Handler
               }
               
               if(this.ff.listView != null){
-            	  this.ff.listView.setPageData(this.ff.favoriteList);
+            	  this.ff.listView.setLoadMoreListener(this.ff.favoriteList);
               }
               
               // A page shorter than 10 items is treated as the last one, so load-more is hidden.
               if(applyLogPage.size() < 10 ){
-            	  this.ff.listView.hideLoadMore();
+            	  this.ff.listView.showNoMore();
               } else{
             	  this.ff.listView.showLoadMore();
               }
@@ -66,15 +66,14 @@ final class FavoritesHandler extends Handler
         else
           nextIndex = ((length / 10) + 1)*10;
         this.ff.fetchFavorites(nextIndex);
-        this.ff.intent = new Intent("com.mrjob.app.com.mrjob.app.FAV_REC_NUM_CHANGE");
+        this.ff.intent = new Intent("com.mrjob.app.FAV_REC_NUM_CHANGE");
         this.ff.getActivity().sendBroadcast(this.ff.intent);
         
 		AccountManager.getInstance();
-		// Clears the shared account state unless the current holder is this fragment's activity
-		// class.
-		if(!AccountManager.getCurrent().getClass().toString().equals(this.ff.activity.getClass().toString())) {
+		// Closes the current activity when it is not the one hosting this fragment.
+		if(!AccountManager.currentActivity().getClass().toString().equals(this.ff.activity.getClass().toString())) {
 			AccountManager.getInstance();
-			AccountManager.reset();
+			AccountManager.finishActivity();
 		}
       } else if (msg.what == 4){
     	  this.ff.favoriteList = (ApplyLogPage)msg.obj;

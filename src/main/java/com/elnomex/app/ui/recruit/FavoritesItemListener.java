@@ -32,7 +32,7 @@ final class FavoritesItemListener
       String resumeNo = applicantRecord.getResumeNo();
       String cpyStationNo = applicantRecord.getStation();
       String recruitNo = "";
-      Navigator.openResume(this.ff.activity, talentNo, resumeNo, recruitNo, "", 2);
+      Navigator.openResume(this.ff.activity, talentNo, cpyStationNo, recruitNo, resumeNo, 2);
     }
   }
 

@@ -18,7 +18,7 @@ final class FavoritesRefreshTask  implements Runnable
   {
     if (!this.ff.appContext.isLogin())
     {
-      ((Main)this.ff.activity).slidingMenu.logout2();
+      ((Main)this.ff.activity).logout2();
       return;
     }
     // Clear before reloading so the appended results do not duplicate items.

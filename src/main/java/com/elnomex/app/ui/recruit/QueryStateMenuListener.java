@@ -51,7 +51,7 @@ final class QueryStateMenuListener implements PopupMenu.OnMenuItemClickListener 
             default:
                 break;
         }
-        parent.fragment.recruitList.enableLoadMore();
+        parent.fragment.recruitList.showLoadMore();
         // The list is cleared before loading so the page-1 reply replaces it instead of failing
         // the page count check.
         parent.fragment.talentPage.getItems().clear();

@@ -111,8 +111,8 @@ public final class ReceiveFragment extends Fragment{
         this.recruitAdapter = new TalentListAdapter(this.activity, this.talentPage,1);
 
 		// list映射 显示
-        this.recruitList.setListAdapter(this.recruitAdapter);
-        this.recruitList.setListListener(this.scrollListener);
+        this.recruitList.setAdapter(this.recruitAdapter);
+        this.recruitList.setCallback(this.scrollListener);
 
 		// 点击弹出职位
         LinearLayout linearLayout = (LinearLayout) this.contentView.findViewById(R.id.recruite_select_ll);
@@ -139,7 +139,7 @@ public final class ReceiveFragment extends Fragment{
 		//点击列表时选择视图显示变化
         this.popupListView.setOnItemClickListener(new RecruitItemClickListener(this));
         this.loadingView = ((CustomLoadingView) this.contentView.findViewById(R.id.loadding_view));
-        this.loadingView.setReloadTask(new ResumeLoadTask(this));
+        this.loadingView.setRetryAction(new ResumeLoadTask(this));
 
         this.refreshLayout = (SwipeRefreshLayout) this.contentView.findViewById(R.id.id_swipe_ly);
 
@@ -181,7 +181,7 @@ public final class ReceiveFragment extends Fragment{
 	}
 
 	public final void submitRequest(String favoriteNo) {
-        AppContext.executorService.submit(new FavoriteRemoveTask(this, favoriteNo));
+        AppContext.executor.submit(new FavoriteRemoveTask(this, favoriteNo));
 	}
 
     /**
@@ -205,7 +205,7 @@ public final class ReceiveFragment extends Fragment{
     public final void showLoginRequired() {
         if (this.loadingView != null) {
             this.loadingView.showMessage("你还没登录，请先登录！");
-            this.loadingView.disableRetry();
+            this.loadingView.setRetryAction(null);
             this.recruitSelectText.setText("全部职位");
             this.queryStateText.setText("全部状态");
         }
@@ -213,7 +213,7 @@ public final class ReceiveFragment extends Fragment{
 
     // 打开侧滑菜单以便登录
     static void showLoginMenu(ReceiveFragment fragment) {
-        ((Main) fragment.activity).slidingMenu.e();
+        ((Main) fragment.activity).slidingMenu.showMenu();
     }
 
     public final void refreshList() {
@@ -221,7 +221,7 @@ public final class ReceiveFragment extends Fragment{
             loadingView.showLoading();
         }
         // The job list loader answers on handler with code 1.
-        AppContext.executorService.submit(new FavoriteLoadTask(this));
+        AppContext.executor.submit(new FavoriteLoadTask(this));
 	}
 
     /**
@@ -231,7 +231,7 @@ public final class ReceiveFragment extends Fragment{
     public final void loadPage(int pageSize, int page) {
         // Stops the swipe spinner right away; the result arrives later through the handler.
         this.refreshLayout.setRefreshing(false);
-        AppContext.executorService.submit(new LoadRecordsTask(this,page,pageSize));
+        AppContext.executor.submit(new LoadRecordsTask(this,page,pageSize));
 	}
 
     @Override

@@ -30,7 +30,7 @@ final class ReceiveHandler extends Handler {
             if (fragment.recruitData.getItems().size() == 0) {
                 fragment.loadingView.showMessage("没有相关职位");
             } else {
-                fragment.loadingView.showContent();
+                fragment.loadingView.hide();
                 fragment.popupAdapter.setRecruitList(fragment.recruitData);
                 fragment.popupAdapter.notifyDataSetChanged();
             }
@@ -38,7 +38,7 @@ final class ReceiveHandler extends Handler {
 
                 ApplyLogPage data = (ApplyLogPage) msg.obj;
                 if (data.getItems().size() > 0) {
-                    fragment.loadingView.showContent();
+                    fragment.loadingView.hide();
                     // 如果为第一页 那么talentPage 指定为请求数据
                     // 否则仅在已加载数量与目标页相符时追加
                     if (msg.arg1 == 1) {
@@ -48,18 +48,18 @@ final class ReceiveHandler extends Handler {
                     } else {
                         fragment.talentPage.getItems().addAll(data.getItems());
                     }
-                    fragment.recruitList.setPageData(fragment.talentPage);
+                    fragment.recruitList.setLoadMoreListener(fragment.talentPage);
                     // 不足一页时禁用上拉
                     if (data.getItems().size() < 10) {
-                        fragment.recruitList.disableLoadMore();
+                        fragment.recruitList.showNoMore();
                     } else {
-                        fragment.recruitList.enableLoadMore();
+                        fragment.recruitList.showLoadMore();
                     }
 
                     fragment.recruitAdapter.setTalentList(fragment.talentPage);
                     fragment.recruitAdapter.notifyDataSetChanged();
                 } else {
-                    fragment.recruitList.disableLoadMore();
+                    fragment.recruitList.showNoMore();
                     fragment.loadingView.showMessage("暂无数据");
 
             }

@@ -14,15 +14,15 @@ final class RecruitItemClickListener implements AdapterView.OnItemClickListener 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         //使支持上拉加载
-        fragment.recruitList.enableLoadMore();
+        fragment.recruitList.showLoadMore();
         // update 职位
-        fragment.selectedRecruit = fragment.recruitData.getItems().get(position).getRecruitNo();
+        fragment.selectedRecruit = fragment.recruitData.getItem(position).getRecruitNo();
         fragment.talentPage.getItems().clear();
         fragment.recruitAdapter.notifyDataSetChanged();
         fragment.loadPage(10, 1);
         // Set after the load starts; RecruitSelectListener reads this text to decide whether to
         // offer "all jobs".
-        fragment.recruitSelectText.setText(fragment.recruitData.getItems().get(position).getStation());
+        fragment.recruitSelectText.setText(fragment.recruitData.getItem(position).getStation());
         fragment.popupWindow.dismiss();
     }
 }

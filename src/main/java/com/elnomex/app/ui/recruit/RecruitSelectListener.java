@@ -34,7 +34,7 @@ final class RecruitSelectListener implements View.OnClickListener {
 
             // Checks the whole list first so the "all jobs" row is never added twice.
             for(int i = 0; i< this.fragment.recruitData.size(); i++){
-                if(this.fragment.recruitData.getItems().get(i).getStation().equals("全部职位")){
+                if(this.fragment.recruitData.getItem(i).getStation().equals("全部职位")){
                     all = true;
                 }
             }
@@ -43,7 +43,7 @@ final class RecruitSelectListener implements View.OnClickListener {
                 detailData.setStation("全部职位");
                 this.fragment.recruitData.getItems().add(0,detailData);
             }
-        }else if(this.fragment.recruitSelectText.getText().equals("全部职位") && this.fragment.recruitData.getItems().get(0).getStation().equals("全部职位")){
+        }else if(this.fragment.recruitSelectText.getText().equals("全部职位") && this.fragment.recruitData.getItem(0).getStation().equals("全部职位")){
             this.fragment.recruitData.getItems().remove(0);
         }
 

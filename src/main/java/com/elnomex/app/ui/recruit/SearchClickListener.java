@@ -58,7 +58,7 @@ final class SearchClickListener implements View.OnClickListener {
             fragment.activity.startActivity(searchIntent);
         } else {
             Navigator.showToast((Context) fragment.activity, "请登录!");
-            ((Main) fragment.activity).slidingMenu.e();
+            ((Main) fragment.activity).slidingMenu.showMenu();
         }
     }
 }

@@ -115,7 +115,7 @@ public final class TalentSearchFragment extends Fragment implements View.OnClick
         clearAllView.setOnClickListener(this);
         bottomLayout = (LinearLayout) rootView.findViewById(R.id.id_find_tablent_ll_bottom);
         historyLayout = (CustomLinearLayout) rootView.findViewById(R.id.id_find_tablent_Cll);
-        historyLayout.setOnBooleanChangeListener(new ScrollListener(this));
+        historyLayout.setSizeChangeListener(new ScrollListener(this));
         loadingDialog = new LoadingDialog(activity);
         condition = new SearchCondition();
         // Reads the list SearchClickListener saves under the same key; null when nothing has been

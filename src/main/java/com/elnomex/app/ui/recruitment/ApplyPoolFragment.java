@@ -78,7 +78,7 @@ public final class ApplyPoolFragment extends Fragment {
 
 		// Registered here and unregistered in onDestroy; both use the same receiver instance, so
 		// it must not be replaced in between.
-		receiver = new ApplyReplyReceiver(this, (byte) 0);
+		receiver = new ApplyReplyReceiver(this);
 		broadcastManager = LocalBroadcastManager.getInstance(activity);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.mrjob.broacast.APPLYPOOL_REFUSE");
@@ -98,7 +98,7 @@ public final class ApplyPoolFragment extends Fragment {
 				.findViewById(R.id.applypool_listview);
 		refreshLayout = (SwipeRefreshLayout) layout
 				.findViewById(R.id.applypool_swiperefresh);
-		refreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright,
+		refreshLayout.setColorScheme(android.R.color.holo_blue_bright,
 				android.R.color.holo_green_light,
 				android.R.color.holo_orange_light,
 				android.R.color.holo_red_light);
@@ -205,24 +205,24 @@ public final class ApplyPoolFragment extends Fragment {
 
 	// 在后台线程中处理该申请记录
 	final void startApplicantAction(ApplicantRecord record, int code) {
-		new ApplicantActionThread(this, record, code).start();
+		new ApplyActionThread(this, record, code).start();
 	}
 
 	// 在后台线程中处理该申请记录
 	final void startApplicantRecordTask(ApplicantRecord record) {
-		new ApplicantRecordThread(this, record).start();
+		new ApplyOpThread(this, record).start();
 	}
 
 	@Override
 	public final void onResume() {
 		super.onResume();
-		com.baidu.mobstat.f.a(activity, getClass().getSimpleName());
+		com.baidu.mobstat.StatService.onPageStart(activity, getClass().getSimpleName());
 	}
 
 	@Override
 	public final void onPause() {
 		super.onPause();
-		com.baidu.mobstat.f.b(activity, getClass().getSimpleName());
+		com.baidu.mobstat.StatService.onPageEnd(activity, getClass().getSimpleName());
 	}
 
 	@Override

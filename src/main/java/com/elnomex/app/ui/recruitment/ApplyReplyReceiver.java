@@ -25,9 +25,9 @@ final class ApplyReplyReceiver extends BroadcastReceiver {
 			ApplicantRecord talent = (ApplicantRecord) intent.getExtras().getSerializable("applyTalent");
 			int replyType = intent.getExtras().getInt("reply");
 			// The reply is sent first; then the local list is updated according to the reply type.
-			ApplyPoolFragment.sendReply(owner,talent, replyType);
+			owner.startApplicantAction(talent, replyType);
 			if (Constants.minItems == replyType) {
-				ApplyPoolFragment.handleMinItems(owner, talent);
+				owner.startApplicantRecordTask(talent);
 			}
 			else if (Constants.minPages == replyType) {
 				// The item is removed from the list right away, before the server result comes

@@ -26,7 +26,7 @@ final class AppointmentSaveThread extends Thread {
         Message msg = Message.obtain(owner.statusHandler);
         BaseResult result;
         try {
-            result = owner.appContext.changeAppointmentState(appointment.getMeetingNo(), appointment.getAppointmentNo(),
+            result = owner.appContext.updateAppointmentState(appointment.getMeetingNo(), appointment.getAppointmentNo(),
                     appointment.getTalentNo(), state);
 
             if (result.isSuccess()) {

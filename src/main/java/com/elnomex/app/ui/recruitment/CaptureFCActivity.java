@@ -67,7 +67,7 @@ public class CaptureFCActivity extends CaptureActivity implements
 	ProgressDialog progressDialog;
 	String scanResult;
 	private ImageView backButton;
-	Handler resultHandler = new ScanResultHandler(this);
+	Handler resultHandler = new TalentPreviewHandler(this);
 	
 	@Override
 	public final boolean a() {
@@ -228,11 +228,11 @@ public class CaptureFCActivity extends CaptureActivity implements
 			scanParts=appContext.parseScanResult(result);
 			// Parsed content goes to the background thread behind a progress dialog. Content that
 			// yields no parts is shown as raw text in place of the crop frame.
-			if(scanParts!=null&&scanParts.length>0){
+			if(scanParts!=null&&scanParts.length>1){
 				progressDialog = new ProgressDialog(this);
 				progressDialog.setMessage("正在处理...");
 				progressDialog.show();
-				Thread t = new ScanProcessThread(this);
+				Thread t = new ResumeFetchThread(this);
 				t.start();
 			}else{
 				cropLayout.setVisibility(View.GONE);
@@ -285,13 +285,13 @@ public class CaptureFCActivity extends CaptureActivity implements
 			}
 		} catch (IOException ioe) {
 			Navigator.showToast(this, "初始化设备出错！");
-			Navigator.createFinishListener(this);
+			finish();
 		} catch (RuntimeException e) {
 			Navigator.showToast(this, "初始化设备出错！");
-			Navigator.createFinishListener(this);
+			finish();
 		} catch (Exception e) {
 			Navigator.showToast(this, "初始化设备出错！");
-			Navigator.createFinishListener(this);
+			finish();
 		}
 	}
 

@@ -15,7 +15,7 @@ final class CompanyLoadThread extends Thread {
     @Override
     public final void run() {
         try {
-            recruitment.appContext.refreshLogin();
+            recruitment.appContext.logout();
         } catch (AppException e) {
         }
     }

@@ -15,7 +15,7 @@ final class EmptyHintRunnable implements Runnable {
     @Override
     public final void run() {
           // This must match the empty-hint text used by the fragment and the list handler exactly.
-          if("没有找到更多人才,点击扫码添加人才".equals(owner.loadingView.getMessage())){
+          if("没有找到更多人才,点击扫码添加人才".equals(owner.loadingView.getMessageText())){
               Navigator.openCapture(owner.activity);
           }
     }

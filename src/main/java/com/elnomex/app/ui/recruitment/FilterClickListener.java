@@ -22,7 +22,7 @@ final class FilterClickListener implements View.OnClickListener {
         else if (recruitment.appContext.getMeetingPage() != null) {
             // The recruit list stays hidden until a meeting is chosen in the popup.
             recruitment.recruitList.setVisibility(View.GONE);
-            if (recruitment.selectedTab == 1) {
+            if (recruitment.selectedTabIndex == 1) {
                 recruitment.meetingItems = recruitment.appContext.getMeetingPage()
                         .buildCountedSummaries();
             } else

@@ -134,7 +134,7 @@ public final class FinishNoticePoolFragment extends Fragment {
 	 */
 	final void loadData() {
 		if (appContext == null
-				|| appContext.getLoginUser() == null) {
+				|| appContext.getCurrentMeeting() == null) {
 			return;
 		}
 		if (loadingView != null) {
@@ -146,12 +146,12 @@ public final class FinishNoticePoolFragment extends Fragment {
 	@Override
 	public final void onResume() {
 		super.onResume();
-		com.baidu.mobstat.f.a(activity, getClass().getSimpleName());
+		com.baidu.mobstat.StatService.onPageStart(activity, getClass().getSimpleName());
 	}
 
 	@Override
 	public final void onPause() {
 		super.onPause();
-		com.baidu.mobstat.f.b(activity, getClass().getSimpleName());
+		com.baidu.mobstat.StatService.onPageEnd(activity, getClass().getSimpleName());
 	}
 }

@@ -38,7 +38,7 @@ final class FinishNoticePoolListHandler extends Handler {
 			// the following page.
 			if (fragment.data != null) {
 				fragment.data.getAppointments().addAll(newData.getAppointments());
-				fragment.data.setPageIndex(newData.getPageIndex());
+				fragment.data.setPageNo(newData.getPageNo());
 			} else {
 				fragment.data = newData;
 			}
@@ -48,7 +48,7 @@ final class FinishNoticePoolListHandler extends Handler {
 			if (fragment.firstPage) {
 				fragment.firstPage = false;
 				// An empty first page shows the no-results message instead of an empty list.
-				if (fragment.data.getCount() == 0) {
+				if (fragment.data.size() == 0) {
 					fragment.loadingView.showMessage("没有找到更多人才");
 					fragment.listView.setHasMore(false);
 				} else {

@@ -29,19 +29,19 @@ final class FinishNoticePoolLoadThread extends Thread {
 			// example held page 2 gives request 3.
 			int pageIndex = 1;
 			if (fragment.data != null) {
-				pageIndex = fragment.data.getPageIndex() + 1;
+				pageIndex = fragment.data.getPageNo() + 1;
 			}
 			
 			// A blank keyword means a plain listing; anything else runs a search.
 			if (Validator.isBlank(fragment.keyword)) {
-				list = ac.getAppointmentList(ac.getLoginUser().getId(), 2, pageIndex);
+				list = ac.getAppointments(ac.getCurrentMeeting().getMeetingNo(), 2, pageIndex);
 			} else {
-				list = ac.searchAppointmentList(ac.getLoginUser().getId(), 2, pageIndex, fragment.keyword);
+				list = ac.getAppointments(ac.getCurrentMeeting().getMeetingNo(), 2, pageIndex, fragment.keyword);
 			}
 			if (list.isSuccess()) {
 				// The count becomes msg.what, so a successful empty page (0) still counts as
 				// success in the handler.
-				msg.what = list.getCount();
+				msg.what = list.size();
 				msg.obj = list;
 			}else{
 				msg.what = -1;

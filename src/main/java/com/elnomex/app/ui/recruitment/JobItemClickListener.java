@@ -22,7 +22,7 @@ final class JobItemClickListener implements AdapterView.OnItemClickListener {
                 .getItem(position);
         recruitment.appContext.setCurrentMeeting(mi);
 
-        MainRecruitment.refreshByRecruit(recruitment, -1);
+        recruitment.onRecruitSelected(-1);
         // The sliding menu may be absent; content is shown only if the menu is open.
         if (recruitment.slidingMenu != null
                 && recruitment.slidingMenu.isMenuShowing()) {

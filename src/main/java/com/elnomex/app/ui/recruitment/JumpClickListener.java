@@ -2,7 +2,7 @@ package com.elnomex.app.ui.recruitment;
 
 import android.view.View;
 
-import com.baidu.mobstat.f;
+import com.baidu.mobstat.StatService;
 
 /**
  * Same as next, but skips the first waiting item.
@@ -17,7 +17,7 @@ final class JumpClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         owner.viewPager.setCurrentItem(1);
-        f.a(owner.activity,"NoticePoolJump", "点击预约面试跳过按钮");
+        StatService.onEvent(owner.activity,"NoticePoolJump", "点击预约面试跳过按钮");
         owner.skipAppointment();
     }
 }

@@ -23,7 +23,7 @@ final class ListLoadHandler extends Handler {
         if (msg.what >= 0) {
             hideIndicators();
 
-            owner.apppendLoading();
+            owner.dataLoaded = true;
             if (owner.loading && owner.dataLoaded && owner.viewCreated) {
                 owner.listView.setAdapter(owner.adapter);
             }
@@ -31,7 +31,7 @@ final class ListLoadHandler extends Handler {
             // Fewer than 10 items is taken as the last page.
             if (msg.what < 10) {
                 owner.listView.setHasMore(false);
-                owner.showFooter();
+                owner.endReached = true;
             }
 
             if (msg.what > 0) {
@@ -39,7 +39,7 @@ final class ListLoadHandler extends Handler {
                 // Later pages are appended to the loaded list; the first page replaces it.
                 if (owner.dataList != null) {
                     owner.dataList.getItems().addAll(resultData.getItems());
-                    owner.dataList.setPageIndex(resultData.getPageIndex());
+                    owner.dataList.setPageNo(resultData.getPageNo());
                 } else {
                     owner.dataList = resultData;
                 }
@@ -50,13 +50,12 @@ final class ListLoadHandler extends Handler {
             }
 
             if (owner.listView != null) {
-                owner.listView.onBottomComplete();
-                owner.listView.onDropDownComplete();
+                owner.listView.onLoadFinished();
             }
 
             if (owner.loading) {
                 owner.listView.setAdapter(owner.adapter);
-                owner.hideLoadingAndShowList();
+                owner.loading = false;
                 if (owner.dataList != null && owner.dataList.size() == 0) {
                     owner.loadingView.showMessage("没有找到更多人才");
 
@@ -72,16 +71,14 @@ final class ListLoadHandler extends Handler {
         } else if (msg.what == -1) {
             hideIndicators();
             owner.listView.setHasMore(false);
-            owner.listView.onBottomComplete();
-            owner.listView.onDropDownComplete();
+            owner.listView.onLoadFinished();
             owner.loadingView.showMessage(msg.obj + "请重试");
             ((MainRecruitment) owner.activity).onLoginStatus(msg.obj);
 
         } else if (msg.what == -2) {
             hideIndicators();
             owner.listView.setHasMore(false);
-            owner.listView.onBottomComplete();
-            owner.listView.onDropDownComplete();
+            owner.listView.onLoadFinished();
             AppException appException = (AppException) msg.obj;
             owner.loadingView.showMessage(appException.getErrorMessage(owner.activity));
         }

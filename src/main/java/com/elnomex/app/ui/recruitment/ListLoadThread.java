@@ -7,7 +7,7 @@ import com.elnomex.app.company.AppException;
 import com.elnomex.app.model.MeetingPage;
 
 /**
- * Loads the next page of meetings and posts the result to pollHandler.
+ * Loads the next page of meetings and posts the result to recruitmentHandler.
  */
 final class ListLoadThread extends Thread {
     final MainRecruitment recruitment;
@@ -25,7 +25,7 @@ final class ListLoadThread extends Thread {
             AppContext ac = (AppContext) recruitment.getApplication();
             // pages hold ten meetings each; request the next one
             MeetingPage mp = ac
-                    .loadMeetingPage(recruitment.account != null ? recruitment.account
+                    .getMeetingPage(recruitment.account != null ? recruitment.account
                             .size() / 10 + 1 : 1);
             if (mp.isSuccess()) {
                 // A successful page's size is used as what, so it is always at least 0.
@@ -39,6 +39,6 @@ final class ListLoadThread extends Thread {
             msg.what = -2;
             msg.obj = e;
         }
-        recruitment.pollHandler.sendMessage(msg);
+        recruitment.recruitmentHandler.sendMessage(msg);
     }
 }

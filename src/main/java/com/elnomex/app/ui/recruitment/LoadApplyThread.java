@@ -24,21 +24,21 @@ final class LoadApplyThread extends Thread {
             // Set before the fetch starts; it is not cleared in this method.
             owner.locked = true;
             AppContext appContext = (AppContext)owner.activity.getApplication();
-            int dataInBase = (owner.dataList != null)?owner.dataList.getPage()+1:1;
+            int dataInBase = (owner.dataList != null)?owner.dataList.getPageNo()+1:1;
             // The company id from login info is stored in pageIndex and passed as the second
             // argument.
-            if(null!=appContext.getLoginInfo())
-                owner.pageIndex = appContext.getLoginInfo().getCompanyId();
+            if(null!=appContext.getCurrentMeeting())
+                owner.pageIndex = appContext.getCurrentMeeting().getMeetingNo();
 
 
             ApplyLogPage list=appContext.getApplyLogs(dataInBase, owner.pageIndex,owner.selectedIndex);
-            if (list.isOk()) {
+            if (list.isSuccess()) {
                 // what is the item count, so it never collides with the error codes -1 and -2.
                 msg.what = list.size();
                 msg.obj = list;
             } else {
                 msg.what = -1;
-                msg.obj = list.getErrorMsg();
+                msg.obj = list.getMessage();
             }
         } catch (AppException e) {
             msg.what = -2;

@@ -23,23 +23,23 @@ final class LoadMoreThread extends Thread {
         try {
             AppContext appContext = (AppContext)owner.activity.getApplication();
             // Asks for the page after the last one loaded, or page 1 when nothing has loaded yet.
-            int dataInBase = (owner.dataList != null)?owner.dataList.getPage()+1:1;
+            int dataInBase = (owner.dataList != null)?owner.dataList.getPageNo()+1:1;
             AppointmentList list=null;
             // An empty keyword lists all appointments; otherwise the same page is fetched through
             // search.
-            if(Validator.isEmpty(owner.keyword)){
-            	list = appContext.getAppointments(appContext.getLoginInfo().getCompanyId(), 1, dataInBase);
+            if(Validator.isBlank(owner.keyword)){
+            	list = appContext.getAppointments(appContext.getCurrentMeeting().getMeetingNo(), 1, dataInBase);
             }else{
-            	list = appContext.searchAppointments(appContext.getLoginInfo().getCompanyId(), 1, dataInBase,owner.keyword);
+            	list = appContext.getAppointments(appContext.getCurrentMeeting().getMeetingNo(), 1, dataInBase,owner.keyword);
             }
-            if (list.isOk()) {
+            if (list.isSuccess()) {
                 // what holds the item count, so it stays 0 or more and never collides with the -1
                 // and -2 error codes.
                 msg.what = list.size();
                 msg.obj = list;
             } else {
                 msg.what = -1;
-                msg.obj = list.getErrorMsg();
+                msg.obj = list.getMessage();
             }
         } catch (AppException e) {
             msg.what = -2;

@@ -25,9 +25,8 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
-import com.b.a.b.i;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.baidu.mobstat.StatService;
 import com.elnomex.app.R;
 import com.elnomex.app.adapter.EvaluateGroupAdapter;
@@ -108,6 +107,9 @@ public class MainRecruitment extends FragmentActivity implements View.OnClickLis
 	MeetingPage account;
 
 	boolean networkChanged;
+	boolean meetingsLoading;
+	Handler recruitmentHandler = new RecruitmentHandler(this);
+	Handler reloginHandler = new TalentResultHandler(this);
 
 	/**
 	 * msg.obj must be an Integer, or the cast throws. The mapping is 1 to the apply tab (1), 2 to
@@ -135,7 +137,7 @@ public class MainRecruitment extends FragmentActivity implements View.OnClickLis
 			case 1:
 				// On connectivity message 1, the current login state is passed to onLoginStatus
 				// only when the user is not logged in.
-				if(!appContext.isLoggedIn((Handler)null)){
+				if(!appContext.isLogin()){
 					MainRecruitment.this.onLoginStatus(appContext.getLoginStatus());
 				}
 				break;
@@ -157,12 +159,12 @@ public class MainRecruitment extends FragmentActivity implements View.OnClickLis
 		// the saved credentials are empty, so those cases also end in logout.
 		if(loginRet.equals("未登录") && !loggingIn){
 			if (this.loginRetryCount <= 5) {
-				if (appContext.getBooleanSetting("auto_login") && !loggingIn) {
-					String uname =appContext.getSetting("useraccFC");
-					String pwd =appContext.getSetting("userpdFC");
+				if (appContext.getConfigBoolean("auto_login") && !loggingIn) {
+					String uname =appContext.getProperty("useraccFC");
+					String pwd =appContext.getProperty("userpdFC");
 					if(uname!=null&&uname.length()>0&&pwd!=null&&pwd.length()>0){
 						loadingDialog.showMessage("重新登录...");
-						Thread t = new ReloginThread(this, uname, pwd);
+						Thread t = new TalentLoadThread(this, uname, pwd);
 						t.start();
 					}
 				}
@@ -179,23 +181,23 @@ public class MainRecruitment extends FragmentActivity implements View.OnClickLis
 		this.setContentView(R.layout.recruitment_main);
 		this.appContext=(AppContext) this.getApplication();
 		
-		if(this.appContext.getBooleanSetting("auto_login")){
+		if(this.appContext.getConfigBoolean("auto_login")){
 			UpdateManager.getInstance().checkUpdate(MainRecruitment.this, false);
 		}
 		
 		this.companyName = this.getIntent().getStringExtra("companyName");
 		this.inputMethodManager = (InputMethodManager) getSystemService(MainRecruitment.INPUT_METHOD_SERVICE);
 		// Create global configuration and initialize the image loader with it
-		g_2 config = new i(this).a();
-		f_2.a().a(config);
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this).build();
+		ImageLoader.getInstance().init(config);
 		
 		this.titleText = (TextView) findViewById(R.id.header_tvTitle);
 		// account is still null at this point. resetAccount clears it again and reloads.
 		this.menuAdapter = new EvaluateGroupAdapter(this, this.account);
 		this.applyPoolSelect = (LinearLayout) findViewById(R.id.applypool_select_ll);
-		this.applyPoolSelect.setOnClickListener(new PoolSelectClickListener(this));
+		this.applyPoolSelect.setOnClickListener(new FilterClickListener(this));
 		this.headerNavi=(LinearLayout) findViewById(R.id.header_navi);
-		this.headerNavi.setOnClickListener(new HeaderNaviClickListener(this));
+		this.headerNavi.setOnClickListener(new RefreshClickListener(this));
 		this.loadingDialog = new LoadingDialog(this);
 
 		LayoutInflater mLayoutInflater = getLayoutInflater();
@@ -217,7 +219,7 @@ public class MainRecruitment extends FragmentActivity implements View.OnClickLis
 		this.meetingList.setAdapter(this.meetingAdapter);
 
 		this.meetingList.setOnItemClickListener(new MeetingItemClickListener(this));
-		this.recruitList.setOnItemClickListener(new RecruitItemClickListener(this));
+		this.recruitList.setOnItemClickListener(new PopupItemClickListener(this));
 		this.loadRecruitData();
 
 		this.tabTitles = new String[] { getString(R.string.recruitment_talentpool), getString(R.string.recruitment_applypool),
@@ -257,14 +259,14 @@ public class MainRecruitment extends FragmentActivity implements View.OnClickLis
 		this.slidingMenu = new SlidingMenu(this);
 	    // In selectTab, mode 1 goes with the talent and apply tabs and mode 0 with the notice tab.
 	    // This value matches the initial apply tab.
-	    this.slidingMenu.e(1);
+	    this.slidingMenu.setTouchModeAbove(1);
 		this.slidingMenu.j();
-		this.slidingMenu.a(0.3f);
+		this.slidingMenu.setFadeDegree(0.3f);
 		this.slidingMenu.a(this);
-		this.slidingMenu.c(1);
-		this.slidingMenu.b(R.layout.main_right);
-		this.slidingMenu.f(R.drawable.right_sliding_menu_shadow);
-		this.slidingMenu.g(20);
+		this.slidingMenu.setMode(1);
+		this.slidingMenu.setMenu(R.layout.main_right);
+		this.slidingMenu.setShadowDrawable(R.drawable.right_sliding_menu_shadow);
+		this.slidingMenu.setShadowWidth(20);
 		//set menu's length
 		this.slidingMenu.h(displayMetrics.widthPixels * 385 / 480);
 
@@ -282,15 +284,15 @@ public class MainRecruitment extends FragmentActivity implements View.OnClickLis
 		this.menuDialogBuilder = new AlertDialog.Builder(this);
 		this.menuList = new ListView(this);
 		this.menuList.setAdapter(this.menuAdapter);
-		this.menuButton.setOnClickListener(new MenuButtonClickListener(this));
-		this.menuList.setOnItemClickListener(new MenuItemClickListener(this));
+		this.menuButton.setOnClickListener(new ShowDialogClickListener(this));
+		this.menuList.setOnItemClickListener(new JobItemClickListener(this));
 		
 		this.menuDialogBuilder.setView(this.menuList);
 		this.menuDialogBuilder.setInverseBackgroundForced(true);
 		this.menuDialog = this.menuDialogBuilder.create();
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-		this.networkReceiver = new NetworkReceiver(this);
+		this.networkReceiver = new NetworkChangeReceiver(this);
 		registerReceiver(this.networkReceiver, intentFilter);
 	}
 
@@ -310,17 +312,17 @@ public class MainRecruitment extends FragmentActivity implements View.OnClickLis
 		// talentFragment is dereferenced without its own null check. The applyPoolFragment check
 		// stands in for both, since both are created together in onCreate.
 		if (this.applyPoolFragment != null) {
-			this.applyPoolFragment.setPositionId(positionId);
-			this.applyPoolFragment.refresh();
-			this.talentFragment.setPositionId(positionId);
-			this.talentFragment.refresh();
-			if (this.noticeFragment != null && this.noticeFragment.getNoticeView().isLoaded()) {
-				this.noticeFragment.reload();
+			this.applyPoolFragment.setSelectedIndex(positionId);
+			this.applyPoolFragment.reset();
+			this.talentFragment.setListType(positionId);
+			this.talentFragment.reset();
+			if (this.noticeFragment != null && this.noticeFragment.getWaitFragment().isInitialized()) {
+				this.noticeFragment.refreshAll();
 			}
 			// This assumes a current meeting is set, or getName throws. The label reads like
 			// "name(count)".
-			this.menuButton.setText(new StringBuilder(String.valueOf(this.appContext.getCurrentMeeting().getName())).append("(")
-					.append(this.appContext.getCurrentMeeting().getCount()).append(")").toString());
+			this.menuButton.setText(new StringBuilder(String.valueOf(this.appContext.getCurrentMeeting().getMeetingName())).append("(")
+					.append(this.appContext.getCurrentMeeting().getMeetingResNum()).append(")").toString());
 			// -1 means all positions. Other ids leave the title to the caller.
 			if (positionId == -1) {
 				this.tabTitleView.setText("全部职位");
@@ -332,16 +334,16 @@ public class MainRecruitment extends FragmentActivity implements View.OnClickLis
 		switch (selectedTab) {
 		case 0:
 			if (this.talentFragment != null)
-				this.talentFragment.refresh();
+				this.talentFragment.reset();
 			break;
 		case 1:
 			if (this.applyPoolFragment != null) {
-				this.applyPoolFragment.refresh();
+				this.applyPoolFragment.reset();
 			}
 			break;
 		case 2:
 			if (this.noticeFragment != null)
-				this.noticeFragment.refresh();
+				this.noticeFragment.refreshAll();
 			break;
 		default:
 			break;
@@ -349,7 +351,7 @@ public class MainRecruitment extends FragmentActivity implements View.OnClickLis
 	}
 
 	private void loadRecruitData() {
-		Thread t = new LoadRecruitDataThread(this);
+		Thread t = new ListLoadThread(this);
 		t.start();
 	}
 
@@ -368,15 +370,15 @@ public class MainRecruitment extends FragmentActivity implements View.OnClickLis
 		// closes an open sliding menu first, then needs a second press within 2000 ms to exit.
 		// Exiting clears the app's meeting page and meeting info.
 		if (keyCode != KeyEvent.KEYCODE_MENU && keyCode == KeyEvent.KEYCODE_BACK) {
-			if (slidingMenu != null && slidingMenu.h()) {
-				slidingMenu.f();
+			if (slidingMenu != null && slidingMenu.isMenuShowing()) {
+				slidingMenu.showContent();
 			} else if ((System.currentTimeMillis() - lastBackPress) > 2000) {
 				lastBackPress = System.currentTimeMillis();
 				Navigator.showToast(this,"再按一次退出" + getResources().getString(R.string.app_company_name));
 			} else {
 				this.finish();
 				appContext.setMeetingPage((MeetingPage)null);
-				appContext.setMeetingInfo((MeetingInfo)null);
+				appContext.setCurrentMeeting((MeetingInfo)null);
 			}
 		} else{
 			flag = super.onKeyDown(keyCode, event);
@@ -390,7 +392,7 @@ public class MainRecruitment extends FragmentActivity implements View.OnClickLis
 		// null.
 		TalentPoolFragment localTalentPoolFragment = talentFragment;
 		if (localTalentPoolFragment.getListView() != null)
-			localTalentPoolFragment.getListView().setItems(
+			localTalentPoolFragment.getListView().setLoadMoreListener(
 					localTalentPoolFragment.getTalentList());
 	}
 
@@ -460,7 +462,7 @@ public class MainRecruitment extends FragmentActivity implements View.OnClickLis
 	 * company screen opens immediately without waiting for logout to complete.
 	 */
 	public final void logout() {
-		Thread t = new LogoutThread(MainRecruitment.this);
+		Thread t = new CompanyLoadThread(MainRecruitment.this);
 		t.start();
 		finish();
 		Navigator.openCompany(MainRecruitment.this);
@@ -481,19 +483,19 @@ public class MainRecruitment extends FragmentActivity implements View.OnClickLis
 			this.applyPoolSelect.setVisibility(View.VISIBLE);
 			this.currentTab = 1;
 			if (this.slidingMenu != null) {
-				this.slidingMenu.e(1);
+				this.slidingMenu.setTouchModeAbove(1);
 			}
 		} else if (tabIndex == 2) {
 			this.applyPoolSelect.setVisibility(View.GONE);
 			this.currentTab = 2;
 			if (this.slidingMenu != null) {
-				this.slidingMenu.e(0);
+				this.slidingMenu.setTouchModeAbove(0);
 			}
 		} else {
 			this.applyPoolSelect.setVisibility(View.VISIBLE);
 			this.currentTab = 0;
 			if (this.slidingMenu != null) {
-				this.slidingMenu.e(1);
+				this.slidingMenu.setTouchModeAbove(1);
 			}
 		}
 		this.tabTexts[tabIndex].setSelected(true);

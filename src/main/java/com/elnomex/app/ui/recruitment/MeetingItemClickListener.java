@@ -19,11 +19,11 @@ final class MeetingItemClickListener implements AdapterView.OnItemClickListener 
     public final void onItemClick(AdapterView<?> parent, View view,
                                   int position, long id) {
         // Stored so PopupItemClickListener can resolve recruits against this meeting later.
-        recruitment.selectedMeetingPosition = position;
+        recruitment.meetingPosition = position;
         recruitment.appContext.getMeetingPage().getMeeting(
                 position);
         ArrayList recruitList;
-        if (recruitment.selectedTab == 1) {
+        if (recruitment.selectedTabIndex == 1) {
             recruitList = recruitment.appContext.getMeetingPage().getMeeting(position).buildCountedList();
         } else
             recruitList = recruitment.appContext.getMeetingPage().getMeeting(position).buildPlainList();

@@ -2,7 +2,7 @@ package com.elnomex.app.ui.recruitment;
 
 import android.view.View;
 
-import com.baidu.mobstat.f;
+import com.baidu.mobstat.StatService;
 
 /**
  * Switches to the waiting page before acting on its first item.
@@ -17,7 +17,7 @@ final class NextClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         owner.viewPager.setCurrentItem(1);
-        f.a(owner.activity,"NoticePoolNext", "点击预约面试完成按钮");
+        StatService.onEvent(owner.activity,"NoticePoolNext", "点击预约面试完成按钮");
         owner.completeAppointment();
     }
 }

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.baidu.mobstat.f;
+import com.baidu.mobstat.StatService;
 import com.elnomex.app.R;
 import com.elnomex.app.company.AppContext;
 import com.elnomex.app.model.AppointmentItem;
@@ -338,7 +338,7 @@ public final class NoticePoolFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        f.a(activity, this.getClass().getSimpleName());
+        StatService.onPageStart(activity, this.getClass().getSimpleName());
     }
 
     @Override
@@ -347,7 +347,7 @@ public final class NoticePoolFragment extends Fragment {
         if (voiceSearch != null) {
             voiceSearch.cancelRecognizer();
         }
-        f.b(activity, this.getClass().getSimpleName());
+        StatService.onPageEnd(activity, this.getClass().getSimpleName());
     }
 
     public final WaitListFragment getWaitFragment() {

@@ -36,7 +36,7 @@ final class PastNoticePoolListHandler extends Handler {
 			// Appends later pages and keeps the latest page index for the next request.
 			if (fragment.data != null) {
 				fragment.data.getAppointments().addAll(newData.getAppointments());
-				fragment.data.setPageIndex(newData.getPageIndex());
+				fragment.data.setPageNo(newData.getPageNo());
 			} else {
 				fragment.data = newData;
 			}
@@ -46,7 +46,7 @@ final class PastNoticePoolListHandler extends Handler {
 			if (fragment.firstPage) {
 				fragment.firstPage = false;
 				// An empty first page shows the no-results message.
-				if (fragment.data.getCount() == 0) {
+				if (fragment.data.size() == 0) {
 					fragment.loadingView.showMessage("没有找到更多人才");
 					fragment.listView.setHasMore(false);
 				} else {

@@ -29,18 +29,18 @@ final class PastNoticePoolLoadThread extends Thread {
 			// request 2.
 			int pageIndex = 1;
 			if (fragment.data != null) {
-				pageIndex = fragment.data.getPageIndex() + 1;
+				pageIndex = fragment.data.getPageNo() + 1;
 			}
 			
 			// A blank keyword gives a plain listing; otherwise a search.
 			if (Validator.isBlank(fragment.keyword)) {
-				list = ac.getAppointmentList(ac.getLoginUser().getId(), 3, pageIndex);
+				list = ac.getAppointments(ac.getCurrentMeeting().getMeetingNo(), 3, pageIndex);
 			} else {
-				list = ac.searchAppointmentList(ac.getLoginUser().getId(), 3, pageIndex, fragment.keyword);
+				list = ac.getAppointments(ac.getCurrentMeeting().getMeetingNo(), 3, pageIndex, fragment.keyword);
 			}
 			if (list.isSuccess()) {
 				// A successful page's count becomes msg.what, so 0 or more always means success.
-				msg.what = list.getCount();
+				msg.what = list.size();
 				msg.obj = list;
 			}else{
 				msg.what = -1;

@@ -23,23 +23,23 @@ final class PopupItemClickListener implements AdapterView.OnItemClickListener {
                                   int position, long id) {
         // The meeting is re-selected from selectedMeetingPosition, not from the clicked row.
         recruitment.appContext.setCurrentMeeting(recruitment.appContext
-                .getMeetingPage().getMeeting(recruitment.selectedMeetingPosition));
+                .getMeetingPage().getMeeting(recruitment.meetingPosition));
         recruitment.tabTitleView.setText((CharSequence) recruitment.recruitAdapter
                 .getItemMap(position).get("meetingName"));
         // the first entry stands for all recruits
         if (position == 0) {
             // -1 means no recruit filter; the current recruit is left unchanged.
-            recruitment.selectedRecruitNo = -1;
+            recruitment.recruitPosition = -1;
         }
         else {
             // Example: popup position 3 maps to getRecruits().get(2).
             recruitItem = (RecruitItem) recruitment.appContext.getMeetingPage()
-                    .getMeeting(recruitment.selectedMeetingPosition).getRecruits()
+                    .getMeeting(recruitment.meetingPosition).getRecruits()
                     .get(position - 1);
             recruitment.appContext.setCurrentRecruit(recruitItem);
-            recruitment.selectedRecruitNo = recruitItem.getRecruitNo();
+            recruitment.recruitPosition = recruitItem.getRecruitNo();
         }
-        MainRecruitment.refreshByRecruit(recruitment, recruitment.selectedRecruitNo);
+        recruitment.onRecruitSelected(recruitment.recruitPosition);
         recruitment.recruitPopup.dismiss();
     }
 

@@ -39,7 +39,7 @@ final class RecruitmentHandler extends Handler {
             // Selects meeting 0 and broadcasts NOTICEPOOL_ACTION only when nothing is selected
             // yet, so paging never overrides a user choice.
             if (recruitment.account != null && recruitment.account.size() > 0
-                    && recruitment.appContext.getSelectedMeeting() == null) {
+                    && recruitment.appContext.getCurrentMeeting() == null) {
                 MeetingInfo meetingInfo = recruitment.account.getMeeting(0);
                 recruitment.appContext.setCurrentMeeting(meetingInfo);
                 Intent noticePool_intent = new Intent();
@@ -47,7 +47,7 @@ final class RecruitmentHandler extends Handler {
                 LocalBroadcastManager.getInstance(recruitment.appContext)
                         .sendBroadcast(noticePool_intent);
             }
-            recruitment.menuAdapter.setData(recruitment.account);
+            recruitment.menuAdapter.setGroups(recruitment.account);
             recruitment.menuAdapter.notifyDataSetChanged();
         } else if (m.what == -1) {
             recruitment.onLoginStatus(m.obj);

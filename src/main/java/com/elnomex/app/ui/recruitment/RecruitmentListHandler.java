@@ -22,32 +22,32 @@ final class RecruitmentListHandler extends Handler {
     @Override
     public final void handleMessage(Message msg) {
         if (msg.what >= 0) {
-            WaitListFragment.markLoaded(owner);
+            owner.loaded = true;
             if(owner.reloadNeeded&& owner.loaded && owner.viewCreated){
                 owner.listView.setAdapter(owner.adapter);
             }
             // Fewer than 10 items means the last page arrived, so load-more stops; a page of
             // exactly 10 keeps it on.
             if (msg.what < 10) {
-                owner.listView.setLoadMoreEnabled(false);
-                WaitListFragment.markFinished(owner);
+                owner.listView.setHasMore(false);
+                owner.finished = true;
             }
             AppointmentList list = (AppointmentList) msg.obj;
             // Later pages are appended to the existing list, and its page number is advanced so
             // the next load asks for the page after it.
             if (owner.dataList != null) {
-                owner.dataList.getItems().addAll(list.getItems());
-                owner.dataList.setPage(list.getPage());
+                owner.dataList.getAppointments().addAll(list.getAppointments());
+                owner.dataList.setPageNo(list.getPageNo());
             } else {
                 owner.dataList = list;
             }
-            owner.adapter.setDataList(owner.dataList);
+            owner.adapter.setNoticeList(owner.dataList);
             owner.adapter.notifyDataSetChanged();
-            owner.listView.onRefreshComplete();
+            owner.listView.onLoadFinished();
             // The empty or hidden loading view is updated only on the load that had reloadNeeded
             // set, not on every load-more.
             if(owner.reloadNeeded){
-                WaitListFragment.clearReloadNeeded(owner);
+                owner.reloadNeeded = false;
                 if(owner.dataList.size()==0){
                     owner.loadingView.showMessage("没有找到更多人才");
                 }else{
@@ -58,13 +58,13 @@ final class RecruitmentListHandler extends Handler {
             // Sent after every successful page, including an empty one.
             LocalBroadcastManager.getInstance(owner.activity).sendBroadcast(new Intent("com.mrjob.broadcast.UPDATE_NOTICEBAR"));
         } else if (msg.what == -1) {
-            owner.listView.setLoadMoreEnabled(false);
-            owner.listView.onRefreshComplete();
+            owner.listView.setHasMore(false);
+            owner.listView.onLoadFinished();
             owner.loadingView.showMessage(msg.obj + "请重试");
             ((MainRecruitment)owner.activity).onLoginStatus(msg.obj);
         } else if(msg.what == -2) {
-            owner.listView.setLoadMoreEnabled(false);
-            owner.listView.onRefreshComplete();
+            owner.listView.setHasMore(false);
+            owner.listView.onLoadFinished();
             owner.loadingView.showMessage(((AppException)msg.obj).getErrorMessage(owner.activity));
         }
     }

@@ -3,7 +3,7 @@ package com.elnomex.app.ui.recruitment;
 import android.view.View;
 
 /**
- * Refreshes the sliding menu only if one exists.
+ * Opens or closes the sliding menu only if one exists.
  */
 final class RefreshClickListener implements View.OnClickListener {
     final MainRecruitment recruitment;
@@ -15,6 +15,6 @@ final class RefreshClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (recruitment.slidingMenu != null)
-            recruitment.slidingMenu.refresh();
+            recruitment.slidingMenu.toggle();
     }
 }

@@ -21,18 +21,18 @@ final class RefreshThread extends Thread {
         Message msg = new Message();
         try {
             AppContext appContext = (AppContext)owner.activity.getApplication();
-            int dataInBase = (owner.talentList != null)?owner.talentList.getPage()+1:1;
+            int dataInBase = (owner.talentList != null)?owner.talentList.getPageNo()+1:1;
             // With no login info, the last companyId is kept, which starts at -1.
-            if(null!=appContext.getLoginInfo())
-            	owner.companyId = appContext.getLoginInfo().getCompanyId();
+            if(null!=appContext.getCurrentMeeting())
+            	owner.companyId = appContext.getCurrentMeeting().getMeetingNo();
             InterviewList list = appContext.getTalentPool(dataInBase, owner.companyId,owner.listType);
-            if (list.isOk()) {
+            if (list.isSuccess()) {
                 // A count of 0 or more never collides with the error codes -1 and -2.
                 msg.what = list.size();
                 msg.obj = list;
             } else {
                 msg.what = -1;
-                msg.obj = list.getErrorMsg();
+                msg.obj = list.getMessage();
             }
         } catch (AppException e) {
             msg.what = -2;

@@ -2,7 +2,7 @@ package com.elnomex.app.ui.recruitment;
 
 import android.view.View;
 
-import com.baidu.mobstat.f;
+import com.baidu.mobstat.StatService;
 
 /**
  * Logs the click for statistics, then searches.
@@ -16,7 +16,7 @@ final class SearchClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        f.a(owner.activity,"NoticePoolSearch", "点击预约面试搜索按钮");
+        StatService.onEvent(owner.activity,"NoticePoolSearch", "点击预约面试搜索按钮");
         owner.performSearch();
     }
 }

@@ -2,7 +2,7 @@ package com.elnomex.app.ui.recruitment;
 
 import android.view.View;
 
-import com.baidu.mobstat.f;
+import com.baidu.mobstat.StatService;
 
 /**
  * Toggles the job fair state: 0 asks for 1, anything else asks for 0.
@@ -16,7 +16,7 @@ final class StatusBarClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        f.a(owner.activity,"NoticePoolStatus", "点击预约面试状态栏");
+        StatService.onEvent(owner.activity,"NoticePoolStatus", "点击预约面试状态栏");
         if (owner.appContext.getCurrentMeeting() != null) {
             int state = owner.appContext.getCurrentMeeting().getInterview() == 0 ? 1 : 0;
             owner.changeState(state);

@@ -8,7 +8,7 @@ import com.elnomex.app.util.HexXorUtil;
 
 /**
  * Logs in with the stored talent number and decrypted description and posts the outcome to
- * networkHandler.
+ * reloginHandler.
  */
 final class TalentLoadThread extends Thread {
 
@@ -24,10 +24,10 @@ final class TalentLoadThread extends Thread {
     @Override
     public final void run() {
         // Obtained before the call so every path ends in exactly one sendToTarget.
-        Message msg_login = Message.obtain(recruitment.networkHandler);
+        Message msg_login = Message.obtain(recruitment.reloginHandler);
 
         // TalentResultHandler resets this flag for what 1, -1 and -2.
-        recruitment.loading = true;
+        recruitment.loggingIn = true;
         try {
             LoginInfo li = recruitment.appContext.login(talentNo,
                     HexXorUtil.decrypt(talentDes));
@@ -36,7 +36,7 @@ final class TalentLoadThread extends Thread {
                 msg_login.obj = li;
             } else {
                 // A refused login clears the session before the UI is told.
-                recruitment.appContext.clearSession();
+                recruitment.appContext.clearLoginInfo();
                 msg_login.what = -1;
                 msg_login.obj = li.getMessage();
             }

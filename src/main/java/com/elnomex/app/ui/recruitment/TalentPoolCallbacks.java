@@ -1,6 +1,6 @@
 package com.elnomex.app.ui.recruitment;
 
-import com.baidu.mobstat.f;
+import com.baidu.mobstat.StatService;
 import com.elnomex.app.ui.recruitment.talentpool.ResumePreviewFCActivity;
 import com.elnomex.app.util.Navigator;
 import com.elnomex.app.widget.FloatButtonListener;
@@ -18,8 +18,8 @@ final class TalentPoolCallbacks implements FloatButtonListener {
 
 	@Override
 	public final void onScrollPosition(int position) {
-		// Opens the resume by its favorite number rather than its talent number.
-		String talentNo = owner.adapter.getRecord(position).getFavoriteNo();
+		// Opens the resume by its talent number.
+		String talentNo = owner.adapter.getRecord(position).getTalentNo();
 		ResumePreviewFCActivity.launchWithResume(owner.activity, talentNo, "", false,null);
 	}
 
@@ -31,7 +31,7 @@ final class TalentPoolCallbacks implements FloatButtonListener {
 	@Override
 	public final void onDetach() {
 		// Logs the float-button tap before opening the scanner.
-		f.a(owner.activity, "FloatClick", "点击浮动按钮");
+		StatService.onEvent(owner.activity, "FloatClick", "点击浮动按钮");
         Navigator.openCapture(owner.activity);
 	}
 

@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.baidu.mobstat.f;
+import com.baidu.mobstat.StatService;
 import com.elnomex.app.R;
 import com.elnomex.app.adapter.TalentPoolAdapter;
 import com.elnomex.app.company.AppContext;
@@ -73,19 +73,19 @@ public final class TalentPoolFragment extends Fragment {
             loadingView.setVisibility(View.GONE);
         }
         listView=(CustomListViewWithFloatButton)rootView.findViewById(R.id.talentpool_lv);
-        listView.initFooter();
-        listView.initFloatButton();
+        listView.showLoadMore();
+        listView.setFloatIcon();
         // All pages were already loaded, so the footer stays hidden.
         if(loadFinished){
-            listView.hideFooter();
+            listView.removeFooter();
         }
         adapter = new TalentPoolAdapter(getActivity(), talentList,resultHandler,listView);
-        listView.setFloatButtonListener(callbacks);
+        listView.setCallback(callbacks);
         viewCreated = true;
         // Data arrived before this view existed, so the adapter is attached and the empty state
         // decided here.
         if (loaded && viewCreated) {
-            listView.setListAdapter(adapter);
+            listView.setAdapter(adapter);
             if (firstLoad) {
                 firstLoad=false;
                 if(talentList.size()==0){
@@ -157,11 +157,11 @@ public final class TalentPoolFragment extends Fragment {
     @Override
     public final void onResume() {
         super.onResume();
-        f.a(activity, getClass().getSimpleName());
+        StatService.onPageStart(activity, getClass().getSimpleName());
     }
     @Override
     public final void onPause() {
         super.onPause();
-        f.b(activity, getClass().getSimpleName());
+        StatService.onPageEnd(activity, getClass().getSimpleName());
     }
 }

@@ -21,7 +21,7 @@ final class TalentPoolListHandler extends Handler {
         if (msg.what >= 0) {
             owner.loaded = true;
             if(owner.firstLoad && owner.loaded && owner.viewCreated){
-                owner.listView.setListAdapter(owner.adapter);
+                owner.listView.setAdapter(owner.adapter);
             }
             // A page of fewer than 10 items is the last page; exactly 10 shows load-more.
             if (msg.what < 10) {
@@ -35,7 +35,7 @@ final class TalentPoolListHandler extends Handler {
                 InterviewList list = (InterviewList) msg.obj;
                 if (owner.talentList != null) {
                     owner.talentList.getItems().addAll(list.getItems());
-                    owner.talentList.setPage(list.getPage());
+                    owner.talentList.setPageNo(list.getPageNo());
                 } else {
                     owner.talentList = list;
                 }
@@ -44,20 +44,20 @@ final class TalentPoolListHandler extends Handler {
             owner.adapter.notifyDataSetChanged();
             if(owner.firstLoad){
                 owner.firstLoad=false;
-                owner.listView.setListAdapter(owner.adapter);
+                owner.listView.setAdapter(owner.adapter);
                 // A null list is treated as not empty, so the loading view is hidden.
                 if (owner.talentList!=null&&owner.talentList.size()==0) {
                     owner.loadingView.showMessage("没有找到更多人才,点击扫码添加人才");
-                    owner.listView.hideFooter();
+                    owner.listView.removeFooter();
                 }else{
                     owner.loadingView.hide();
                 }
             }
         } else if (msg.what == -1) {
-            owner.listView.hideFooter();
+            owner.listView.removeFooter();
             owner.loadingView.showMessage(msg.obj + "请重试");
         }else if(msg.what == -2){
-            owner.listView.hideFooter();
+            owner.listView.removeFooter();
             owner.loadingView.showMessage(((AppException)msg.obj).getErrorMessage(owner.activity));
         }
     }

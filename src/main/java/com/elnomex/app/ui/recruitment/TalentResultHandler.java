@@ -25,8 +25,8 @@ final class TalentResultHandler extends Handler {
                 recruitment.loadingDialog.dismiss();
             }
             LoginInfo li = (LoginInfo) msg.obj;
-            recruitment.appContext.setLoginInfo(li);
-            recruitment.loading = false;
+            recruitment.appContext.saveLoginInfo(li);
+            recruitment.loggingIn = false;
             // The account is reset before the three tabs reload so they see the new login.
             recruitment.resetAccount();
             for (int i = 0; i < 3; i++) {
@@ -36,7 +36,7 @@ final class TalentResultHandler extends Handler {
             if (recruitment.loadingDialog != null && recruitment.loadingDialog.isShowing()) {
                 recruitment.loadingDialog.dismiss();
             }
-            recruitment.loading = false;
+            recruitment.loggingIn = false;
             Navigator.showToast(recruitment, (String) msg.obj);
             // Both failure cases log the user out after the message is shown.
             recruitment.logout();
@@ -44,7 +44,7 @@ final class TalentResultHandler extends Handler {
             if (recruitment.loadingDialog != null && recruitment.loadingDialog.isShowing()) {
                 recruitment.loadingDialog.dismiss();
             }
-            recruitment.loading = false;
+            recruitment.loggingIn = false;
             AppException e = (AppException) msg.obj;
             e.showError(recruitment);
             recruitment.logout();

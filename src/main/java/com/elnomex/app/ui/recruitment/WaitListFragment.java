@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.baidu.mobstat.f;
+import com.baidu.mobstat.StatService;
 import com.elnomex.app.R;
 import com.elnomex.app.adapter.NoticeWaitAdapter;
 import com.elnomex.app.company.AppContext;
@@ -76,7 +76,7 @@ public final class WaitListFragment extends Fragment {
 
         listView.setOnScrollListener(new ListScrollListener(this));
 
-        listView.setOnBottomListener(new ReloadClickListener(this));
+        listView.setOnLoadMoreListener(new ReloadClickListener(this));
 
         listView.setOnItemClickListener(new ItemClickListener(this));
 
@@ -90,7 +90,7 @@ public final class WaitListFragment extends Fragment {
         // When the last page is already known, the load-more footer is turned off.
         if (finished) {
             listView.setHasMore(false);
-            listView.onBottomComplete();
+            listView.onLoadFinished();
         }
 
         // viewCreated was just set to true, so this really checks whether data arrived before the
@@ -101,7 +101,7 @@ public final class WaitListFragment extends Fragment {
             if (this.dataList.getAppointments().size() == 0) {
                 loadingView.showMessage("没有找到更多人才");
                 listView.setHasMore(false);
-                listView.onBottomComplete();
+                listView.onLoadFinished();
             } else {
                 loadingView.hide();
             }
@@ -160,12 +160,12 @@ public final class WaitListFragment extends Fragment {
 
     public void onResume() {
         super.onResume();
-        f.a(activity, this.getClass().getSimpleName());
+        StatService.onPageStart(activity, this.getClass().getSimpleName());
     }
 
     public void onPause() {
         super.onPause();
-        f.b(activity, this.getClass().getSimpleName());
+        StatService.onPageEnd(activity, this.getClass().getSimpleName());
     }
 
 }

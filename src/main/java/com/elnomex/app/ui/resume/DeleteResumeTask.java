@@ -18,11 +18,11 @@ final class DeleteResumeTask implements Runnable {
 	public final void run() {
 		Message msg = Message.obtain(activity.uiHandler);
 		try {
-			SendStatus sendStatus = activity.appContext.deleteResume(activity.talentNo);
+			SendStatus sendStatus = activity.appContext.addFavorite(activity.talentNo);
 			if (sendStatus.isSuccess()) {
 				// Failure posts -1 with the server message; an exception posts -2 with the
 				// exception in obj.
-				msg.what = 6;// 删除成功
+				msg.what = 6;// 收藏成功
 				msg.obj = sendStatus;
 			} else {
 				msg.what = -1;

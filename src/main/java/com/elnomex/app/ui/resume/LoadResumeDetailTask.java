@@ -19,7 +19,7 @@ final class LoadResumeDetailTask implements Runnable {
 	public final void run(){
 		Message msg = Message.obtain(activity.uiHandler);
 		try {
-			SendStatus model = activity.appContext.getResumeDetail(activity.talentNo);
+			SendStatus model = activity.appContext.getSessionSendStatus(activity.talentNo);
 			if (model.isSuccess()) {
 				msg.what = 4;
 				msg.obj = model;

@@ -17,7 +17,7 @@ final class LoadUserInfoTask implements Runnable {
 		try {
 			activity.fairResult = activity.appContext.getFairResult();
 			// If getFairResult throws, interviewNo keeps its previous value.
-			activity.interviewNo = activity.fairResult.getInterviewNo();
+			activity.interviewNo = activity.fairResult.getAddress();
 		} catch (AppException e) {
 			e.printStackTrace();
 		}

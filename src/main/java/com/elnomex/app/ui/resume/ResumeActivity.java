@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import com.elnomex.app.R;
 import com.elnomex.app.company.AppContext;
-import com.elnomex.app.model.InterviewInfo;
-import com.elnomex.app.model.InterviewPage;
+import com.elnomex.app.model.MeetingInfo;
+import com.elnomex.app.model.MeetingPage;
 import com.elnomex.app.model.RecruitDetail;
 import com.elnomex.app.model.RecruitPage;
 import com.elnomex.app.model.resume.Resume;
@@ -91,7 +91,7 @@ public class ResumeActivity extends BaseActivity implements View.OnClickListener
 	String interviewNo;
 	String station;
 
-	InterviewPage fairResult;
+	MeetingPage fairResult;
 	EditText lookContactEdit;
 	Button lookContactButton;
 
@@ -140,7 +140,7 @@ public class ResumeActivity extends BaseActivity implements View.OnClickListener
 		// loadingView must be assigned before onLoginSucceeded runs, since that call shows it at
 		// once.
 		loadingView = (CustomLoadingView) findViewById(R.id.loadding_view);
-		loadingView.setRetryTask(new ResumeRefreshTask(this));
+		loadingView.setRetryAction(new ResumeRefreshTask(this));
 		onLoginSucceeded();
 	}
 
@@ -160,10 +160,10 @@ public class ResumeActivity extends BaseActivity implements View.OnClickListener
 	 * Collects interview names in list order, so an index picked from the result maps back to the
 	 * same entry in notifyPage.
 	 */
-	protected static ArrayList fairNames(InterviewPage notifyPage) {
+	protected static ArrayList fairNames(MeetingPage notifyPage) {
 		ArrayList locs = new ArrayList();
-		for (InterviewInfo notify : (ArrayList<InterviewInfo>) notifyPage.getInterviews()) {
-			locs.add(notify.getInterviewName());
+		for (MeetingInfo notify : (ArrayList<MeetingInfo>) notifyPage.getMeetings()) {
+			locs.add(notify.getMeetingName());
 		}
 		return locs;
 	}
@@ -197,13 +197,13 @@ public class ResumeActivity extends BaseActivity implements View.OnClickListener
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.baidu.mobstat.f.a(hostActivity, simpleName);
+		com.baidu.mobstat.StatService.onPageStart(hostActivity, simpleName);
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.baidu.mobstat.f.b(hostActivity, simpleName);
+		com.baidu.mobstat.StatService.onPageEnd(hostActivity, simpleName);
 	}
 
 	@Override
@@ -244,9 +244,9 @@ public class ResumeActivity extends BaseActivity implements View.OnClickListener
 		case R.id.del:
 			// Only types 1 and 2 have a list to delete from; other types ignore this click.
 			if (resumeType == 1) {
-				appContext.getMainActivity().getApplyList().delete(hostActivity);
+				appContext.getMainActivity().getTalentFragment().confirmDelete(hostActivity);
 			} else if (resumeType == 2) {
-				appContext.getMainActivity().getFavoriteList().delete(hostActivity);
+				appContext.getMainActivity().getApplyFragment().showDeleteDialog(hostActivity);
 			}
 			break;
 		case R.id.apply:
@@ -260,7 +260,7 @@ public class ResumeActivity extends BaseActivity implements View.OnClickListener
 			popMenu.show();
 			break;
 		case R.id.refuse:
-			appContext.getMainActivity().getApplyList().refuse(hostActivity, talentNo, applylogNo);
+			appContext.getMainActivity().getTalentFragment().confirmReject(hostActivity, talentNo, applylogNo);
 			break;
 		}
 	}

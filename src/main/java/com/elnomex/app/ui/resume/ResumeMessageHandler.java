@@ -58,7 +58,7 @@ final class ResumeMessageHandler extends Handler {
 			// clicks and loadExtra never happen for this resume.
 			if (resume.resumeData.getSecurity().equals("3")) {
 				resume.loadingView.setVisibility(View.VISIBLE);
-				resume.loadingView.showError("简历被求职者隐藏");
+				resume.loadingView.showMessage("简历被求职者隐藏");
 			} else {
 				final ResumeActivity activity = resume;
 				final Resume data = resume.resumeData;
@@ -66,7 +66,7 @@ final class ResumeMessageHandler extends Handler {
 					activity.backView = (ImageView) activity
 							.findViewById(R.id.back);
 					activity.backView.setOnClickListener(Navigator
-							.backClickListener(activity));
+							.createFinishListener(activity));
 				}
 				{
 					activity.actionTitleView = (TextView) activity
@@ -166,7 +166,7 @@ final class ResumeMessageHandler extends Handler {
 				{
 					activity.nameView.setText(data.getName());
 					activity.sexView
-							.setValue(FormatUtils.getLabelOrEmpty(data
+							.setValue(FormatUtils.getTypeName(data
 									.getSex()));
 					activity.ageView.setValue(String.valueOf(data.getAge()));
 					activity.nationalityView.setValue(data.getNationality());
@@ -179,7 +179,7 @@ final class ResumeMessageHandler extends Handler {
 					} else {
 						activity.weightView.setValue("");
 					}
-					activity.marriageView.setValue(FormatUtils.cleanText(data
+					activity.marriageView.setValue(FormatUtils.getOptionName(data
 							.getMarriage()));
 					// The region fields are passed with empty second and third parts; "未知" is
 					// shown when nothing is known.
@@ -459,11 +459,11 @@ final class ResumeMessageHandler extends Handler {
 			}
 		} else if (message.what == -1) {
 			// Prefixing with "" turns a null obj into the text "null" instead of throwing.
-			resume.loadingView.showError("" + message.obj);
+			resume.loadingView.showMessage("" + message.obj);
 			Navigator.showToast(resume.hostActivity,
 					"" + message.obj);
 		} else if (message.what == -2) {
-			resume.loadingView.showError(resume.hostActivity,
+			resume.loadingView.showAccountError(resume.hostActivity,
 					(AppException) message.obj);
 		} else if (message.what == -3) {
 			// Sent by the photo thread; avatarView is bound before that thread starts, so it is
@@ -474,7 +474,7 @@ final class ResumeMessageHandler extends Handler {
 			// block.
 			resume.contactLookLayout.setVisibility(View.GONE);
 			resume.contactPreviewLayout.setVisibility(View.VISIBLE);
-			resume.loadingView.showContent();
+			resume.loadingView.hide();
 		} else if (message.what == 4) {
 			SendStatus status = (SendStatus) message.obj;
 			// Only allowSend == 1 opens chat; the session number comes from the server status, not
@@ -525,10 +525,10 @@ final class ResumeMessageHandler extends Handler {
 			Navigator.showToast(resume.hostActivity, msg);
 			// Only for type 1 does the apply list refresh after this result.
 			if (resume.resumeType == 1) {
-				resume.appContext.getMainActivity().getApplyList().refresh(2);
+				resume.appContext.getMainActivity().getTalentFragment().reloadList();
 			}
 		} else if (message.what == 10) {
-			resume.loadingView.showContent();
+			resume.loadingView.hide();
 		}
 	}
 

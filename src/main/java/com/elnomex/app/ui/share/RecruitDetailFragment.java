@@ -82,7 +82,7 @@ public final class RecruitDetailFragment extends Fragment implements View.OnClic
 
 		loadingView = (CustomLoadingView) view.findViewById(R.id.loadding_view);
 		// The retry button on the loading view reloads the posting.
-		loadingView.setRetryTask(new RecruitReloadTask(this));
+		loadingView.setRetryAction(new RecruitReloadTask(this));
 
 		// 收集每一行的控件
 		rowList = new ArrayList();
@@ -287,7 +287,7 @@ public final class RecruitDetailFragment extends Fragment implements View.OnClic
 		}
 		
 		// 线程池处理
-		AppContext.threadPool.submit(new LoadRecruitTask(this));
+		AppContext.executor.submit(new LoadRecruitTask(this));
 	}
 
 	@Override

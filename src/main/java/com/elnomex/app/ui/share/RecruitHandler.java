@@ -28,11 +28,11 @@ final class RecruitHandler extends Handler {
 		    if (msg.what == -1)
             {
 		    	// The message text is concatenated with "", so a null message shows as "null".
-		    	fragment.loadingView.showError("" + msg.obj);
+		    	fragment.loadingView.showMessage("" + msg.obj);
             }
             else if(msg.what == -2)
             {
-                fragment.loadingView.showError(((AppException)msg.obj).getErrorMessage(fragment.activity) );
+                fragment.loadingView.showMessage(((AppException)msg.obj).getErrorMessage(fragment.activity) );
             }
 		}
 	}

@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.baidu.mobstat.f;
+import com.baidu.mobstat.StatService;
 import com.google.zxing.WriterException;
 import com.elnomex.app.R;
 import com.elnomex.app.company.AppContext;
@@ -132,8 +132,7 @@ public class EncodeActivity extends BaseActivity {
 		
 						OutputStream os = new BufferedOutputStream(
 								new FileOutputStream(mPath));
-						// The name ends in .png, but the data is written as JPEG at quality 100.
-						bitmap.compress(CompressFormat.JPEG, 100, os);
+						bitmap.compress(CompressFormat.PNG, 100, os);
 						os.flush();
 						os.close();
 						bSaveOK = true;
@@ -163,7 +162,7 @@ public class EncodeActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		f.a(this);
+		StatService.onResume(this);
 		WindowManager manager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 		Display display = manager.getDefaultDisplay();
 		int width, height;
@@ -209,13 +208,13 @@ public class EncodeActivity extends BaseActivity {
 				}else if (encodeType == 3){
 					// The job-fair date is assumed to be in y-m-d form with at least three
 					// dash-separated parts; otherwise indexing throws.
-					String[] timeStr = appContext3.getJobFair().getDate().split("-");
+					String[] timeStr = appContext3.getCurrentMeeting().getMeetingStartDate().split("-");
 
-					contentsTextView.setText(appContext3.companyName+"\n"+
+					contentsTextView.setText(appContext3.getCompanyName()+"\n"+
 							timeStr[0]+"年"
 							+timeStr[1]+"月"
 							+timeStr[2]+"日"+"\n"
-							+appContext3.getJobFair().getName()+
+							+appContext3.getCurrentMeeting().getMeetingName()+
 							"专场招聘会参会签到二维码");
 				}
 			} else {
@@ -230,7 +229,7 @@ public class EncodeActivity extends BaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		f.b(this);
+		StatService.onPause(this);
 	}
 
 	/**

@@ -18,7 +18,7 @@ final class CheckContactThread extends Thread {
 	public final void run() {
 		Message msg = Message.obtain(fragment.messageHandler);
 		try {
-			if (this.fragment.appContext.lookContact(this.fragment.talentNo).isOk()) {
+			if (this.fragment.appContext.checkResume(this.fragment.talentNo).isSuccess()) {
 				msg.what = 3;
 			}
 		} catch (AppException e) {

@@ -17,7 +17,7 @@ import android.widget.RadioGroup;
 import android.widget.RatingBar;
 import android.widget.Spinner;
 
-import com.baidu.mobstat.f;
+import com.baidu.mobstat.StatService;
 import com.elnomex.app.R;
 import com.elnomex.app.adapter.EvaluateGroupAdapter;
 import com.elnomex.app.adapter.EvaluateRecruitAdapter;
@@ -384,7 +384,7 @@ public final class EvaluateFragment extends Fragment
         {
             loadingView.showLoading();
         }
-        positions = appContext.getCachedMeetings();
+        positions = appContext.getMeetingPage();
         if(positions != null)
         {
             positionAdapter.setGroups(positions);
@@ -495,7 +495,7 @@ public final class EvaluateFragment extends Fragment
         {
             evaluation = new InterviewDetail();
         }
-        progressDialog.setLoadingText("正在处理中");
+        progressDialog.setMessage("正在处理中");
         progressDialog.show();
         new SaveThread(this).start();
     }
@@ -505,7 +505,7 @@ public final class EvaluateFragment extends Fragment
      */
     public void onResume(){
         super.onResume();
-        f.a(activity, this.getClass().getSimpleName());
+        StatService.onPageStart(activity, this.getClass().getSimpleName());
     }
 
     public void onDestroy(){
@@ -517,7 +517,7 @@ public final class EvaluateFragment extends Fragment
     public void onPause(){
         super.onPause();
         audioHelper.cancelRecognizer();
-        f.b(activity, this.getClass().getSimpleName());
+        StatService.onPageEnd(activity, this.getClass().getSimpleName());
     }
     /**
      * Created on the thread that constructs the fragment, so the worker threads deliver their

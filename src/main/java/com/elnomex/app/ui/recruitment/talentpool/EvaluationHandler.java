@@ -22,16 +22,16 @@ final class EvaluationHandler extends Handler
             owner.fillEvaluation();
             // Restores the selection again, now that the evaluation's ids are known.
             owner.restoreSelection();
-            owner.loadingView.hideLoading();
+            owner.loadingView.hide();
         } else
         if(message.what == -1)
         {
-            owner.loadingView.showError(message.obj + "请重试");
+            owner.loadingView.showMessage(message.obj + "请重试");
         } else
         if(message.what == -2)
         {
             AppException appexception = (AppException)message.obj;
-            owner.loadingView.showError(appexception.getErrorMessage(owner.activity));
+            owner.loadingView.showMessage(appexception.getErrorMessage(owner.activity));
         }
     }
 

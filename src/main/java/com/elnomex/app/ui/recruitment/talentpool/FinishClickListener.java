@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 
-import com.baidu.mobstat.f;
+import com.baidu.mobstat.StatService;
 import com.elnomex.app.util.Constants;
 
 //速评页面点击完成按钮的监听器
@@ -29,7 +29,7 @@ implements View.OnClickListener
     {
         //完成
         if (owner.appointment != null){
-            f.a(owner.activity, "EvaluateFragmentFinish", "点击评价页面完成按钮");
+            StatService.onEvent(owner.activity, "EvaluateFragmentFinish", "点击评价页面完成按钮");
             Intent mIntent = new Intent("com.mrjob.broadcast.NOTICEPOOL_CHANGEAPPOINTMENT");
             mIntent.putExtra("appointment", owner.appointment);
             // Sends state 2, the state for which onCreateView hides the action bar.
@@ -45,7 +45,7 @@ implements View.OnClickListener
             broadcastManager.sendBroadcast(mIntent);
             // For an applicant, the save only happens when AppContext reports it is available. The
             // broadcast is sent either way.
-            if(owner.appContext.isAvailable())
+            if(owner.appContext.isNetworkConnected())
             {
                 owner.saveEvaluation();
             }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 
-import com.baidu.mobstat.f;
+import com.baidu.mobstat.StatService;
 import com.elnomex.app.util.Constants;
 
 //速评中跳过按钮监听器
@@ -29,7 +29,7 @@ implements View.OnClickListener
     {
         //过号
         if (owner.appointment != null){
-            f.a(owner.activity, "EvaluateFragmentJump", "点击评价页面跳过按钮");
+            StatService.onEvent(owner.activity, "EvaluateFragmentJump", "点击评价页面跳过按钮");
             Intent mIntent = new Intent("com.mrjob.broadcast.NOTICEPOOL_CHANGEAPPOINTMENT");
             mIntent.putExtra("appointment", owner.appointment);
             // 3 is the state that also hides this button in onCreateView.

@@ -19,7 +19,7 @@ final class LoadEvaluationThread extends Thread
         try
         {
             InterviewDetail interviewdetail = ((AppContext)owner.activity.getApplication()).getEvaluation(owner.talentNo);
-            if(interviewdetail.isOk())
+            if(interviewdetail.isSuccess())
             {
                 message.obj = interviewdetail;
                 // A negative result code on an OK response ends up in the error branches.
@@ -27,7 +27,7 @@ final class LoadEvaluationThread extends Thread
             } else
             {
                 message.what = -1;
-                message.obj = interviewdetail.getErrorText();
+                message.obj = interviewdetail.getMessage();
             }
         }
         catch(Exception exception)

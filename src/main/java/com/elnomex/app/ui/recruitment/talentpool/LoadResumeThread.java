@@ -18,10 +18,10 @@ final class LoadResumeThread extends Thread {
 	public final void run() {
 		Message msg = Message.obtain(fragment.messageHandler);
 		try {
-			Resume resume = this.fragment.appContext.getTalentResume(this.fragment.talentNo, this.fragment.talentDes, "");
+			Resume resume = this.fragment.appContext.getResume(this.fragment.talentNo, this.fragment.talentDes, "");
 			// A null resume would throw a NullPointerException here; it is not caught, so no
 			// message is sent.
-			if (resume.isOk()) {
+			if (resume.isSuccess()) {
 				msg.what = 1;
 				msg.obj = resume;
 			} else {

@@ -28,14 +28,14 @@ final class LoadTalentListThread extends Thread
                 i = 1 + owner.positions.size() / 10;
             }
             MeetingPage meetingpage = appcontext.getMeetingPage(i);
-            if(meetingpage.isValid())
+            if(meetingpage.isSuccess())
             {
                 message.what = meetingpage.size();
                 message.obj = meetingpage;
             } else
             {
                 message.what = 0;
-                message.obj = meetingpage.getStatusMessage();
+                message.obj = meetingpage.getMessage();
             }
         }
         catch(AppException appexception)

@@ -11,7 +11,7 @@ final class PreviewClickListener
      */
     public void onClick(View view)
     {
-        if(activity.appContext.isAvailable())
+        if(activity.appContext.isNetworkConnected())
         {
             activity.evaluateFragment.saveEvaluation();
         }

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.elnomex.app.company.AppException;
 import com.elnomex.app.model.resume.Resume;
-import com.elnomex.app.util.UiHelper;
+import com.elnomex.app.util.Navigator;
 
 /**
  * Main-thread dispatcher for the worker results. 1 means the resume loaded, -1 a server-side
@@ -24,18 +24,18 @@ final class PreviewHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		if (msg.what == 1) {
 			this.fragment.resume = (Resume) msg.obj;
-			this.fragment.loadingView.hideLoading();
+			this.fragment.loadingView.hide();
 			// The resume is stored before fillDetails because fillDetails reads fragment.resume.
 			// The contact check starts only after the views exist.
 			this.fragment.fillDetails(this.fragment.rootView);
 			fragment.checkContactVisible();
 		} else if (msg.what == -1) {
-			this.fragment.loadingView.showError("" + msg.obj);
+			this.fragment.loadingView.showMessage("" + msg.obj);
 			// The same message text may send the user to login when it signals that they are not
 			// authorised.
-			UiHelper.showLoginIfUnauthorized(this.fragment.activity, "" + msg.obj);
+			Navigator.showLoginIfUnauthorized(this.fragment.activity, "" + msg.obj);
 		} else if (msg.what == -2) {
-			this.fragment.loadingView.showException(this.fragment.activity,(AppException) msg.obj);
+			this.fragment.loadingView.showAccountError(this.fragment.activity,(AppException) msg.obj);
 		} else if (msg.what == -3) {
 			this.fragment.avatarView.setImageBitmap((Bitmap) msg.obj);
 		}else if (msg.what == 3) {

@@ -38,7 +38,7 @@ public class ResumePreviewFCActivity extends BaseActivity implements
     private TextView favouriteButton;
     private TextView evaluateButton;
     private TextView chatButton;
-    private ResumeFragment resumeFragment;
+    private ResumePreviewFragment resumeFragment;
     EvaluateFragment evaluateFragment;
     private FragmentManager fragmentManager;
     private FragmentTransaction fragmentTransaction;
@@ -121,14 +121,15 @@ public class ResumePreviewFCActivity extends BaseActivity implements
         evaluateButton.setOnClickListener(new PreviewClickListener(this));
         this.fragmentManager = this.getSupportFragmentManager();
         this.fragmentTransaction = fragmentManager.beginTransaction();
-        this.resumeFragment = new ResumeFragment();
+        this.resumeFragment = new ResumePreviewFragment();
         // Both fragments get the activity's full extras, including resume, needToSave and entry
         // objects.
         this.resumeFragment.setArguments(this.getIntent().getExtras());
         this.fragmentTransaction.add(R.id.resume_content, this.resumeFragment);
-        // The evaluate fragment is built but not added in this transaction.
         this.evaluateFragment = new EvaluateFragment();
         this.evaluateFragment.setArguments(this.getIntent().getExtras());
+        this.fragmentTransaction.add(R.id.preview_evaluate_content, this.evaluateFragment);
+        this.slidingPanel = (SlidingUpPanelLayout) findViewById(R.id.sliding_layout);
 
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.baidu.mobstat.f;
+import com.baidu.mobstat.StatService;
 import com.loopj.android.image.a_2;
 import com.elnomex.app.R;
 import com.elnomex.app.company.AppContext;
@@ -157,8 +157,8 @@ public final class ResumePreviewFragment extends Fragment {
 		this.appointment = (AppointmentItem)args.getSerializable("appointment");
 		this.applyTalent = (ApplicantRecord)args.getSerializable("applyTalent");
 		
-		this.companyInfo = this.appContext.getCompanyInfo();
-		this.userInfo = this.appContext.getUserInfo();
+		this.companyInfo = this.appContext.getCurrentMeeting();
+		this.userInfo = this.appContext.getCurrentRecruit();
 		
 	}
 
@@ -191,7 +191,7 @@ public final class ResumePreviewFragment extends Fragment {
 		this.loadingView = (CustomLoadingView) rootView.findViewById(R.id.loadding_view);
 		// Retry for the loading view set here; fillDetails later replaces it with a
 		// RetryLoadRunnable, and both end in loadResume.
-		loadingView.setRetryTask(new LoadResumeRunnable(this));
+		loadingView.setRetryAction(new LoadResumeRunnable(this));
 
 		
 		// A resume in the host activity's intent wins over the fragment argument and skips the
@@ -199,7 +199,7 @@ public final class ResumePreviewFragment extends Fragment {
 		// this throws.
 		if (this.activity.getIntent().getExtras().containsKey("resume")&&this.activity.getIntent().getExtras().getSerializable("resume") != null) {
 			this.resume = (Resume) this.activity.getIntent().getExtras().getSerializable("resume");
-			this.loadingView.hideLoading();
+			this.loadingView.hide();
 			fillDetails(rootView);
 		} else {
 			loadResume();
@@ -216,7 +216,7 @@ public final class ResumePreviewFragment extends Fragment {
 		// Looked up again because this can run on a view tree passed in; the retry task becomes a
 		// RetryLoadRunnable from here on.
 		loadingView = (CustomLoadingView) rootView.findViewById(R.id.loadding_view);
-		loadingView.setRetryTask(new RetryLoadRunnable(this));
+		loadingView.setRetryAction(new RetryLoadRunnable(this));
 		
 		nameView = (TextView) rootView.findViewById(R.id.preview_name);
 		
@@ -229,7 +229,7 @@ public final class ResumePreviewFragment extends Fragment {
 		locRegField = (LabelAndText) rootView.findViewById(R.id.preview_locReg);
 		locNowField = (LabelAndText) rootView.findViewById(R.id.preview_locNow);
 		nameView.setText(this.resume.getName());
-		sexField.setValue(FormatUtils.formatSex(this.resume.getSex()));
+		sexField.setValue(FormatUtils.getTypeName(this.resume.getSex()));
 		ageField.setValue(this.resume.getAge() + "");
 		nationalityField.setValue(this.resume.getNationality());
 		heightField.setValue(this.resume.getHigh() + "");
@@ -239,9 +239,9 @@ public final class ResumePreviewFragment extends Fragment {
 			weightField.setValue(this.resume.getWeight() + "");
 		else
 			weightField.setValue("");
-		marriageField.setValue(FormatUtils.formatMarriage(this.resume.getMarriage()));
-		locRegField.setValue(FormatUtils.formatLocations(this.resume.getLocReg(), "", "", "\u672a\u77e5"));
-		locNowField.setValue(FormatUtils.formatLocations(this.resume.getLocNow(), "", "", "\u672a\u77e5"));
+		marriageField.setValue(FormatUtils.getOptionName(this.resume.getMarriage()));
+		locRegField.setValue(FormatUtils.joinLabels(this.resume.getLocReg(), "", "", "\u672a\u77e5"));
+		locNowField.setValue(FormatUtils.joinLabels(this.resume.getLocNow(), "", "", "\u672a\u77e5"));
 		
 		contactLayout = (LinearLayout) rootView.findViewById(R.id.preview_contact_ll);
 		lookContactLayout = (LinearLayout) rootView.findViewById(R.id.look_contact);
@@ -264,7 +264,7 @@ public final class ResumePreviewFragment extends Fragment {
 		
 		// Contact block shows only when the company's contactAccess is exactly 1. With no company
 		// info, or any other value, it is hidden until CheckContactThread reports success.
-		if(appContext.getCompanyInfo() != null && appContext.getCompanyInfo().getContactAccess() == 1){
+		if(appContext.getCurrentMeeting() != null && appContext.getCurrentMeeting().getInterview() == 1){
 			contactLayout.setVisibility(View.VISIBLE);
 		}else{
 			contactLayout.setVisibility(View.GONE);
@@ -278,14 +278,14 @@ public final class ResumePreviewFragment extends Fragment {
 		titleField = (LabelAndText) rootView.findViewById(R.id.preview_title);
 		workDateField = (LabelAndText) rootView.findViewById(R.id.preview_workDate);
 		workYearsField = (LabelAndText) rootView.findViewById(R.id.preview_workYears);
-		applyStation1stField.setValue(FormatUtils.formatPositions(this.resume.getApplyFunc1st(), this.resume.getApplyFunc2nd(), this.resume.getApplyFunc3rd()));
-		workLocField.setValue(FormatUtils.formatLocations(this.resume.getWorkLoc1st(), this.resume.getWorkLoc2nd(), this.resume.getWorkLoc3rd(), "\u672a\u77e5"));
-		salaryField.setValue(FormatUtils.formatSalary(this.resume.getSalary1(), this.resume.getSalary2(), this.resume.getSalarys(), ""));
+		applyStation1stField.setValue(FormatUtils.joinCodeNames(this.resume.getApplyFunc1st(), this.resume.getApplyFunc2nd(), this.resume.getApplyFunc3rd()));
+		workLocField.setValue(FormatUtils.joinLabels(this.resume.getWorkLoc1st(), this.resume.getWorkLoc2nd(), this.resume.getWorkLoc3rd(), "\u672a\u77e5"));
+		salaryField.setValue(FormatUtils.formatSalaryOrRange(this.resume.getSalary1(), this.resume.getSalary2(), this.resume.getSalarys(), ""));
 		applyTypeField.setValue(Dictionaries.lookupLabel(Dictionaries.employmentTypes, this.resume.getApplyType()));
-		talentTypeField.setValue(Dictionaries.lookupLabel(Dictionaries.talentTypes, this.resume.getTalentType()));
+		talentTypeField.setValue(Dictionaries.lookupLabel(Dictionaries.graduateStatuses, this.resume.getTalentType()));
 		titleField.setValue(Dictionaries.lookupLabel(Dictionaries.professionalTitleLevels, this.resume.getTitle()));
 		workDateField.setValue(this.resume.getWorkDate());
-		workYearsField.setValue(FormatUtils.formatWorkYears(this.resume.getWorkYears()));
+		workYearsField.setValue(FormatUtils.getLabelOrEmpty(this.resume.getWorkYears()));
 
 		degreeField = (LabelAndText) rootView.findViewById(R.id.preview_degree);
 		degree2Field = (LabelAndText) rootView.findViewById(R.id.preview_degree2);
@@ -411,13 +411,13 @@ public final class ResumePreviewFragment extends Fragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		f.a(this.activity, this.logTag);
+		StatService.onPageStart(this.activity, this.logTag);
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		f.b(this.activity, this.logTag);
+		StatService.onPageEnd(this.activity, this.logTag);
 	}
 
 	/**

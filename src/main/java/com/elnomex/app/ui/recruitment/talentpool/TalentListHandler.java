@@ -34,18 +34,18 @@ final class TalentListHandler extends Handler
         {
             // 0 comes from an invalid page and is shown as a login timeout. It also covers a valid
             // page that has no items.
-            owner.loadingView.showError("登陆超时,请重新登陆");
+            owner.loadingView.showMessage("登陆超时,请重新登陆");
         } else
         if(message.what == -1)
         {
-            owner.loadingView.showError(message.obj + "请重试");
+            owner.loadingView.showMessage(message.obj + "请重试");
         } else
         if(message.what == -2)
         {
             // The -2 branch expects an AppException. LoadTalentListThread sends exceptions as -1,
             // and those show here as text.
             AppException appexception = (AppException)message.obj;
-            owner.loadingView.showError(appexception.getErrorMessage(owner.activity));
+            owner.loadingView.showMessage(appexception.getErrorMessage(owner.activity));
         }
     }
 

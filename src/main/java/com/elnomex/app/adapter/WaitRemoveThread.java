@@ -1,0 +1,49 @@
+package com.elnomex.app.adapter;
+
+import android.os.Message;
+
+import com.elnomex.app.company.AppException;
+import com.elnomex.app.model.AppointmentItem;
+import com.elnomex.app.model.BaseResult;
+
+/**
+ * Deletes one appointment on a worker thread and posts the outcome to the adapter's handler.
+ */
+final class WaitRemoveThread extends Thread {
+
+	final NoticeWaitAdapter adapter;
+	private final AppointmentItem notice;
+	private final int position;
+
+	WaitRemoveThread(NoticeWaitAdapter adapter, AppointmentItem notice, int position) {
+		this.adapter = adapter;
+		this.notice = notice;
+		this.position = position;
+	}
+
+	@Override
+	public final void run() {
+		Message msg = new Message();
+		try {
+			BaseResult result = this.adapter.app.deleteAppointment(this.notice.getAppointmentNo());
+			if (result.isSuccess()) {
+				// 通知UI
+				msg.what = 0;
+				msg.obj = result;
+				// 更新列表数据
+				this.adapter.noticeList.getAppointments().remove(this.position);
+			} else {
+				// 失败通知UI
+				msg.what = -1;
+				msg.obj = result.getMessage();
+			}
+		} catch (AppException e) {
+			e.printStackTrace();
+			// 系统异常通知UI
+			msg.what = -2;
+			msg.obj = e;
+		}
+		// Exactly one message is sent whatever the outcome.
+		this.adapter.handler.sendMessage(msg);
+	}
+}

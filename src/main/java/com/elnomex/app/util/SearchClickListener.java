@@ -1,0 +1,26 @@
+package com.elnomex.app.util;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+
+import com.elnomex.app.company.AppContext;
+
+/**
+ * Clear button of the clear-cache dialog: closes it and clears the cache off the UI thread.
+ */
+final class SearchClickListener implements View.OnClickListener {
+	private final Activity activity;
+	private final Dialog dialog;
+
+	SearchClickListener(Activity activity, Dialog dialog) {
+		this.activity = activity;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		dialog.dismiss();
+		new AppInitThread((AppContext) activity.getApplication(), new CacheClearHandler(activity)).start();
+	}
+}

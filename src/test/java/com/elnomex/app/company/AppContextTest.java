@@ -1,0 +1,55 @@
+package com.elnomex.app.company;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.elnomex.app.TestServer;
+import com.elnomex.app.model.ChatSessionPage;
+import com.elnomex.app.util.HexXorUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Calendar;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppContextTest {
+	/** The company login's stored credentials log in again; logout clears what ApiClient and the auto re-login read. */
+	@Test
+	public void loginInfoSavedAndClearedUnderTheReadersKeys() throws Exception {
+		TestServer.start();
+		AppContext app = (AppContext) RuntimeEnvironment.getApplication();
+		app.setProperty("useraccFC", "recruiter");
+		app.setProperty("userpdFC", HexXorUtil.encrypt("secret123"));
+		app.setConfigBoolean("auto_login", true);
+		app.saveLoginInfo(app.login(app.getProperty("useraccFC"), HexXorUtil.decrypt(app.getProperty("userpdFC"))));
+		assertTrue(app.isLogin());
+		assertFalse(app.getProperty("cookie").isEmpty());
+		assertTrue(app.getSessionList(1, 10).isSuccess());
+
+		app.clearLoginInfo();
+		assertFalse(app.isLogin());
+		assertEquals("", app.getProperty("cookie"));
+		assertEquals("", app.getProperty("userpdFC"));
+		assertFalse(app.getConfigBoolean("auto_login"));
+		ChatSessionPage page = app.getSessionList(1, 10);
+		assertFalse(page.isSuccess());
+		assertEquals("未登录", page.getMessage());
+	}
+
+	@Test
+	public void pushHoursWindowIncludesBothEnds() {
+		AppContext app = (AppContext) RuntimeEnvironment.getApplication();
+		assertEquals("9", app.getProperty("push_notice_start_hour"));
+		int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+		app.setProperty("push_notice_start_hour", "" + hour);
+		app.setProperty("push_notice_end_hour", "" + hour);
+		assertTrue(app.isInPushHours());
+		app.setProperty("push_notice_start_hour", "" + (hour + 1));
+		app.setProperty("push_notice_end_hour", "23");
+		assertFalse(app.isInPushHours());
+	}
+}

@@ -1,0 +1,90 @@
+package com.elnomex.app.ui.find;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.elnomex.app.Idle;
+import com.elnomex.app.R;
+import com.elnomex.app.company.AppContext;
+import com.elnomex.app.model.SearchCondition;
+import com.elnomex.app.ui.Main;
+import com.elnomex.app.util.Dictionaries;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Main's search tab: conditions picked in its dialogs reach the server's search; the history keeps three searches. */
+@RunWith(RobolectricTestRunner.class)
+public class TalentSearchTest {
+
+	private static void pick(View row, String label) {
+		row.performClick();
+		ListView list = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.condition_list);
+		for (int i = 0; i < list.getCount(); i++) {
+			if (label.equals(list.getItemAtPosition(i))) {
+				shadowOf(list).performItemClick(i);
+				return;
+			}
+		}
+		fail(label);
+	}
+
+	private static Main searchTab() throws Exception {
+		Main main = Robolectric.buildActivity(Main.class).setup().get();
+		Idle.until(() -> main.findViewById(R.id.search) != null);
+		return main;
+	}
+
+	@Test
+	public void searchWithConditionsListsMatchingTalents() throws Exception {
+		Idle.login("recruiter", "secret123");
+		Main main = searchTab();
+		pick(main.findViewById(R.id.degree), "本科");
+		pick(main.findViewById(R.id.workLoc), Dictionaries.lookupLabel(Dictionaries.regionCodes, "010104"));
+		main.findViewById(R.id.search).performClick();
+
+		Intent intent = shadowOf(main).getNextStartedActivity();
+		TalentsListActivity list = Robolectric.buildActivity(TalentsListActivity.class, intent).setup().get();
+		Idle.until(() -> list.page != null);
+		List<String> names = new ArrayList<String>();
+		for (int i = 0; i < list.page.size(); i++) {
+			names.add(list.page.getItem(i).getName());
+		}
+		assertEquals(Arrays.asList("赵敏", "张伟"), names);
+	}
+
+	@Test
+	public void historyKeepsTheLastThreeSearches() throws Exception {
+		AppContext app = Idle.login("recruiter", "secret123");
+		Main main = searchTab();
+		for (String key : new String[] { "Java", "测试", "设计", "贸易" }) {
+			((EditText) main.findViewById(R.id.keyWord)).setText(key);
+			main.findViewById(R.id.search).performClick();
+		}
+		ArrayList saved = (ArrayList) app.readObject("accurate_history_key");
+		assertEquals(3, saved.size());
+		assertEquals("测试", ((SearchCondition) saved.get(0)).getKeyWord());
+
+		main.findViewById(R.id.showHistory).performClick();
+		ListView history = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.condition_list);
+		assertEquals(3, history.getCount());
+		while (shadowOf(main).getNextStartedActivity() != null) {
+		}
+		shadowOf(history).performItemClick(2);
+		Intent again = shadowOf(main).getNextStartedActivity();
+		assertEquals("贸易", ((SearchCondition) again.getSerializableExtra("condition")).getKeyWord());
+	}
+}

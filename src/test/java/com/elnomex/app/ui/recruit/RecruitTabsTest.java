@@ -1,0 +1,134 @@
+package com.elnomex.app.ui.recruit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import cn.sharesdk.framework.ShareSDK;
+
+import com.elnomex.app.Idle;
+import com.elnomex.app.R;
+import com.elnomex.app.model.ApplyLogPage;
+import com.elnomex.app.ui.Main;
+import com.elnomex.app.ui.resume.ResumeActivity;
+import com.elnomex.app.ui.share.RecruitActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Main's tabs 1-3 against the server stand-in: received applications, favourites, company info and postings. */
+@RunWith(RobolectricTestRunner.class)
+public class RecruitTabsTest {
+
+	private static Main tab(int radioId) throws Exception {
+		Idle.login("recruiter", "secret123");
+		Main main = Robolectric.buildActivity(Main.class).setup().get();
+		main.findViewById(radioId).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		return main;
+	}
+
+	private static List<String> names(ApplyLogPage page) {
+		List<String> names = new ArrayList<String>();
+		for (int i = 0; i < page.size(); i++) {
+			names.add(page.getItem(i).getName());
+		}
+		return names;
+	}
+
+	private static ListView rows(View fragmentView, int id) {
+		return (ListView) ((ViewGroup) fragmentView.findViewById(id)).getChildAt(0);
+	}
+
+	private static void confirm() {
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+	}
+
+	private static void state(ReceiveFragment f, int item) {
+		f.getView().findViewById(R.id.queryState_ll).performClick();
+		PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+		shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(item));
+	}
+
+	@Test
+	public void refusedApplicationLeavesTheUnrepliedList() throws Exception {
+		Main main = tab(R.id.main_applyPool);
+		ReceiveFragment f = main.getTalentFragment();
+		Idle.until(() -> f.talentPage.size() == 3);
+		state(f, R.id.queryState_No_reply);
+		Idle.until(() -> f.talentPage.size() == 1);
+		assertEquals(Arrays.asList("张伟"), names(f.talentPage));
+
+		shadowOf(rows(f.getView(), R.id.talent_list)).performItemClick(0);
+		ResumeActivity resume = Robolectric.buildActivity(ResumeActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		Idle.until(() -> resume.findViewById(R.id.refuse) != null && resume.findViewById(R.id.refuse).hasOnClickListeners());
+		resume.findViewById(R.id.refuse).performClick();
+		confirm();
+		Idle.until(() -> "婉拒成功".equals(Idle.toast()));
+		assertEquals(3, f.talentPage.getItem(0).getReply());
+		state(f, R.id.queryState_No_reply);
+		Idle.until(() -> "暂无数据".equals(f.loadingView.getMessageText()));
+	}
+
+	@Test
+	public void favouriteDeletedFromTheList() throws Exception {
+		Main main = tab(R.id.main_talentPool);
+		FavoritesFragment f = main.getApplyFragment();
+		Idle.until(() -> f.favoriteList.size() == 2);
+		assertEquals(Arrays.asList("李娜", "赵敏"), names(f.favoriteList));
+		ListView list = rows(f.getView(), R.id.talent_list);
+		list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
+		confirm();
+		Idle.until(() -> "删除成功".equals(Idle.toast()));
+		assertEquals(Arrays.asList("李娜"), names(f.favoriteList));
+		boolean counted = false;
+		for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+			counted |= "com.mrjob.app.FAV_REC_NUM_CHANGE".equals(sent.getAction());
+		}
+		assertTrue(counted);
+	}
+
+	@Test
+	public void companyPostingDetailAndShare() throws Exception {
+		Main main = tab(R.id.main_share);
+		Idle.until(() -> "星河软件有限公司".equals(((TextView) main.findViewById(R.id.detail_company_name)).getText().toString()));
+		assertEquals("王小姐", ((TextView) main.findViewById(R.id.detail_contactor)).getText().toString());
+		ListView posts = (ListView) main.findViewById(R.id.listView);
+		Idle.until(() -> posts.getCount() == 3);
+
+		shadowOf(posts).performItemClick(0);
+		RecruitActivity recruit = Robolectric.buildActivity(RecruitActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		TextView name = (TextView) recruit.findViewById(R.id.detail_recruit_name);
+		Idle.until(() -> name.getText().length() > 0);
+		assertEquals(((TextView) posts.getAdapter().getView(0, null, posts).findViewById(R.id.recruit_item_recruitname)).getText().toString(),
+				name.getText().toString());
+
+		recruit.findViewById(R.id.share).performClick();
+		GridView grid = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.share_grid);
+		shadowOf(grid).performItemClick(0);
+		Idle.until(() -> "分享成功".equals(Idle.toast()));
+		assertTrue(ShareSDK.shared.get(ShareSDK.shared.size() - 1).contains(name.getText()));
+	}
+}

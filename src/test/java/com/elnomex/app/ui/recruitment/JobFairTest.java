@@ -1,0 +1,192 @@
+package com.elnomex.app.ui.recruitment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.elnomex.app.Idle;
+import com.elnomex.app.R;
+import com.elnomex.app.TestServer;
+import com.elnomex.app.model.AppointmentItem;
+import com.elnomex.app.model.AppointmentList;
+import com.elnomex.app.model.InterviewDetail;
+import com.elnomex.app.ui.MainCompany;
+import com.elnomex.app.ui.recruitment.talentpool.EvaluateActivity;
+import com.elnomex.server.JobBoardServer;
+import com.iflytek.cloud.SpeechRecognizer;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/** The job-fair screens, from MainCompany's login, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class JobFairTest {
+
+	/** Logs in on MainCompany and opens the MainRecruitment it starts, once its meeting and applicants are loaded. */
+	static MainRecruitment openFair() throws Exception {
+		TestServer.start();
+		MainCompany company = Robolectric.buildActivity(MainCompany.class).setup().get();
+		((EditText) company.findViewById(R.id.custom_username_edt)).setText("recruiter");
+		((EditText) company.findViewById(R.id.custom_password_edt)).setText("secret123");
+		company.findViewById(R.id.main_company_login).performClick();
+		Intent[] next = new Intent[1];
+		Idle.until(() -> (next[0] = shadowOf(company).getNextStartedActivity()) != null);
+		MainRecruitment main = Robolectric.buildActivity(MainRecruitment.class, next[0]).setup().get();
+		Idle.until(() -> main.appContext.getCurrentMeeting() != null && main.applyPoolFragment.dataLoaded);
+		return main;
+	}
+
+	/** Opens the notice tab and waits for its waiting list. */
+	static NoticePoolFragment noticeTab(MainRecruitment main) throws Exception {
+		main.findViewById(R.id.recruitment_main_bottom_ll_noticepool).performClick();
+		NoticePoolFragment notice = main.noticeFragment;
+		Idle.until(() -> notice.waitFragment != null && notice.waitFragment.loaded);
+		return notice;
+	}
+
+	static List<String> names(AppointmentList list) {
+		List<String> names = new ArrayList<String>();
+		for (int i = 0; list != null && i < list.size(); i++) {
+			names.add(((AppointmentItem) list.getAppointments().get(i)).getPName());
+		}
+		return names;
+	}
+
+	static void accept() {
+		ShadowDialog.getLatestDialog().findViewById(R.id.material_dialog_accept).performClick();
+	}
+
+	/** Clicks the given action of the apply-pool row showing this applicant. */
+	static void applicantAction(ApplyPoolFragment pool, String name, int actionId) throws Exception {
+		Idle.until(() -> pool.listView.getChildCount() >= pool.adapter.getCount() && pool.adapter.getCount() > 0);
+		for (int i = 0; i < pool.listView.getChildCount(); i++) {
+			View row = pool.listView.getChildAt(i);
+			View nameView = row.findViewById(R.id.recruitment_applypool_list_item_tvname);
+			if (nameView != null && name.equals(((android.widget.TextView) nameView).getText().toString())) {
+				row.findViewById(actionId).performClick();
+				accept();
+				return;
+			}
+		}
+		throw new AssertionError(name + " not listed");
+	}
+
+	@Test
+	public void applicantsListedAndOneRejected() throws Exception {
+		MainRecruitment main = openFair();
+		ApplyPoolFragment pool = main.applyPoolFragment;
+		assertEquals(2, pool.dataList.size());
+		applicantAction(pool, "陈强", R.id.recruitment_applypool_list_item_reject);
+		Idle.until(() -> "意向回复成功".equals(Idle.toast()));
+		assertEquals(1, pool.adapter.getCount());
+		assertEquals("李娜", pool.dataList.getItem(0).getName());
+		assertEquals(3, TestServer.start().find("applylogs", "applylogNo", "5004").getInt("reply"));
+	}
+
+	@Test
+	public void reservationAppearsAmongWaitingAppointments() throws Exception {
+		MainRecruitment main = openFair();
+		NoticePoolFragment notice = noticeTab(main);
+		assertFalse(names(notice.waitFragment.dataList).contains("李娜"));
+		main.findViewById(R.id.recruitment_main_bottom_ll_applypool).performClick();
+		applicantAction(main.applyPoolFragment, "李娜", R.id.recruitment_applypool_list_item_reserve);
+		Idle.until(() -> "预约成功".equals(Idle.toast()) || "意向回复成功".equals(Idle.toast()));
+		Idle.until(() -> names(notice.waitFragment.dataList).contains("李娜"));
+		assertEquals(2, TestServer.start().find("applylogs", "applylogNo", "5005").getInt("reply"));
+	}
+
+	@Test
+	public void evaluationSavedAndShownInTalentPool() throws Exception {
+		MainRecruitment main = openFair();
+		main.findViewById(R.id.recruitment_main_bottom_ll_talentpool).performClick();
+		TalentPoolFragment talents = main.talentFragment;
+		Idle.until(() -> talents.talentList != null && talents.talentList.size() == 2 && talents.listView.getChildCount() > 0);
+		int row = talents.talentList.getItem(0).getPersonName().equals("赵敏") ? 0 : 1;
+		talents.adapter.getView(row, null, talents.listView).findViewById(R.id.recruitment_talentpool_list_item_llEdit).performClick();
+		EvaluateActivity evaluate = Robolectric.buildActivity(EvaluateActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		EditText content = (EditText) evaluate.findViewById(R.id.evaluate_content);
+		Idle.until(() -> content.getText().toString().equals("经验不足。"));
+		content.setText("");
+		SpeechRecognizer.setHeardText("表达清楚");
+		evaluate.findViewById(R.id.evaluate_ivIat).performClick();
+		Idle.until(() -> content.getText().toString().equals("表达清楚"));
+		((android.widget.RatingBar) evaluate.findViewById(R.id.evaluate_rating)).setRating(5);
+		((android.widget.CheckBox) evaluate.findViewById(R.id.cb_4)).setChecked(true);
+		((android.widget.RadioGroup) evaluate.findViewById(R.id.evaluate_ifhire_rg)).check(R.id.ifhire_rb1);
+		evaluate.findViewById(R.id.header_submit).performClick();
+		Idle.until(evaluate::isFinishing);
+		Idle.until(() -> talents.talentList != null && talents.talentList.size() == 2
+				&& "表达清楚".equals(find(talents, "赵敏").getDescript()));
+		InterviewDetail saved = find(talents, "赵敏");
+		assertEquals(5, saved.getLevels());
+		assertEquals(1, saved.getIfhire());
+		assertEquals("一面", saved.getProcedures());
+	}
+
+	static InterviewDetail find(TalentPoolFragment talents, String name) {
+		for (int i = 0; i < talents.talentList.size(); i++) {
+			if (name.equals(talents.talentList.getItem(i).getPersonName())) {
+				return talents.talentList.getItem(i);
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void nextMovesTheFirstWaitingAppointmentToFinished() throws Exception {
+		MainRecruitment main = openFair();
+		NoticePoolFragment notice = noticeTab(main);
+		String first = notice.waitFragment.getAdapter().getNotice(0).getPName();
+		main.findViewById(R.id.noticebar_next).performClick();
+		Idle.until(() -> "状态改变成功".equals(Idle.toast()));
+		FinishNoticePoolFragment finished = (FinishNoticePoolFragment) notice.fragments[0];
+		Idle.until(() -> notice.waitFragment.loaded && finished.hasLoaded && names(finished.data).contains(first));
+		assertFalse(names(notice.waitFragment.dataList).contains(first));
+	}
+
+	@Test
+	public void searchByNameWithVoiceInput() throws Exception {
+		MainRecruitment main = openFair();
+		NoticePoolFragment notice = noticeTab(main);
+		SpeechRecognizer.setHeardText("张伟");
+		main.findViewById(R.id.search_bar_mic).performClick();
+		Idle.until(() -> notice.searchEdit.getText().toString().equals("张伟"));
+		main.findViewById(R.id.search).performClick();
+		Idle.until(() -> notice.waitFragment.loaded);
+		assertEquals("[张伟]", names(notice.waitFragment.dataList).toString());
+	}
+
+	@Test
+	public void fairStateToggled() throws Exception {
+		JobBoardServer server = TestServer.start();
+		JSONObject meeting = server.find("meetings", "meetingNo", "401");
+		JSONObject joint = meeting.getJSONArray("joints").getJSONObject(0);
+		meeting.put("meetingStartDate", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+		try {
+			MainRecruitment main = openFair();
+			NoticePoolFragment notice = noticeTab(main);
+			assertEquals(View.GONE, main.findViewById(R.id.noticebar_MeetingSate).getVisibility());
+			main.findViewById(R.id.noticebar_ll_center).performClick();
+			Idle.until(() -> main.appContext.getCurrentMeeting().getInterview() == 0);
+			assertEquals(View.VISIBLE, main.findViewById(R.id.noticebar_MeetingSate).getVisibility());
+			assertEquals(0, joint.getInt("interview"));
+			assertTrue(notice.loadingDialog != null && !notice.loadingDialog.isShowing());
+		} finally {
+			joint.put("interview", 1);
+		}
+	}
+}

@@ -1,0 +1,17 @@
+// Stand-in for the iFlytek speech SDK's SpeechUtility (SDK start-up with the app id). Nothing is
+// contacted.
+package com.iflytek.cloud;
+
+import android.content.Context;
+
+public class SpeechUtility {
+
+	private static SpeechUtility utility;
+
+	public static synchronized SpeechUtility createUtility(Context context, String params) {
+		if (utility == null) {
+			utility = new SpeechUtility();
+		}
+		return utility;
+	}
+}
