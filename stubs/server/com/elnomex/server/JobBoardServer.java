@@ -77,7 +77,10 @@ public final class JobBoardServer {
 		}
 	}
 
+	private final File seed;
+
 	public JobBoardServer(File seed) throws IOException, JSONException {
+		this.seed = seed;
 		db = new JSONObject(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8));
 		String a = "/android/";
 		route(a + "person/login", false, this::login);
@@ -145,6 +148,17 @@ public final class JobBoardServer {
 			return s;
 		} catch (IOException | JSONException e) {
 			throw new IllegalStateException("job-board stand-in did not start", e);
+		}
+	}
+
+	/** Puts every table back to the seed data (tests share one server per JVM); sessions stay. */
+	public void reset() throws IOException, JSONException {
+		JSONObject fresh = new JSONObject(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8));
+		synchronized (db) {
+			for (java.util.Iterator<String> k = fresh.keys(); k.hasNext();) {
+				String name = k.next();
+				db.put(name, fresh.get(name));
+			}
 		}
 	}
 

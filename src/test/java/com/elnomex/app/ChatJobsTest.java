@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -20,6 +19,7 @@ import android.widget.TextView;
 import com.easemob.chat.EMChatManager;
 import com.elnomex.app.company.AppContext;
 import com.elnomex.app.model.ChatSession;
+import com.elnomex.app.ui.common.LoginFCActivity;
 import com.elnomex.app.ui.receive.SessionListActivity;
 import com.elnomex.app.widget.CustomListView;
 import com.elnomex.server.JobBoardServer;
@@ -79,6 +79,25 @@ public class ChatJobsTest {
 		server.personSays("9101", "可以，谢谢！");
 		waitFor(() -> shows(list, "可以，谢谢！"));
 		assertEquals("张伟", ((TextView) a.findViewById(R.id.title_name)).getText().toString());
+		a.finish();
+	}
+
+	@Test
+	public void expiredSessionAsksToLogInAgainThenLoadsTheHistory() throws Exception {
+		app.saveLoginInfo(app.login("recruiter", "secret123"));
+		server.expire(app.getSessionId());
+		Intent intent = new Intent(app, ChatActivity.class).putExtra("sessionNo", "9101").putExtra("talentNo", "1001");
+		ChatActivity a = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+		waitFor(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
+		Intent relogin = shadowOf(a).getNextStartedActivityForResult().intent;
+		LoginFCActivity l = Robolectric.buildActivity(LoginFCActivity.class, relogin).setup().get();
+		((EditText) l.findViewById(R.id.login_fc_account)).setText("recruiter");
+		((EditText) l.findViewById(R.id.login_fc_password)).setText("secret123");
+		l.findViewById(R.id.login_fc_login).performClick();
+		waitFor(l::isFinishing);
+		assertEquals(101, shadowOf(l).getResultCode());
+		shadowOf(a).receiveResult(relogin, 101, null);
+		waitFor(() -> shows((ListView) a.findViewById(R.id.listview), "请问面试安排在什么时候？"));
 		a.finish();
 	}
 

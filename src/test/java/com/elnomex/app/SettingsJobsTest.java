@@ -184,15 +184,19 @@ public class SettingsJobsTest {
 		assertEquals(View.GONE, size.getVisibility());
 	}
 
+	private static TextView updateMessage() {
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		return dialog == null ? null : (TextView) dialog.findViewById(R.id.update_message);
+	}
+
 	@Test
 	public void updateIsFoundDownloadedAndHandedToTheInstallerOrNotFound() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		About a = Robolectric.buildActivity(About.class).setup().get();
 		a.findViewById(R.id.about_update).performClick();
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		waitFor(() -> updateMessage() != null);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals(server.db.getJSONObject("version").getString("content"),
-				((TextView) dialog.findViewById(R.id.update_message)).getText().toString());
+		assertEquals(server.db.getJSONObject("version").getString("content"), updateMessage().getText().toString());
 		dialog.findViewById(R.id.update_ok).performClick();
 		waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
 		Intent install = shadowOf(a).getNextStartedActivity();
@@ -202,9 +206,7 @@ public class SettingsJobsTest {
 		server.db.getJSONObject("version").put("versionCode", "2.0.0");
 		try {
 			a.findViewById(R.id.about_update).performClick();
-			waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != dialog);
-			assertEquals("您当前已经是最新版本", ((TextView) ShadowAlertDialog.getLatestAlertDialog()
-					.findViewById(R.id.update_message)).getText().toString());
+			waitFor(() -> updateMessage() != null && "您当前已经是最新版本".equals(updateMessage().getText().toString()));
 		} finally {
 			server.db.getJSONObject("version").put("versionCode", "2.1.0");
 		}

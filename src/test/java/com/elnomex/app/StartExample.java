@@ -43,7 +43,7 @@ public class StartExample {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1800));
 		Intent next;
 		while ((next = shadowOf(screen).getNextStartedActivity()) != null) {
-			Class<?> cls = Class.forName(next.getComponent().getClassName());
+			Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
 			screen = (Activity) Robolectric.buildActivity(cls, next).setup().get();
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 			show(screen);

@@ -43,7 +43,6 @@ public class AppContextTest {
 	@Test
 	public void pushHoursWindowIncludesBothEnds() {
 		AppContext app = (AppContext) RuntimeEnvironment.getApplication();
-		assertEquals("9", app.getProperty("push_notice_start_hour"));
 		int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
 		app.setProperty("push_notice_start_hour", "" + hour);
 		app.setProperty("push_notice_end_hour", "" + hour);

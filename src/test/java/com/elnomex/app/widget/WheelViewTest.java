@@ -25,6 +25,7 @@ public class WheelViewTest {
 	private WheelView wheel(boolean cyclic) {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		WheelView wheel = new WheelView(activity, null);
+		activity.setContentView(wheel);
 		wheel.setAdapter(new WheelAdapter(new String[] {"8", "9", "10", "11"}, (byte) 0));
 		if (cyclic) {
 			wheel.enableCyclic();

@@ -25,7 +25,7 @@ final class LoadApplyThread extends Thread {
             owner.locked = true;
             AppContext appContext = (AppContext)owner.activity.getApplication();
             int dataInBase = (owner.dataList != null)?owner.dataList.getPageNo()+1:1;
-            // The company id from login info is stored in pageIndex and passed as the second
+            // The current meeting number is stored in pageIndex and passed as the second
             // argument.
             if(null!=appContext.getCurrentMeeting())
                 owner.pageIndex = appContext.getCurrentMeeting().getMeetingNo();

@@ -22,7 +22,7 @@ final class RefreshThread extends Thread {
         try {
             AppContext appContext = (AppContext)owner.activity.getApplication();
             int dataInBase = (owner.talentList != null)?owner.talentList.getPageNo()+1:1;
-            // With no login info, the last companyId is kept, which starts at -1.
+            // With no current meeting, the last companyId is kept, which starts at -1.
             if(null!=appContext.getCurrentMeeting())
             	owner.companyId = appContext.getCurrentMeeting().getMeetingNo();
             InterviewList list = appContext.getTalentPool(dataInBase, owner.companyId,owner.listType);

@@ -1,13 +1,16 @@
 package com.elnomex.app.ui.find;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.elnomex.app.Idle;
 import com.elnomex.app.R;
@@ -52,6 +55,19 @@ public class TalentSearchTest {
 	public void searchWithConditionsListsMatchingTalents() throws Exception {
 		Idle.login("recruiter", "secret123");
 		Main main = searchTab();
+		main.findViewById(R.id.func).performClick();
+		Intent pickFunc = shadowOf(main).getNextStartedActivity();
+		FuncActivity func = Robolectric.buildActivity(FuncActivity.class, pickFunc).setup().get();
+		shadowOf((ListView) func.findViewById(R.id.condition_func_list1)).performItemClick(0);
+		shadowOf(Looper.getMainLooper()).idle();
+		for (int i = 0; i < func.list2.getCount(); i++) {
+			if ("软件工程师".equals(func.list2.getItemAtPosition(i))) {
+				shadowOf(func.list2).performItemClick(i);
+			}
+		}
+		func.findViewById(R.id.condition_func_ok).performClick();
+		shadowOf(main).receiveResult(pickFunc, shadowOf(func).getResultCode(), shadowOf(func).getResultIntent());
+		assertEquals("软件工程师", ((TextView) main.findViewById(R.id.func)).getText().toString());
 		pick(main.findViewById(R.id.degree), "本科");
 		pick(main.findViewById(R.id.workLoc), Dictionaries.lookupLabel(Dictionaries.regionCodes, "010104"));
 		main.findViewById(R.id.search).performClick();
@@ -63,7 +79,7 @@ public class TalentSearchTest {
 		for (int i = 0; i < list.page.size(); i++) {
 			names.add(list.page.getItem(i).getName());
 		}
-		assertEquals(Arrays.asList("赵敏", "张伟"), names);
+		assertEquals(Arrays.asList("张伟"), names);
 	}
 
 	@Test
@@ -86,5 +102,14 @@ public class TalentSearchTest {
 		shadowOf(history).performItemClick(2);
 		Intent again = shadowOf(main).getNextStartedActivity();
 		assertEquals("贸易", ((SearchCondition) again.getSerializableExtra("condition")).getKeyWord());
+	}
+
+	@Test
+	public void searchAsksForLoginFirst() throws Exception {
+		Idle.login("recruiter", "secret123").clearLoginInfo();
+		Main main = searchTab();
+		main.findViewById(R.id.search).performClick();
+		Idle.until(() -> "请登录!".equals(Idle.toast()));
+		assertNull(shadowOf(main).getNextStartedActivity());
 	}
 }

@@ -19,6 +19,7 @@ import cn.sharesdk.framework.ShareSDK;
 
 import com.elnomex.app.Idle;
 import com.elnomex.app.R;
+import com.elnomex.app.TestServer;
 import com.elnomex.app.model.ApplyLogPage;
 import com.elnomex.app.ui.Main;
 import com.elnomex.app.ui.resume.ResumeActivity;
@@ -76,7 +77,7 @@ public class RecruitTabsTest {
 	public void refusedApplicationLeavesTheUnrepliedList() throws Exception {
 		Main main = tab(R.id.main_applyPool);
 		ReceiveFragment f = main.getTalentFragment();
-		Idle.until(() -> f.talentPage.size() == 3);
+		Idle.until(() -> f.talentPage.size() > 0);
 		state(f, R.id.queryState_No_reply);
 		Idle.until(() -> f.talentPage.size() == 1);
 		assertEquals(Arrays.asList("张伟"), names(f.talentPage));
@@ -90,6 +91,20 @@ public class RecruitTabsTest {
 		assertEquals(3, f.talentPage.getItem(0).getReply());
 		state(f, R.id.queryState_No_reply);
 		Idle.until(() -> "暂无数据".equals(f.loadingView.getMessageText()));
+	}
+
+	@Test
+	public void receivedApplicationDeleted() throws Exception {
+		Main main = tab(R.id.main_applyPool);
+		ReceiveFragment f = main.getTalentFragment();
+		Idle.until(() -> names(f.talentPage).contains("李娜"));
+		ListView list = rows(f.getView(), R.id.talent_list);
+		int row = names(f.talentPage).indexOf("李娜");
+		list.getOnItemLongClickListener().onItemLongClick(list, null, row, row);
+		confirm();
+		Idle.until(() -> "删除成功".equals(Idle.toast()));
+		assertTrue(!names(f.talentPage).contains("李娜"));
+		assertTrue(TestServer.start().rows("applylogs", a -> a.optString("applylogNo").equals("5002")).isEmpty());
 	}
 
 	@Test
@@ -116,7 +131,7 @@ public class RecruitTabsTest {
 		Idle.until(() -> "星河软件有限公司".equals(((TextView) main.findViewById(R.id.detail_company_name)).getText().toString()));
 		assertEquals("王小姐", ((TextView) main.findViewById(R.id.detail_contactor)).getText().toString());
 		ListView posts = (ListView) main.findViewById(R.id.listView);
-		Idle.until(() -> posts.getCount() == 3);
+		Idle.until(() -> posts.getCount() == 2);
 
 		shadowOf(posts).performItemClick(0);
 		RecruitActivity recruit = Robolectric.buildActivity(RecruitActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();

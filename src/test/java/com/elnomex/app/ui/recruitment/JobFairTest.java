@@ -114,22 +114,23 @@ public class JobFairTest {
 		MainRecruitment main = openFair();
 		main.findViewById(R.id.recruitment_main_bottom_ll_talentpool).performClick();
 		TalentPoolFragment talents = main.talentFragment;
-		Idle.until(() -> talents.talentList != null && talents.talentList.size() == 2 && talents.listView.getChildCount() > 0);
-		int row = talents.talentList.getItem(0).getPersonName().equals("赵敏") ? 0 : 1;
+		Idle.until(() -> talents.talentList != null && find(talents, "赵敏") != null);
+		int row = talents.talentList.getItems().indexOf(find(talents, "赵敏"));
 		talents.adapter.getView(row, null, talents.listView).findViewById(R.id.recruitment_talentpool_list_item_llEdit).performClick();
 		EvaluateActivity evaluate = Robolectric.buildActivity(EvaluateActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-		EditText content = (EditText) evaluate.findViewById(R.id.evaluate_content);
+		View form = evaluate.getSupportFragmentManager().findFragmentById(R.id.evaluate_content).getView();
+		EditText content = (EditText) form.findViewById(R.id.evaluate_content);
 		Idle.until(() -> content.getText().toString().equals("经验不足。"));
 		content.setText("");
 		SpeechRecognizer.setHeardText("表达清楚");
-		evaluate.findViewById(R.id.evaluate_ivIat).performClick();
+		form.findViewById(R.id.evaluate_ivIat).performClick();
 		Idle.until(() -> content.getText().toString().equals("表达清楚"));
-		((android.widget.RatingBar) evaluate.findViewById(R.id.evaluate_rating)).setRating(5);
-		((android.widget.CheckBox) evaluate.findViewById(R.id.cb_4)).setChecked(true);
-		((android.widget.RadioGroup) evaluate.findViewById(R.id.evaluate_ifhire_rg)).check(R.id.ifhire_rb1);
+		((android.widget.RatingBar) form.findViewById(R.id.evaluate_rating)).setRating(5);
+		((android.widget.CheckBox) form.findViewById(R.id.cb_4)).setChecked(true);
+		((android.widget.RadioGroup) form.findViewById(R.id.evaluate_ifhire_rg)).check(R.id.ifhire_rb1);
 		evaluate.findViewById(R.id.header_submit).performClick();
 		Idle.until(evaluate::isFinishing);
-		Idle.until(() -> talents.talentList != null && talents.talentList.size() == 2
+		Idle.until(() -> talents.talentList != null && find(talents, "赵敏") != null
 				&& "表达清楚".equals(find(talents, "赵敏").getDescript()));
 		InterviewDetail saved = find(talents, "赵敏");
 		assertEquals(5, saved.getLevels());

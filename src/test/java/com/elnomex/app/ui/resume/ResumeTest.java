@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.example.facedemo.ChatActivity;
 import com.elnomex.app.Idle;
 import com.elnomex.app.R;
 import com.elnomex.app.TestServer;
@@ -101,5 +103,26 @@ public class ResumeTest {
 		assertEquals(resume.positions.getItem(1).getRecruitNo(), sent.get(0).optString("recruitNo"));
 		assertEquals(text, sent.get(0).optString("inviteMsg"));
 		assertTrue(text.contains(resume.positions.getItem(1).getStation()));
+	}
+
+	@Test
+	public void jobFairInvitationAndChatEntry() throws Exception {
+		Idle.login("recruiter", "secret123");
+		ResumeActivity resume = open("1001", "", 0);
+		Idle.until(() -> resume.fairResult != null);
+		resume.findViewById(R.id.apply).performClick();
+		PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+		shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.apply_appointment));
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertTrue(((EditText) dialog.findViewById(R.id.send_content)).getText().toString().contains(resume.fairResult.getMeeting(0).getMeetingName()));
+		dialog.findViewById(R.id.send).performClick();
+		Idle.until(() -> "邀请已发送".equals(Idle.toast()));
+		assertEquals(1, TestServer.start().rows("invitations", i -> i.optString("talentNo").equals("1001") && i.optString("recruitNo").isEmpty()).size());
+
+		resume.findViewById(R.id.chat).performClick();
+		Idle.until(() -> shadowOf(resume).peekNextStartedActivity() != null);
+		Intent chat = shadowOf(resume).getNextStartedActivity();
+		assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+		assertEquals("9101", chat.getStringExtra("sessionNo"));
 	}
 }

@@ -1,0 +1,131 @@
+package com.elnomex.app.ui.recruitment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.elnomex.app.Idle;
+import com.elnomex.app.R;
+import com.elnomex.app.TestServer;
+import com.elnomex.app.ui.recruitment.talentpool.ResumePreviewFCActivity;
+import com.elnomex.app.zxing.encode.EncodeActivity;
+import com.elnomex.server.JobBoardServer;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.zbar.lib.b.c_2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.File;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+
+import javax.imageio.ImageIO;
+
+/** Scanning a job-seeker's QR code and showing the company's own code. */
+@RunWith(RobolectricTestRunner.class)
+public class QrCodeTest {
+
+	/** Opens the scanner with a camera that sees this QR code in the middle of its frame. */
+	static CaptureFCActivity scan(byte[] qrPng) throws Exception {
+		BufferedImage qr = ImageIO.read(new ByteArrayInputStream(qrPng));
+		BufferedImage frame = new BufferedImage(640, 940, BufferedImage.TYPE_INT_RGB);
+		Graphics2D g = frame.createGraphics();
+		g.setColor(java.awt.Color.WHITE);
+		g.fillRect(0, 0, 640, 940);
+		g.drawImage(qr, (640 - qr.getWidth()) / 2, (940 - qr.getHeight()) / 2, null);
+		File file = File.createTempFile("frame", ".png");
+		ImageIO.write(frame, "png", file);
+		c_2.framePath = file.getPath();
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(150, 0));
+		CaptureFCActivity scan = Robolectric.buildActivity(CaptureFCActivity.class).setup().get();
+		Idle.until(() -> true);
+		scan.surfaceCreated(((SurfaceView) scan.findViewById(R.id.capture_preview)).getHolder());
+		return scan;
+	}
+
+	static String decode(Bitmap bitmap) throws Exception {
+		int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+		bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+		RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
+		return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
+	}
+
+	@Test
+	public void jobSeekersCodeOpensTheirResume() throws Exception {
+		JobBoardServer server = TestServer.start();
+		MainRecruitment main = JobFairTest.openFair();
+		// the posting chosen in the header's popup is the one the scanned job-seeker is evaluated for
+		main.findViewById(R.id.applypool_select_ll).performClick();
+		View popup = main.recruitPopup.getContentView();
+		((ListView) popup.findViewById(R.id.pop_lvMeeting)).performItemClick(null, 0, 0);
+		((ListView) popup.findViewById(R.id.pop_lvRecruit)).performItemClick(null, 1, 1);
+		assertEquals("Android开发工程师", main.tabTitleView.getText().toString());
+		CaptureFCActivity scan = scan(server.personQrCode("1005"));
+		Intent[] next = new Intent[1];
+		Idle.until(() -> (next[0] = shadowOf(scan).getNextStartedActivity()) != null);
+		assertTrue(scan.isFinishing());
+		ResumePreviewFCActivity preview = Robolectric.buildActivity(ResumePreviewFCActivity.class, next[0]).setup().get();
+		Idle.until(() -> "孙浩".equals(((TextView) preview.findViewById(R.id.preview_name)).getText().toString()));
+		// the evaluate part saves the scanned job-seeker into the talent pool
+		Idle.until(() -> !server.rows("interviews", i -> "1005".equals(i.optString("talentNo")) && "301".equals(i.optString("recruitNo"))).isEmpty());
+	}
+
+	@Test
+	public void otherLinkShownAsTextWithTheError() throws Exception {
+		JobBoardServer server = TestServer.start();
+		Idle.login("recruiter", "secret123");
+		String link = "http://3g.recruit.example/c/2001_2000";
+		CaptureFCActivity scan = scan(JobBoardServer.qrCode(link));
+		Idle.until(() -> "无效链接".equals(Idle.toast()));
+		assertEquals(View.VISIBLE, scan.findViewById(R.id.result_view).getVisibility());
+		assertEquals(link, ((TextView) scan.findViewById(R.id.result_tv)).getText().toString());
+		assertFalse(scan.progressDialog.isShowing());
+		assertFalse(scan.isFinishing());
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void companyCodeDrawnSavedAndDecoded() throws Exception {
+		MainRecruitment main = JobFairTest.openFair();
+		main.findViewById(R.id.menu_ripple_qrcode).performClick();
+		Intent intent = shadowOf(main).getNextStartedActivity();
+		EncodeActivity encode = Robolectric.buildActivity(EncodeActivity.class, intent).setup().get();
+		ImageView image = (ImageView) encode.findViewById(R.id.image_view);
+		// the logo (a plain red square) lands in the middle of the code
+		Idle.until(() -> {
+			Bitmap b = ((BitmapDrawable) image.getDrawable()).getBitmap();
+			return b.getPixel(b.getWidth() / 2, b.getHeight() / 2) == Color.rgb(232, 80, 79);
+		});
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		encode.findViewById(R.id.encode_tv_save).performClick();
+		String toast = Idle.toast();
+		assertTrue(toast, toast.startsWith("保存到") && toast.endsWith(".png"));
+		File saved = new File(toast.substring(3));
+		byte[] png = java.nio.file.Files.readAllBytes(saved.toPath());
+		assertEquals("PNG", new String(png, 1, 3, "US-ASCII"));
+		assertEquals(main.appContext.getQrContent(), decode(BitmapFactory.decodeByteArray(png, 0, png.length)));
+	}
+}
