@@ -157,7 +157,7 @@ public final class ApplyPoolFragment extends Fragment {
 
 		for (int i = 0; i < dataList.getItems().size(); i++) {
 			
-			if (r.getApplylogNo() == dataList.getItem(i).getApplylogNo()) {
+			if (r.getApplylogNo().equals(dataList.getItem(i).getApplylogNo())) {
 				dataList.getItems().remove(i);
 				return;
 			}

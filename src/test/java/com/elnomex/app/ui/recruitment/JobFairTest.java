@@ -6,8 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.RadioGroup;
+import android.widget.RatingBar;
+import android.widget.TextView;
 
 import com.elnomex.app.Idle;
 import com.elnomex.app.R;
@@ -17,6 +22,7 @@ import com.elnomex.app.model.AppointmentList;
 import com.elnomex.app.model.InterviewDetail;
 import com.elnomex.app.ui.MainCompany;
 import com.elnomex.app.ui.recruitment.talentpool.EvaluateActivity;
+import com.elnomex.app.ui.recruitment.talentpool.ResumePreviewFCActivity;
 import com.elnomex.server.JobBoardServer;
 import com.iflytek.cloud.SpeechRecognizer;
 
@@ -38,8 +44,13 @@ public class JobFairTest {
 
 	/** Logs in on MainCompany and opens the MainRecruitment it starts, once its meeting and applicants are loaded. */
 	static MainRecruitment openFair() throws Exception {
+		return openFair(false);
+	}
+
+	static MainRecruitment openFair(boolean remember) throws Exception {
 		TestServer.start();
 		MainCompany company = Robolectric.buildActivity(MainCompany.class).setup().get();
+		((CheckBox) company.findViewById(R.id.main_company_auto)).setChecked(remember);
 		((EditText) company.findViewById(R.id.custom_username_edt)).setText("recruiter");
 		((EditText) company.findViewById(R.id.custom_password_edt)).setText("secret123");
 		company.findViewById(R.id.main_company_login).performClick();
@@ -70,19 +81,23 @@ public class JobFairTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.material_dialog_accept).performClick();
 	}
 
-	/** Clicks the given action of the apply-pool row showing this applicant. */
-	static void applicantAction(ApplyPoolFragment pool, String name, int actionId) throws Exception {
+	/** The apply-pool row showing this applicant. */
+	static View row(ApplyPoolFragment pool, String name) throws Exception {
 		Idle.until(() -> pool.listView.getChildCount() >= pool.adapter.getCount() && pool.adapter.getCount() > 0);
 		for (int i = 0; i < pool.listView.getChildCount(); i++) {
 			View row = pool.listView.getChildAt(i);
 			View nameView = row.findViewById(R.id.recruitment_applypool_list_item_tvname);
-			if (nameView != null && name.equals(((android.widget.TextView) nameView).getText().toString())) {
-				row.findViewById(actionId).performClick();
-				accept();
-				return;
+			if (nameView != null && name.equals(((TextView) nameView).getText().toString())) {
+				return row;
 			}
 		}
 		throw new AssertionError(name + " not listed");
+	}
+
+	/** Clicks the given action of the apply-pool row showing this applicant and confirms it. */
+	static void applicantAction(ApplyPoolFragment pool, String name, int actionId) throws Exception {
+		row(pool, name).findViewById(actionId).performClick();
+		accept();
 	}
 
 	@Test
@@ -95,6 +110,26 @@ public class JobFairTest {
 		assertEquals(1, pool.adapter.getCount());
 		assertEquals("李娜", pool.dataList.getItem(0).getName());
 		assertEquals(3, TestServer.start().find("applylogs", "applylogNo", "5004").getInt("reply"));
+	}
+
+	@Test
+	public void refusalFromTheResumePreviewLeavesTheApplyPool() throws Exception {
+		MainRecruitment main = openFair();
+		ApplyPoolFragment pool = main.applyPoolFragment;
+		row(pool, "李娜").findViewById(R.id.recruitment_applypool_list_item_content).performClick();
+		// delivered as the system delivers it: the extras parcelled, so the applicant is a copy
+		Parcel parcel = Parcel.obtain();
+		shadowOf(main).getNextStartedActivity().writeToParcel(parcel, 0);
+		parcel.setDataPosition(0);
+		ResumePreviewFCActivity preview = Robolectric.buildActivity(ResumePreviewFCActivity.class,
+				Intent.CREATOR.createFromParcel(parcel)).setup().get();
+		TextView refuse = (TextView) preview.findViewById(R.id.evaluate_jump);
+		assertEquals("婉拒", refuse.getText().toString());
+		refuse.performClick();
+		Idle.until(() -> "意向回复成功".equals(Idle.toast()));
+		assertEquals(1, pool.adapter.getCount());
+		assertEquals("陈强", pool.dataList.getItem(0).getName());
+		assertEquals(3, TestServer.start().find("applylogs", "applylogNo", "5005").getInt("reply"));
 	}
 
 	@Test
@@ -125,9 +160,9 @@ public class JobFairTest {
 		SpeechRecognizer.setHeardText("表达清楚");
 		form.findViewById(R.id.evaluate_ivIat).performClick();
 		Idle.until(() -> content.getText().toString().equals("表达清楚"));
-		((android.widget.RatingBar) form.findViewById(R.id.evaluate_rating)).setRating(5);
-		((android.widget.CheckBox) form.findViewById(R.id.cb_4)).setChecked(true);
-		((android.widget.RadioGroup) form.findViewById(R.id.evaluate_ifhire_rg)).check(R.id.ifhire_rb1);
+		((RatingBar) form.findViewById(R.id.evaluate_rating)).setRating(5);
+		((CheckBox) form.findViewById(R.id.cb_4)).setChecked(true);
+		((RadioGroup) form.findViewById(R.id.evaluate_ifhire_rg)).check(R.id.ifhire_rb1);
 		evaluate.findViewById(R.id.header_submit).performClick();
 		Idle.until(evaluate::isFinishing);
 		Idle.until(() -> talents.talentList != null && find(talents, "赵敏") != null
@@ -189,5 +224,17 @@ public class JobFairTest {
 		} finally {
 			joint.put("interview", 1);
 		}
+	}
+
+	@Test
+	public void expiredSessionLogsInAgainWithTheRememberedAccount() throws Exception {
+		MainRecruitment main = openFair(true);
+		String expired = main.appContext.getSessionId();
+		TestServer.start().expire(expired);
+		main.applyPoolFragment.reset();
+		Idle.until(() -> !expired.equals(main.appContext.getSessionId()) && main.applyPoolFragment.dataLoaded
+				&& !main.loadingDialog.isShowing());
+		assertEquals(2, main.applyPoolFragment.dataList.size());
+		assertFalse(main.isFinishing());
 	}
 }

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.elnomex.app.Idle;
 import com.elnomex.app.R;
 import com.elnomex.app.TestServer;
+import com.elnomex.app.model.ServerUrls;
 import com.elnomex.app.ui.recruitment.talentpool.ResumePreviewFCActivity;
 import com.elnomex.app.zxing.encode.EncodeActivity;
 import com.elnomex.server.JobBoardServer;
@@ -37,10 +38,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.io.File;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
+import java.io.File;
 
 import javax.imageio.ImageIO;
 
@@ -127,5 +128,20 @@ public class QrCodeTest {
 		byte[] png = java.nio.file.Files.readAllBytes(saved.toPath());
 		assertEquals("PNG", new String(png, 1, 3, "US-ASCII"));
 		assertEquals(main.appContext.getQrContent(), decode(BitmapFactory.decodeByteArray(png, 0, png.length)));
+	}
+
+	@Test
+	public void failedFetchSaysSoAndLeavesNoProgressDialog() throws Exception {
+		JobBoardServer server = TestServer.start();
+		Idle.login("recruiter", "secret123");
+		CaptureFCActivity scan = scan(server.personQrCode("1001"));
+		ServerUrls.setHost("127.0.0.1:1");
+		try {
+			Idle.until(() -> "无效链接".equals(Idle.toast()));
+		} finally {
+			TestServer.start();
+		}
+		assertFalse(scan.progressDialog.isShowing());
+		assertEquals(View.VISIBLE, scan.findViewById(R.id.result_view).getVisibility());
 	}
 }
