@@ -9,8 +9,6 @@ public class EMChat {
 	private static final EMChat instance = new EMChat();
 
 	Context appContext;
-	boolean debugMode;
-	boolean appInited;
 
 	public static EMChat getInstance() {
 		return instance;
@@ -21,11 +19,9 @@ public class EMChat {
 	}
 
 	public void setDebugMode(boolean debug) {
-		debugMode = debug;
 	}
 
 	public void setAppInited() {
-		appInited = true;
 	}
 
 	public boolean isLoggedIn() {

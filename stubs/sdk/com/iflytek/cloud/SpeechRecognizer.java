@@ -12,14 +12,11 @@ import android.os.Looper;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.util.HashMap;
-
 public class SpeechRecognizer {
 
 	private static volatile String heardText;
 
 	private final Handler mainHandler = new Handler(Looper.getMainLooper());
-	private final HashMap<String, String> parameters = new HashMap<String, String>();
 
 	/** Sets what every later listening session hears; null means silence. */
 	public static void setHeardText(String text) {
@@ -35,7 +32,6 @@ public class SpeechRecognizer {
 	}
 
 	public boolean setParameter(String key, String value) {
-		parameters.put(key, value);
 		return true;
 	}
 

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Chat (issue 11): the session list, a conversation and an incoming video call. */
@@ -70,7 +71,8 @@ public class ChatJobsTest {
 		app.saveLoginInfo(app.login("recruiter", "secret123"));
 		Intent intent = new Intent(app, ChatActivity.class).putExtra("resumeName", "张伟").putExtra("sessionNo", "9101")
 				.putExtra("talentNo", "1001");
-		ChatActivity a = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+		ActivityController<ChatActivity> c = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+		ChatActivity a = c.get();
 		ListView list = (ListView) a.findViewById(R.id.listview);
 		waitFor(() -> shows(list, "请问面试安排在什么时候？"));
 		((EditText) a.findViewById(R.id.et_sendmessage)).setText("下周一上午十点可以吗？");
@@ -79,7 +81,7 @@ public class ChatJobsTest {
 		server.personSays("9101", "可以，谢谢！");
 		waitFor(() -> shows(list, "可以，谢谢！"));
 		assertEquals("张伟", ((TextView) a.findViewById(R.id.title_name)).getText().toString());
-		a.finish();
+		c.destroy();
 	}
 
 	@Test
@@ -87,7 +89,8 @@ public class ChatJobsTest {
 		app.saveLoginInfo(app.login("recruiter", "secret123"));
 		server.expire(app.getSessionId());
 		Intent intent = new Intent(app, ChatActivity.class).putExtra("sessionNo", "9101").putExtra("talentNo", "1001");
-		ChatActivity a = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+		ActivityController<ChatActivity> c = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+		ChatActivity a = c.get();
 		waitFor(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
 		Intent relogin = shadowOf(a).getNextStartedActivityForResult().intent;
 		LoginFCActivity l = Robolectric.buildActivity(LoginFCActivity.class, relogin).setup().get();
@@ -98,7 +101,7 @@ public class ChatJobsTest {
 		assertEquals(101, shadowOf(l).getResultCode());
 		shadowOf(a).receiveResult(relogin, 101, null);
 		waitFor(() -> shows((ListView) a.findViewById(R.id.listview), "请问面试安排在什么时候？"));
-		a.finish();
+		c.destroy();
 	}
 
 	@Test

@@ -19,16 +19,11 @@ public final class c_2 {
 
 	private static c_2 instance;
 
-	private final Context context;
 	private Point resolution;
-
-	private c_2(Context context) {
-		this.context = context;
-	}
 
 	public static synchronized void a(Context context) {
 		if (instance == null) {
-			instance = new c_2(context);
+			instance = new c_2();
 		}
 	}
 

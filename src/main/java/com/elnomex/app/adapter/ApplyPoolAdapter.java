@@ -35,7 +35,6 @@ public final class ApplyPoolAdapter extends BaseAdapter {
     Handler resumeHandler;
     Handler stateHandler;
     ApplyLogPage dataList;
-    private DropDownListView listView;
 
     public ApplyPoolAdapter(Context context, Handler removeHandler, Handler resumeHandler, Handler stateHandler,
                             ApplyLogPage dataList, DropDownListView listView) {
@@ -45,7 +44,6 @@ public final class ApplyPoolAdapter extends BaseAdapter {
         this.resumeHandler = resumeHandler;
         this.stateHandler = stateHandler;
         this.dataList = dataList;
-        this.listView = listView;
     }
 
     public final void setData(ApplyLogPage dataList) {

@@ -15,7 +15,7 @@ import java.util.Map;
  * Posting rows of the filter popup (maps with "meetingName", "count" and "recruitNo"); row 0 is
  * "all postings".
  */
-public final class RecruitAdapter extends BaseAdapter {
+public class RecruitAdapter extends BaseAdapter {
     private Context context;
     private ArrayList items;
 
@@ -48,7 +48,7 @@ public final class RecruitAdapter extends BaseAdapter {
     }
 
     @Override
-    public final View getView(int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.recruitment_popup_list_item, null);
         }

@@ -30,9 +30,9 @@ final class RemoveApplyThread extends Thread {
             if (baseResult.isSuccess()) {
                 message.what = 0;
                 message.obj = baseResult;
-                // The row is removed on this worker thread using the position taken when the row
+                // The row is removed on the main thread using the position taken when the row
                 // was bound; the handler should refresh the list.
-                this.owner.dataList.getItems().remove(this.position);
+                this.owner.removeHandler.post(new ListItemRemover(this.owner.dataList.getItems(), this.position));
             } else {
                 message.what = -1;
                 message.obj = baseResult.getMessage();

@@ -34,10 +34,10 @@ final class RemoveTalentThread
             if(baseResult.isSuccess()){
                 message.what = 0;
                 message.obj = baseResult;
-                // The list is changed off the UI thread, and the position was captured at bind
+                // The position was captured at bind
                 // time, so it may no longer match the item. The adapter must be notified after the
                 // handler runs.
-                adapter.dataList.getItems().remove(position);
+                adapter.handler.post(new ListItemRemover(adapter.dataList.getItems(), position));
             }else{
                 message.what = -1;
                 message.obj = baseResult.getMessage();

@@ -34,7 +34,7 @@ final class UpdateApplyStateThread extends Thread {
                 // Only a rejection takes the row out of the local list; other state types, such as
                 // reserve, leave it in place.
                 if (ApplyPoolAdapter.TYPE_REJECT == type) {
-                    this.owner.dataList.getItems().remove(this.position);
+                    this.owner.stateHandler.post(new ListItemRemover(this.owner.dataList.getItems(), this.position));
                 }
             } else {
                 message.what = -1;

@@ -31,7 +31,7 @@ final class WaitRemoveThread extends Thread {
 				msg.what = 0;
 				msg.obj = result;
 				// 更新列表数据
-				this.adapter.noticeList.getAppointments().remove(this.position);
+				this.adapter.handler.post(new ListItemRemover(this.adapter.noticeList.getAppointments(), this.position));
 			} else {
 				// 失败通知UI
 				msg.what = -1;

@@ -1568,7 +1568,7 @@ public final class ApiClient {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("gUnitNo", appContext.getUnitNo());
 		params.put("nUnitNo", appContext.getUnitNo());
-		// Requires a current meeting; getMeeting() is dereferenced without a check.
+		// Requires a current meeting; getCurrentMeeting() is dereferenced without a check.
 		params.put("meetingNo", appContext.getCurrentMeeting().getMeetingNo());
 		params.put("nfrcMeetingType", appContext.getMeetingType());
 		params.put("talentNo", talentNo);

@@ -10,14 +10,10 @@ import com.elnomex.app.widget.wheelview.WheelView;
 final class MaxSalaryWheelListener implements WheelChangeListener {
 	private final AppContext context;
 	private final String[] bounds;
-	private final WheelView minWheel;
-	private final WheelView maxWheel;
 
 	MaxSalaryWheelListener(AppContext appContext, String[] bounds, WheelView minWheel, WheelView maxWheel) {
 		this.context = appContext;
 		this.bounds = bounds;
-		this.minWheel = minWheel;
-		this.maxWheel = maxWheel;
 	}
 
 	@Override

@@ -16,7 +16,6 @@ import com.elnomex.app.model.SearchCondition;
 final class SalaryItemClickListener implements AdapterView.OnItemClickListener {
 	private final ArrayAdapter adapter;
 	private final Dialog dialog;
-	private final Activity activity;
 	private final SearchCondition condition;
 	private final TextView textView;
 	private final String[][] resources;
@@ -25,7 +24,6 @@ final class SalaryItemClickListener implements AdapterView.OnItemClickListener {
 	SalaryItemClickListener(ArrayAdapter adapter, Dialog dialog, Activity activity, SearchCondition condition, TextView view, String[][] resources, int which) {
 		this.adapter = adapter;
 		this.dialog = dialog;
-		this.activity = activity;
 		this.condition = condition;
 		this.textView = view;
 		this.resources = resources;

@@ -35,7 +35,10 @@ public class ApiClientTest {
 		body = b;
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", ex -> {
-			lastUri = ex.getRequestURI().toString();
+			// workers left from earlier tests may call in too; only the call under test is kept
+			if (ex.getRequestURI().getPath().endsWith("/appointments-del")) {
+				lastUri = ex.getRequestURI().toString();
+			}
 			byte[] out = body.getBytes(StandardCharsets.UTF_8);
 			ex.sendResponseHeaders(status, out.length);
 			ex.getResponseBody().write(out);

@@ -20,6 +20,7 @@ import com.elnomex.app.company.AppContext;
 import com.elnomex.app.company.AppStart;
 import com.elnomex.app.ui.recruitment.MainRecruitment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,10 +53,21 @@ public class StartTest {
 		return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
 	}
 
+	private static ActivityController<Main> opened;
+
+	/** Closes Main, so workers still running cannot lay it out during the next test's start. */
+	@After
+	public void close() {
+		if (opened != null) {
+			opened.destroy();
+			opened = null;
+		}
+	}
+
 	private static ActivityController<Main> main(String account, String password, boolean auto) throws Exception {
 		TestServer.start();
 		app().clearLoginInfo();
-		ActivityController<Main> c = Robolectric.buildActivity(Main.class).setup();
+		ActivityController<Main> c = opened = Robolectric.buildActivity(Main.class).setup();
 		Main main = c.get();
 		main.accountInput.setText(account);
 		main.passwordInput.setText(password);

@@ -227,7 +227,7 @@ public class CaptureFCActivity extends CaptureActivity implements
 			scanResult = result;
 			scanParts=appContext.parseScanResult(result);
 			// Parsed content goes to the background thread behind a progress dialog. Content that
-			// yields no parts is shown as raw text in place of the crop frame.
+			// yields fewer than two parts is shown as raw text in place of the crop frame.
 			if(scanParts!=null&&scanParts.length>1){
 				progressDialog = new ProgressDialog(this);
 				progressDialog.setMessage("正在处理...");

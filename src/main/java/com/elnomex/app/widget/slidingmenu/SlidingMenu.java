@@ -21,7 +21,6 @@ public class SlidingMenu extends ViewGroup {
 	public static final int LEFT_RIGHT = 2;
 	public static final int TOUCHMODE_MARGIN = 0;
 	public static final int TOUCHMODE_FULLSCREEN = 1;
-	public static final int TOUCHMODE_NONE = 2;
 
 	private final FrameLayout leftMenu;
 	private final FrameLayout rightMenu;
@@ -192,11 +191,11 @@ public class SlidingMenu extends ViewGroup {
 	}
 
 	private int leftWidth() {
-		return behindWidth > 0 ? behindWidth : getWidth() * 3 / 4;
+		return behindWidth > 0 ? behindWidth : getMeasuredWidth() * 3 / 4;
 	}
 
 	private int rightWidth() {
-		return rightBehindWidth > 0 ? rightBehindWidth : getWidth() * 3 / 4;
+		return rightBehindWidth > 0 ? rightBehindWidth : getMeasuredWidth() * 3 / 4;
 	}
 
 	private int offsetFor(int newState) {
@@ -249,10 +248,8 @@ public class SlidingMenu extends ViewGroup {
 		int height = MeasureSpec.getSize(heightMeasureSpec);
 		setMeasuredDimension(width, height);
 		int exactHeight = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
-		int lw = behindWidth > 0 ? behindWidth : width * 3 / 4;
-		int rw = rightBehindWidth > 0 ? rightBehindWidth : width * 3 / 4;
-		leftMenu.measure(MeasureSpec.makeMeasureSpec(lw, MeasureSpec.EXACTLY), exactHeight);
-		rightMenu.measure(MeasureSpec.makeMeasureSpec(rw, MeasureSpec.EXACTLY), exactHeight);
+		leftMenu.measure(MeasureSpec.makeMeasureSpec(leftWidth(), MeasureSpec.EXACTLY), exactHeight);
+		rightMenu.measure(MeasureSpec.makeMeasureSpec(rightWidth(), MeasureSpec.EXACTLY), exactHeight);
 		if (content != null) {
 			content.measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), exactHeight);
 		}

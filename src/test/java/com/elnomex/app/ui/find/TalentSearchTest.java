@@ -19,10 +19,12 @@ import com.elnomex.app.model.SearchCondition;
 import com.elnomex.app.ui.Main;
 import com.elnomex.app.util.Dictionaries;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -45,8 +47,17 @@ public class TalentSearchTest {
 		fail(label);
 	}
 
+	private static ActivityController<Main> opened;
+
+	/** Closes the screen, so workers still running cannot lay it out during the next test's start. */
+	@After
+	public void close() {
+		opened.destroy();
+	}
+
 	private static Main searchTab() throws Exception {
-		Main main = Robolectric.buildActivity(Main.class).setup().get();
+		opened = Robolectric.buildActivity(Main.class).setup();
+		Main main = opened.get();
 		Idle.until(() -> main.findViewById(R.id.search) != null);
 		return main;
 	}

@@ -25,11 +25,13 @@ import com.elnomex.app.ui.Main;
 import com.elnomex.app.ui.resume.ResumeActivity;
 import com.elnomex.app.ui.share.RecruitActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -41,10 +43,18 @@ import java.util.List;
 /** Main's tabs 1-3 against the server stand-in: received applications, favourites, company info and postings. */
 @RunWith(RobolectricTestRunner.class)
 public class RecruitTabsTest {
+	private static ActivityController<Main> opened;
+
+	/** Closes the screen, so workers still running cannot lay it out during the next test's start. */
+	@After
+	public void close() {
+		opened.destroy();
+	}
 
 	private static Main tab(int radioId) throws Exception {
 		Idle.login("recruiter", "secret123");
-		Main main = Robolectric.buildActivity(Main.class).setup().get();
+		opened = Robolectric.buildActivity(Main.class).setup();
+		Main main = opened.get();
 		main.findViewById(radioId).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		return main;

@@ -100,8 +100,8 @@ public class QrCodeTest {
 		Idle.login("recruiter", "secret123");
 		String link = "http://3g.recruit.example/c/2001_2000";
 		CaptureFCActivity scan = scan(JobBoardServer.qrCode(link));
-		Idle.until(() -> "无效链接".equals(Idle.toast()));
-		assertEquals(View.VISIBLE, scan.findViewById(R.id.result_view).getVisibility());
+		Idle.until(() -> scan.findViewById(R.id.result_view).getVisibility() == View.VISIBLE);
+		assertEquals("无效链接", Idle.toast());
 		assertEquals(link, ((TextView) scan.findViewById(R.id.result_tv)).getText().toString());
 		assertFalse(scan.progressDialog.isShowing());
 		assertFalse(scan.isFinishing());
@@ -137,11 +137,11 @@ public class QrCodeTest {
 		CaptureFCActivity scan = scan(server.personQrCode("1001"));
 		ServerUrls.setHost("127.0.0.1:1");
 		try {
-			Idle.until(() -> "无效链接".equals(Idle.toast()));
+			Idle.until(() -> scan.findViewById(R.id.result_view).getVisibility() == View.VISIBLE);
 		} finally {
 			TestServer.start();
 		}
+		assertEquals("无效链接", Idle.toast());
 		assertFalse(scan.progressDialog.isShowing());
-		assertEquals(View.VISIBLE, scan.findViewById(R.id.result_view).getVisibility());
 	}
 }
