@@ -1,7 +1,6 @@
 package com.example.facedemo;
 
 import android.os.Message;
-import android.os.SystemClock;
 
 import com.elnomex.app.company.AppException;
 import com.elnomex.app.model.SendStatus;
@@ -51,7 +50,13 @@ final class PollTask
                 exception.printStackTrace();
             }
             message.sendToTarget();
-            SystemClock.sleep(5000L);
+            try
+            {
+                Thread.sleep(5000L);
+            }
+            catch (InterruptedException interruptedexception)
+            {
+            }
         }
     }
 }

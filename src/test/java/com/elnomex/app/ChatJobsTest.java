@@ -41,14 +41,19 @@ public class ChatJobsTest {
 	private final JobBoardServer server = TestServer.start();
 	private final AppContext app = (AppContext) RuntimeEnvironment.getApplication();
 
-	private static boolean shows(ListView list, String text) {
+	private static int count(ListView list, String text) {
 		Adapter adapter = list.getAdapter();
+		int n = 0;
 		for (int i = 0; i < adapter.getCount(); i++) {
 			if (text.equals(((ChatMessage) adapter.getItem(i)).getText())) {
-				return true;
+				n++;
 			}
 		}
-		return false;
+		return n;
+	}
+
+	private static boolean shows(ListView list, String text) {
+		return count(list, text) > 0;
 	}
 
 	@Test
@@ -59,6 +64,9 @@ public class ChatJobsTest {
 		Adapter sessions = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
 		waitFor(() -> sessions.getCount() == 2);
 		int row = "9102".equals(((ChatSession) sessions.getItem(0)).getSessionNo()) ? 0 : 1;
+		// opened without Main (as from CoreService's notification), a tapped session opens its conversation
+		shadowOf(list).performItemClick(1 - row);
+		assertEquals(ChatActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 		list.getOnItemLongClickListener().onItemLongClick(list, null, row, row);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitFor(() -> "删除成功".equals(toast()));
@@ -80,6 +88,11 @@ public class ChatJobsTest {
 		waitFor(() -> shows(list, "下周一上午十点可以吗？"));
 		server.personSays("9101", "可以，谢谢！");
 		waitFor(() -> shows(list, "可以，谢谢！"));
+		// one reply is one new row: the poll waits its interval and each message shows once
+		long settle = System.currentTimeMillis() + 1000;
+		waitFor(() -> System.currentTimeMillis() > settle);
+		assertEquals(1, count(list, "可以，谢谢！"));
+		assertEquals(1, count(list, "请问面试安排在什么时候？"));
 		assertEquals("张伟", ((TextView) a.findViewById(R.id.title_name)).getText().toString());
 		c.destroy();
 	}

@@ -202,6 +202,12 @@ public class SettingsJobsTest {
 		Intent install = shadowOf(a).getNextStartedActivity();
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertEquals(65536, new File(install.getData().getPath()).length());
+		// the downloaded apk is installed again without a download, and later checks still run
+		a.findViewById(R.id.about_update).performClick();
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != dialog && updateMessage() != null);
+		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.update_ok).performClick();
+		waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+		assertEquals(install.getData(), shadowOf(a).getNextStartedActivity().getData());
 
 		server.db.getJSONObject("version").put("versionCode", "2.0.0");
 		try {

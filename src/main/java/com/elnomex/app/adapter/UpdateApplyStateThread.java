@@ -32,9 +32,11 @@ final class UpdateApplyStateThread extends Thread {
                 message.what = 0;
                 message.obj = baseResult;
                 // Only a rejection takes the row out of the local list; other state types, such as
-                // reserve, leave it in place.
+                // reserve, leave it in place with its new state.
                 if (ApplyPoolAdapter.TYPE_REJECT == type) {
                     this.owner.stateHandler.post(new ListItemRemover(this.owner.dataList.getItems(), this.position));
+                } else {
+                    this.candidate.setReply(type);
                 }
             } else {
                 message.what = -1;

@@ -6,8 +6,8 @@ import android.content.Context;
 import java.util.Stack;
 
 /**
- * The stack of the app's main activities (Main and MainCompany bind themselves in onCreate and
- * unbind in onDestroy); used to find and close the current one and to quit the app.
+ * The stack of the app's screens (Main, MainCompany and every BaseActivity bind themselves in
+ * onCreate and unbind in onDestroy); used to find and close the current one and to quit the app.
  */
 public final class AccountManager {
 	private static final AccountManager INSTANCE = new AccountManager();

@@ -119,6 +119,7 @@ public class AppContext extends Application {
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
+		Thread.setDefaultUncaughtExceptionHandler(AppException.getAppExceptionHandler());
 		SpeechUtility.createUtility(this, "appid" + "=YOUR_APP_ID");
 		// The defaults are written only while this flag is unset, so a user's later changes
 		// survive restarts. Renaming the flag would reset everyone's push settings. The flag is

@@ -43,6 +43,13 @@ public final class AppException extends Exception implements Thread.UncaughtExce
 	}
 
 	/**
+	 * The crash handler that AppContext installs as the default uncaught-exception handler.
+	 */
+	public static AppException getAppExceptionHandler() {
+		return new AppException();
+	}
+
+	/**
 	 * statusCode is meaningful only for TYPE_HTTP_CODE; the other factories pass 0.
 	 */
 	private AppException(byte type, int code, Exception excp) {

@@ -1,7 +1,6 @@
 package com.elnomex.app.service;
 
 import android.os.Message;
-import android.os.SystemClock;
 
 import com.elnomex.app.company.AppContext;
 import com.elnomex.app.company.AppException;
@@ -33,7 +32,10 @@ final class NoticePollTask implements Runnable {
 					e.printStackTrace();
 				}
 			}
-			SystemClock.sleep(CoreService.POLL_INTERVAL);
+			try {
+				Thread.sleep(CoreService.POLL_INTERVAL);
+			} catch (InterruptedException e) {
+			}
 		}
 	}
 }

@@ -52,6 +52,7 @@ final class UpdateDownloader implements Runnable {
 					if (ApkFile.exists()) {
 						((Activity) updater.context).runOnUiThread(new DismissDialogTask(this));
 						updater.context.stopService(updater.serviceIntent);
+						updater.downloading = false;
 						updater.installApk();
 					} else {
 						File tmpFile = new File(updater.tmpPath);

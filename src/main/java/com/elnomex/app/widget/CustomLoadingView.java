@@ -39,7 +39,7 @@ public class CustomLoadingView
   public final void showLoading()
   {
     this.flipper.setDisplayedChild(0);
-    setVisibility(View.VISIBLE);
+    this.flipper.setVisibility(View.VISIBLE);
   }
   
   public final void showMessage(String message)

@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import com.elnomex.app.TestServer;
 import com.elnomex.app.model.ChatSessionPage;
+import com.elnomex.app.ui.common.About;
 import com.elnomex.app.util.HexXorUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -38,6 +40,19 @@ public class AppContextTest {
 		ChatSessionPage page = app.getSessionList(1, 10);
 		assertFalse(page.isSuccess());
 		assertEquals("未登录", page.getMessage());
+	}
+
+	/** A crash on a worker thread while a screen is open reaches the app's own handler, which keeps the process up. */
+	@Test
+	public void workerCrashWithAScreenOpenIsHandled() throws Exception {
+		Robolectric.buildActivity(About.class).setup();
+		long handled = Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof LooperThread).count();
+		Thread crash = new Thread(() -> {
+			throw new IllegalStateException("crash");
+		});
+		crash.start();
+		crash.join();
+		assertEquals(handled + 1, Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof LooperThread).count());
 	}
 
 	@Test

@@ -22,7 +22,9 @@ final class SessionItemListener implements CustomListListener {
 		activity.appContext.unreadCount = activity.appContext.unreadCount
 				- session.getNewCount();
 		session.setNewCount(0);
-		activity.appContext.getMainActivity().updateChatBadge();
+		if (activity.appContext.getMainActivity() != null) {
+			activity.appContext.getMainActivity().updateChatBadge();
+		}
 		Intent intent = new Intent(activity, ChatActivity.class);
 		intent.putExtra("resumeName", session.getPersonName());
 		intent.putExtra("sessionNo", session.getSessionNo());

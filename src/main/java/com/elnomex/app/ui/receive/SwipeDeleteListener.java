@@ -26,7 +26,9 @@ final class SwipeDeleteListener implements SnotListener {
 		activity.appContext.unreadCount = activity.appContext.unreadCount
 				- session.getNewCount();
 		session.setNewCount(0);
-		activity.appContext.getMainActivity().updateChatBadge();
+		if (activity.appContext.getMainActivity() != null) {
+			activity.appContext.getMainActivity().updateChatBadge();
+		}
 		// If the server update fails, the error is only logged and the badge is still disabled.
 		AppContext.executor.submit(new SessionReadTask(activity, session.getSessionNo()));
 		activity.selectedItemView.setEnabled(false);

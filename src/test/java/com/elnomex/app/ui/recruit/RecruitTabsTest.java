@@ -118,6 +118,22 @@ public class RecruitTabsTest {
 	}
 
 	@Test
+	public void resumeClosesWhenItsApplicationIsDeleted() throws Exception {
+		Main main = tab(R.id.main_applyPool);
+		ReceiveFragment f = main.getTalentFragment();
+		Idle.until(() -> names(f.talentPage).contains("赵敏"));
+		ListView list = rows(f.getView(), R.id.talent_list);
+		int row = names(f.talentPage).indexOf("赵敏");
+		list.getOnItemClickListener().onItemClick(list, null, row, row);
+		ResumeActivity resume = Robolectric.buildActivity(ResumeActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		Idle.until(() -> resume.findViewById(R.id.del) != null && resume.findViewById(R.id.del).hasOnClickListeners());
+		resume.findViewById(R.id.del).performClick();
+		confirm();
+		Idle.until(() -> resume.isFinishing() && !names(f.talentPage).contains("赵敏"));
+		assertTrue(!main.isFinishing());
+	}
+
+	@Test
 	public void favouriteDeletedFromTheList() throws Exception {
 		Main main = tab(R.id.main_talentPool);
 		FavoritesFragment f = main.getApplyFragment();

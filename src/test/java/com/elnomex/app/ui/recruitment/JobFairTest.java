@@ -113,6 +113,15 @@ public class JobFairTest {
 	}
 
 	@Test
+	public void loadingMoreLeavesTheListUncovered() throws Exception {
+		ApplyPoolFragment pool = openFair().applyPoolFragment;
+		assertEquals(View.GONE, pool.loadingView.getVisibility());
+		pool.loadData();
+		Idle.until(() -> !pool.refreshLayout.isRefreshing());
+		assertEquals(View.GONE, pool.loadingView.getVisibility());
+	}
+
+	@Test
 	public void refusalFromTheResumePreviewLeavesTheApplyPool() throws Exception {
 		MainRecruitment main = openFair();
 		ApplyPoolFragment pool = main.applyPoolFragment;
@@ -141,6 +150,7 @@ public class JobFairTest {
 		applicantAction(main.applyPoolFragment, "李娜", R.id.recruitment_applypool_list_item_reserve);
 		Idle.until(() -> "预约成功".equals(Idle.toast()) || "意向回复成功".equals(Idle.toast()));
 		Idle.until(() -> names(notice.waitFragment.dataList).contains("李娜"));
+		assertEquals("已预约", ((TextView) row(main.applyPoolFragment, "李娜").findViewById(R.id.recruitment_applypool_list_item_tvState)).getText().toString());
 		assertEquals(2, TestServer.start().find("applylogs", "applylogNo", "5005").getInt("reply"));
 	}
 
@@ -236,5 +246,24 @@ public class JobFairTest {
 				&& !main.loadingDialog.isShowing());
 		assertEquals(2, main.applyPoolFragment.dataList.size());
 		assertFalse(main.isFinishing());
+	}
+
+	/** A scanned job-seeker (code with its key) auto-saved and then saved by hand is one talent-pool row. */
+	@Test
+	public void jobSeekerSavedTwiceIsOneRow() throws Exception {
+		com.elnomex.app.company.AppContext app = Idle.login("recruiter", "secret123");
+		assertTrue(app.getResume("1001", "0000", "").getResultCode() != 0);
+		assertEquals(0, app.getResume("1001", "a7f3", "").getResultCode());
+		InterviewDetail evaluation = app.getEvaluation("1001");
+		evaluation.setMeetingNo("401");
+		assertTrue(app.submitEvaluation(evaluation).isSuccess());
+		evaluation.setDescript("基础扎实");
+		assertTrue(app.submitEvaluation(evaluation).isSuccess());
+		com.elnomex.app.model.InterviewList pool = app.getTalentPool(1, -1, -1);
+		int rows = 0;
+		for (int i = 0; i < pool.size(); i++) {
+			rows += "1001".equals(pool.getItem(i).getTalentNo()) ? 1 : 0;
+		}
+		assertEquals(1, rows);
 	}
 }

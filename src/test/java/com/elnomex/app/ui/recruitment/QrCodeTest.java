@@ -84,14 +84,58 @@ public class QrCodeTest {
 		((ListView) popup.findViewById(R.id.pop_lvMeeting)).performItemClick(null, 0, 0);
 		((ListView) popup.findViewById(R.id.pop_lvRecruit)).performItemClick(null, 1, 1);
 		assertEquals("Android开发工程师", main.tabTitleView.getText().toString());
+		ResumePreviewFCActivity preview = scanToPreview(server);
+		// the evaluate part saves the scanned job-seeker into the talent pool
+		Idle.until(() -> !server.rows("interviews", i -> "1005".equals(i.optString("talentNo")) && "301".equals(i.optString("recruitNo"))).isEmpty());
+		// the fair is interviewing, so the contacts show at once, without the hint
+		assertEquals(View.VISIBLE, preview.findViewById(R.id.preview_contact_ll).getVisibility());
+		assertEquals(View.GONE, preview.findViewById(R.id.look_contact).getVisibility());
+	}
+
+	/**
+	 * Scans 孙浩's code (he never applied to this company) and opens the preview the scan starts; it saves him
+	 * as soon as his evaluation loads, which may come before its first layout pass.
+	 */
+	static ResumePreviewFCActivity scanToPreview(JobBoardServer server) throws Exception {
 		CaptureFCActivity scan = scan(server.personQrCode("1005"));
 		Intent[] next = new Intent[1];
 		Idle.until(() -> (next[0] = shadowOf(scan).getNextStartedActivity()) != null);
 		assertTrue(scan.isFinishing());
-		ResumePreviewFCActivity preview = Robolectric.buildActivity(ResumePreviewFCActivity.class, next[0]).setup().get();
+		ResumePreviewFCActivity preview = Robolectric.buildActivity(ResumePreviewFCActivity.class, next[0]).create().start().resume().get();
 		Idle.until(() -> "孙浩".equals(((TextView) preview.findViewById(R.id.preview_name)).getText().toString()));
-		// the evaluate part saves the scanned job-seeker into the talent pool
-		Idle.until(() -> !server.rows("interviews", i -> "1005".equals(i.optString("talentNo")) && "301".equals(i.optString("recruitNo"))).isEmpty());
+		return preview;
+	}
+
+	@Test
+	public void scannedWithAllPostingsIsSavedAndRefusedContactsStayHidden() throws Exception {
+		JobBoardServer server = TestServer.start();
+		for (int i = server.table("interviews").length() - 1; i >= 0; i--) {
+			if ("1005".equals(server.table("interviews").getJSONObject(i).optString("talentNo"))) {
+				server.table("interviews").remove(i);
+			}
+		}
+		MainRecruitment main = JobFairTest.openFair();
+		// 全部职位 stays chosen: the preview still saves him into the talent pool
+		scanToPreview(server);
+		Idle.until(() -> !server.rows("interviews", i -> "1005".equals(i.optString("talentNo"))).isEmpty());
+		// opened from the talent pool outside the fair's interviews, his contacts wait for the server, which refuses them
+		main.appContext.getCurrentMeeting().setInterview(0);
+		main.findViewById(R.id.recruitment_main_bottom_ll_talentpool).performClick();
+		TalentPoolFragment talents = main.talentFragment;
+		Idle.until(() -> talents.talentList != null && JobFairTest.find(talents, "孙浩") != null);
+		ListView list = (ListView) talents.listView.findViewById(R.id.lwfb_listview);
+		int row = talents.talentList.getItems().indexOf(JobFairTest.find(talents, "孙浩"));
+		list.getOnItemClickListener().onItemClick(list, null, row, row);
+		ResumePreviewFCActivity preview = Robolectric.buildActivity(ResumePreviewFCActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		Idle.until(() -> "孙浩".equals(((TextView) preview.findViewById(R.id.preview_name)).getText().toString()));
+		for (Thread check : Thread.getAllStackTraces().keySet()) {
+			if (check.getClass().getSimpleName().equals("CheckContactThread")) {
+				check.join();
+			}
+		}
+		Idle.until(() -> true);
+		assertEquals(View.GONE, preview.findViewById(R.id.preview_contact_ll).getVisibility());
+		assertEquals(View.VISIBLE, preview.findViewById(R.id.look_contact).getVisibility());
 	}
 
 	@Test

@@ -234,6 +234,7 @@ public final class EvaluateFragment extends Fragment
                         recruiterLayout.setVisibility(View.VISIBLE);
                         recruiterAdapter.setItems(meetinginfo.getRecruits());
                         recruiterAdapter.notifyDataSetChanged();
+                        recruiterSpinner.setSelection(0);
                     }
                     // The check is on the joint number, but the match is made on the recruit
                     // number.
@@ -278,6 +279,7 @@ public final class EvaluateFragment extends Fragment
                             recruiterLayout.setVisibility(View.VISIBLE);
                             recruiterAdapter.setItems(meetinginfo.getRecruits());
                             recruiterAdapter.notifyDataSetChanged();
+                            recruiterSpinner.setSelection(0);
                         }
                         if(appContext.getCurrentRecruit() != null)
                         {

@@ -266,6 +266,7 @@ public final class ResumePreviewFragment extends Fragment {
 		// info, or any other value, it is hidden until CheckContactThread reports success.
 		if(appContext.getCurrentMeeting() != null && appContext.getCurrentMeeting().getInterview() == 1){
 			contactLayout.setVisibility(View.VISIBLE);
+			lookContactLayout.setVisibility(View.GONE);
 		}else{
 			contactLayout.setVisibility(View.GONE);
 		}
