@@ -550,6 +550,9 @@ public final class JobBoardServer {
 		if (p == null) {
 			return fail(1, "简历不存在");
 		}
+		if (!q.get("talentDes").isEmpty() && !q.get("talentDes").equals(p.optString("talentDes"))) {
+			return fail(1, "无效的人才二维码");
+		}
 		JSONObject r = new JSONObject(p.toString());
 		r.remove("photo");
 		return r.put("resultCode", 0).put("message", "");
@@ -706,13 +709,28 @@ public final class JobBoardServer {
 				int recv = rows("applylogs", a -> mine(q, a) && a.optString("recruitNo").equals(no)
 						&& a.optString("meetingNo").equals(m.optString("meetingNo"))).size();
 				recs.put(copy(r, "hireNum", "recruitNo", "regDate", "station", "unitNo").put("jointNo", j.optInt("jointNo"))
-						.put("salary", r.optString("salarys")).put("recvResNum", recv));
+						.put("salary", wageCode(r)).put("recvResNum", recv));
 			}
+			int resNum = rows("applylogs", a -> mine(q, a) && a.optString("meetingNo").equals(m.optString("meetingNo"))).size();
 			out.add(copy(m, "meetingNo", "meetingDescription", "meetingExpDate", "meetingLoc", "meetingName", "meetingStartDate",
-					"meetingStartTime", "meetingType", "meetingResNum", "meetingHide", "nfrcMeetingType")
-					.put("interview", j.optInt("interview")).put("recruitPage", recs));
+					"meetingStartTime", "meetingType", "meetingHide", "nfrcMeetingType")
+					.put("meetingResNum", resNum).put("interview", j.optInt("interview")).put("recruitPage", recs));
 		}
 		return page(out, q, 10, key);
+	}
+
+	/** Lower bounds of the app's wage codes "01" to "12" (its Dictionaries.wageRanges; "13" is a custom range). */
+	private static final int[] WAGE_FROM = { 1300, 2000, 2500, 3500, 4000, 4500, 5000, 6000, 7500, 9000, 10000, 12000 };
+
+	/** A posting's wage code: the range holding the middle of its salary1..salary2; "" (negotiable) when it names no figure. */
+	private static String wageCode(JSONObject r) {
+		int lo = r.optInt("salary1"), hi = r.optInt("salary2");
+		int mid = lo > 0 && hi > 0 ? (lo + hi) / 2 : Math.max(lo, hi);
+		int i = 0;
+		while (i + 1 < WAGE_FROM.length && WAGE_FROM[i + 1] <= mid) {
+			i++;
+		}
+		return mid <= 0 ? "" : String.format("%02d", i + 1);
 	}
 
 	private Object meetingState(Req q) throws JSONException {
@@ -768,6 +786,10 @@ public final class JobBoardServer {
 		}
 		JSONObject i = find("interviews", "interviewNo", q.get("interview.interviewNo"));
 		if (i == null || !mine(q, i)) {
+			List<JSONObject> l = rows("interviews", o -> mine(q, o) && o.optString("talentNo").equals(t));
+			i = l.isEmpty() ? null : l.get(0);
+		}
+		if (i == null) {
 			i = new JSONObject().put("interviewNo", nextNo("interviews", "interviewNo", 7001)).put("unitNo", unit(q))
 					.put("createDate", now("yyyy-MM-dd HH:mm"));
 			table("interviews").put(i);
