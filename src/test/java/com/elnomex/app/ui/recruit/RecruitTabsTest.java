@@ -77,6 +77,17 @@ public class RecruitTabsTest {
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 	}
 
+	/** Opens the resume in this row of the received list, taps the button once the resume has loaded and confirms. */
+	private static ResumeActivity tapInResume(Main main, ReceiveFragment f, int row, int button) throws Exception {
+		ListView list = rows(f.getView(), R.id.talent_list);
+		list.getOnItemClickListener().onItemClick(list, null, row, row);
+		ResumeActivity resume = Robolectric.buildActivity(ResumeActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		Idle.until(() -> resume.findViewById(button) != null && resume.findViewById(button).hasOnClickListeners());
+		resume.findViewById(button).performClick();
+		confirm();
+		return resume;
+	}
+
 	private static void state(ReceiveFragment f, int item) {
 		f.getView().findViewById(R.id.queryState_ll).performClick();
 		PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
@@ -92,11 +103,7 @@ public class RecruitTabsTest {
 		Idle.until(() -> f.talentPage.size() == 1);
 		assertEquals(Arrays.asList("张伟"), names(f.talentPage));
 
-		shadowOf(rows(f.getView(), R.id.talent_list)).performItemClick(0);
-		ResumeActivity resume = Robolectric.buildActivity(ResumeActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-		Idle.until(() -> resume.findViewById(R.id.refuse) != null && resume.findViewById(R.id.refuse).hasOnClickListeners());
-		resume.findViewById(R.id.refuse).performClick();
-		confirm();
+		tapInResume(main, f, 0, R.id.refuse);
 		Idle.until(() -> "婉拒成功".equals(Idle.toast()));
 		assertEquals(3, f.talentPage.getItem(0).getReply());
 		state(f, R.id.queryState_No_reply);
@@ -122,13 +129,7 @@ public class RecruitTabsTest {
 		Main main = tab(R.id.main_applyPool);
 		ReceiveFragment f = main.getTalentFragment();
 		Idle.until(() -> names(f.talentPage).contains("赵敏"));
-		ListView list = rows(f.getView(), R.id.talent_list);
-		int row = names(f.talentPage).indexOf("赵敏");
-		list.getOnItemClickListener().onItemClick(list, null, row, row);
-		ResumeActivity resume = Robolectric.buildActivity(ResumeActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-		Idle.until(() -> resume.findViewById(R.id.del) != null && resume.findViewById(R.id.del).hasOnClickListeners());
-		resume.findViewById(R.id.del).performClick();
-		confirm();
+		ResumeActivity resume = tapInResume(main, f, names(f.talentPage).indexOf("赵敏"), R.id.del);
 		Idle.until(() -> resume.isFinishing() && !names(f.talentPage).contains("赵敏"));
 		assertTrue(!main.isFinishing());
 	}
