@@ -263,7 +263,7 @@ public final class ResumePreviewFragment extends Fragment {
 		homepageField.setValue(this.resume.getHomepage());
 		
 		// Contact block shows only when the company's contactAccess is exactly 1. With no company
-		// info, or any other value, it is hidden until CheckContactThread reports success.
+		// info, or any other value, it is hidden until CheckContactThread reports them allowed.
 		if(appContext.getCurrentMeeting() != null && appContext.getCurrentMeeting().getInterview() == 1){
 			contactLayout.setVisibility(View.VISIBLE);
 			lookContactLayout.setVisibility(View.GONE);
