@@ -270,9 +270,8 @@ public final class Dialogs {
 				R.array.hour_string_arr));
 		arrayAdapter4.setDropDownViewResource(android.R.layout.simple_list_item_1);
 		hourAdapter.setAdapter(arrayAdapter4);
-		// HOUR_OF_DAY starts at 0, so at midnight this selects -1, which assumes hour_string_arr
-		// begins at hour 1.
-		hourAdapter.setSelection(calendar.get(Calendar.HOUR_OF_DAY) - 1);
+		// hour_string_arr begins at 00, so HOUR_OF_DAY is the index.
+		hourAdapter.setSelection(calendar.get(Calendar.HOUR_OF_DAY));
 		ArrayAdapter arrayAdapter3 = new ArrayAdapter(activity, android.R.layout.simple_spinner_item, activity.getResources().getStringArray(
 				R.array.min_string_arr));
 		arrayAdapter3.setDropDownViewResource(android.R.layout.simple_list_item_1);

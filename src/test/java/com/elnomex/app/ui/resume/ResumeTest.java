@@ -28,6 +28,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
 
 /** The resume screen as Navigator.openResume starts it, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +89,19 @@ public class ResumeTest {
 
 	@Test
 	public void interviewInvitationReachesTheServer() throws Exception {
+		TimeZone zone = TimeZone.getDefault();
+		long day = TimeUnit.DAYS.toMillis(1);
+		// Local time 00:30 now, so the invitation is made in the hour after midnight.
+		long offset = Math.floorMod(TimeUnit.MINUTES.toMillis(30) - System.currentTimeMillis(), day);
+		TimeZone.setDefault(new SimpleTimeZone((int) (offset >= day / 2 ? offset - day : offset), "00:30"));
+		try {
+			inviteForAnInterview();
+		} finally {
+			TimeZone.setDefault(zone);
+		}
+	}
+
+	private void inviteForAnInterview() throws Exception {
 		Idle.login("recruiter", "secret123");
 		ResumeActivity resume = open("1002", "", 0);
 		resume.findViewById(R.id.apply).performClick();
@@ -103,6 +119,7 @@ public class ResumeTest {
 		assertEquals(resume.positions.getItem(1).getRecruitNo(), sent.get(0).optString("recruitNo"));
 		assertEquals(text, sent.get(0).optString("inviteMsg"));
 		assertTrue(text.contains(resume.positions.getItem(1).getStation()));
+		assertTrue(text, text.contains("日00:"));
 	}
 
 	@Test
