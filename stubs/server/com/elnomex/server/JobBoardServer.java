@@ -2,11 +2,14 @@
  * STAND-IN, not the real job-board server: a small in-memory replacement that answers every URL of
  * com.elnomex.app.model.ServerUrls that com.elnomex.app.api.ApiClient calls, with the JSON its parsers
  * read (all inside "result"; resultCode 0 = success, otherwise "message").
- * Built from: the JDK's com.sun.net.httpserver, a small multipart/form-data parser of its own,
+ * Built from: the JDK's com.sun.net.httpserver (HTTPS, with the self-signed certificate in
+ * stubs/server/jobboard.p12), a small multipart/form-data parser of its own,
  * org.json (plain Java, from android-all), zxing core + javax.imageio for real PNG images
  * (job-seekers' photos are plain generated pictures, QR codes are drawn with zxing).
  * Data: seeded from stubs/server/seed.json (read relative to the working directory), then kept in memory.
  * Run on its own: main(port) (default 8090) binds 127.0.0.1; tests use JobBoardServer.start(0).
+ * Clients trust it through stubs/server/jobboard-trust.p12 (password "jobboard") as their
+ * javax.net.ssl.trustStore.
  */
 package com.elnomex.server;
 
@@ -14,19 +17,24 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -39,6 +47,8 @@ import java.util.concurrent.Executors;
 import java.util.function.Predicate;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -51,7 +61,7 @@ public final class JobBoardServer {
 	private final Map<String, Object[]> sessions = new ConcurrentHashMap<>();
 	public long sessionTtlMillis = 2 * 60 * 60 * 1000L;
 	private final Map<String, Object[]> routes = new HashMap<>();
-	private HttpServer http;
+	private HttpsServer http;
 
 	interface Handler {
 		Object run(Req q) throws Exception;
@@ -137,7 +147,8 @@ public final class JobBoardServer {
 	public static JobBoardServer start(int port) {
 		try {
 			JobBoardServer s = new JobBoardServer(new File(System.getProperty("user.dir"), "stubs/server/seed.json"));
-			s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+			s.http = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+			s.http.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
 			s.http.createContext("/", s::serve);
 			s.http.setExecutor(Executors.newCachedThreadPool(r -> {
 				Thread t = new Thread(r, "job-board-server");
@@ -146,9 +157,23 @@ public final class JobBoardServer {
 			}));
 			s.http.start();
 			return s;
-		} catch (IOException | JSONException e) {
+		} catch (IOException | JSONException | GeneralSecurityException e) {
 			throw new IllegalStateException("job-board stand-in did not start", e);
 		}
+	}
+
+	/** TLS with the stand-in's key and self-signed certificate (127.0.0.1, localhost): stubs/server/jobboard.p12. */
+	public static SSLContext sslContext() throws IOException, GeneralSecurityException {
+		char[] password = "jobboard".toCharArray();
+		KeyStore keys = KeyStore.getInstance("PKCS12");
+		try (InputStream in = new FileInputStream(new File(System.getProperty("user.dir"), "stubs/server/jobboard.p12"))) {
+			keys.load(in, password);
+		}
+		KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		kmf.init(keys, password);
+		SSLContext tls = SSLContext.getInstance("TLS");
+		tls.init(kmf.getKeyManagers(), null, null);
+		return tls;
 	}
 
 	/** Puts every table back to the seed data (tests share one server per JVM); sessions stay. */
@@ -173,7 +198,7 @@ public final class JobBoardServer {
 	public static void main(String[] args) throws InterruptedException {
 		System.setProperty("java.awt.headless", "true");
 		JobBoardServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8090);
-		System.out.println("Job-board server stand-in listening on http://127.0.0.1:" + s.getPort()
+		System.out.println("Job-board server stand-in listening on https://127.0.0.1:" + s.getPort()
 				+ "  (accounts: recruiter/secret123, hr2/hr2pass)");
 		Thread.currentThread().join();
 	}
@@ -488,7 +513,7 @@ public final class JobBoardServer {
 	private Object version(Req q) throws JSONException {
 		JSONObject v = db.getJSONObject("version");
 		return copy(v, "versionNo", "versionCode", "versionName", "content", "enforce")
-				.put("url", "http://" + q.host + "/android/app/download?file=" + v.optString("file"));
+				.put("url", "https://" + q.host + "/android/app/download?file=" + v.optString("file"));
 	}
 
 	private Object download(Req q) throws JSONException {

@@ -10,7 +10,7 @@ public final class ServerUrls implements Serializable{
 	    public static void setHost(String url){
 	    	host = url;
 	    	
-	    	baseUrl = "http://"+host;
+	    	baseUrl = "https://"+host;
 	    	websiteUrl = "http://www.careers.example/app";
 	    	website3gUrl = "http://www.careers.example/app/3g";
 	    	mobileUrl = "http://3g.careers.example/";
@@ -72,8 +72,8 @@ public final class ServerUrls implements Serializable{
 	    }
 	    
 	    
-	    /**http地址*/
-	    public static String baseUrl = "http://"+host;
+	    /**https地址*/
+	    public static String baseUrl = "https://"+host;
 	    /**用户登录*/
 	    public static String loginUrl = baseUrl+"/android/person/login";	    
 	

@@ -9,7 +9,9 @@ import com.elnomex.app.company.AppContext;
 import com.elnomex.app.company.AppException;
 import com.elnomex.app.model.BaseResult;
 import com.elnomex.app.model.ServerUrls;
-import com.sun.net.httpserver.HttpServer;
+import com.elnomex.server.JobBoardServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,10 +24,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashSet;
 
-/** ApiClient against a bare local HTTP endpoint that answers with a fixed status and body. */
+/** ApiClient against a bare local HTTPS endpoint (the stand-in's certificate) that answers with a fixed status and body. */
 @RunWith(RobolectricTestRunner.class)
 public class ApiClientTest {
-	private HttpServer server;
+	private HttpsServer server;
 	private int status;
 	private String body;
 	private String lastUri;
@@ -33,7 +35,8 @@ public class ApiClientTest {
 	private AppContext answer(int st, String b) throws Exception {
 		status = st;
 		body = b;
-		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.setHttpsConfigurator(new HttpsConfigurator(JobBoardServer.sslContext()));
 		server.createContext("/", ex -> {
 			// workers left from earlier tests may call in too; only the call under test is kept
 			if (ex.getRequestURI().getPath().endsWith("/appointments-del")) {
