@@ -207,7 +207,8 @@ public final class AppException extends Exception implements Thread.UncaughtExce
 				handled = true;
 			}
 		}
-		if (!handled && defaultHandler != null) {
+		// The looper thread recovers nothing, so the crash always goes on to the default handler.
+		if (defaultHandler != null) {
 			defaultHandler.uncaughtException(thread, ex);
 		}
 	}

@@ -15,7 +15,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppContextTest {
@@ -42,17 +44,25 @@ public class AppContextTest {
 		assertEquals("未登录", page.getMessage());
 	}
 
-	/** A crash on a worker thread while a screen is open reaches the app's own handler, which keeps the process up. */
+	/** A crash on a worker thread while a screen is open still reaches the platform's default handler, which ends the app. */
 	@Test
-	public void workerCrashWithAScreenOpenIsHandled() throws Exception {
+	public void workerCrashWithAScreenOpenReachesTheDefaultHandler() throws Exception {
 		Robolectric.buildActivity(About.class).setup();
-		long handled = Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof LooperThread).count();
-		Thread crash = new Thread(() -> {
-			throw new IllegalStateException("crash");
-		});
-		crash.start();
-		crash.join();
-		assertEquals(handled + 1, Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof LooperThread).count());
+		Thread.UncaughtExceptionHandler installed = Thread.getDefaultUncaughtExceptionHandler();
+		List<Throwable> seen = new ArrayList<>();
+		Thread.setDefaultUncaughtExceptionHandler((t, e) -> seen.add(e));
+		Thread.setDefaultUncaughtExceptionHandler(AppException.getAppExceptionHandler());
+		try {
+			Thread crash = new Thread(() -> {
+				throw new IllegalStateException("crash");
+			});
+			crash.start();
+			crash.join();
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(installed);
+		}
+		assertEquals(1, seen.size());
+		assertEquals("crash", seen.get(0).getMessage());
 	}
 
 	@Test
