@@ -1307,7 +1307,7 @@ public final class Dictionaries
          { "0", "\u957f\u671f\u6709\u6548" },
          { "30", "\u4e00\u4e2a\u6708" },
          { "91", "\u4e09\u4e2a\u6708" },
-         { "183", "\u4e09\u4e2a\u6708" },
+         { "183", "\u534a\u5e74" },
          { "365", "\u4e00\u5e74" },
      };
     public static final String[][] resumePrivacyLevels =
