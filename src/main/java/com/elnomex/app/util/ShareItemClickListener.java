@@ -40,10 +40,10 @@ final class ShareItemClickListener implements AdapterView.OnItemClickListener {
         if (position == 5) {
             Navigator.openEncodeQr(host.shareUrl, (Activity) host.context, 1);
         } else {
-            // The share content is "title:http://url"; split it into title and URL.
-            int index = host.platformNames.toString().indexOf(":http:");
+            // The share content is "title:http://url" or "title:https://url"; split it into title and URL.
+            int index = host.platformNames.toString().indexOf(":http");
             host.shareTitle = host.platformNames.toString().substring(0, index);
-            index = host.platformNames.toString().indexOf(":http://");
+            index = host.platformNames.toString().indexOf(":http");
             host.shareUrl = host.platformNames.toString().substring(
                     index + 1, host.platformNames.toString().length());
             switch (position) {

@@ -24,6 +24,7 @@ import com.elnomex.app.model.ApplyLogPage;
 import com.elnomex.app.ui.Main;
 import com.elnomex.app.ui.resume.ResumeActivity;
 import com.elnomex.app.ui.share.RecruitActivity;
+import com.elnomex.app.util.ShareDialog;
 
 import org.junit.After;
 import org.junit.Test;
@@ -172,5 +173,14 @@ public class RecruitTabsTest {
 		shadowOf(grid).performItemClick(0);
 		Idle.until(() -> "分享成功".equals(Idle.toast()));
 		assertTrue(ShareSDK.shared.get(ShareSDK.shared.size() - 1).contains(name.getText()));
+	}
+
+	@Test
+	public void shareOfAnHttpsLinkSendsItsTitleAndLink() throws Exception {
+		Main host = tab(R.id.main_share);
+		String link = "https://m.jobsite.example/3g/person/jobDetail.jsp?recruit_no=7";
+		new ShareDialog(host, new ArrayList<>(Arrays.asList(new String[][] { { link, "推荐,职位:测试工程师" } }))).show2();
+		shadowOf((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.share_grid)).performItemClick(2);
+		assertEquals("QQ|【聚英才】推荐,职位:测试工程师|推荐,职位:测试工程师|" + link, ShareSDK.shared.get(ShareSDK.shared.size() - 1));
 	}
 }
