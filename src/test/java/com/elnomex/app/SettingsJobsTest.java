@@ -27,6 +27,7 @@ import com.elnomex.app.ui.common.FeedbackActivity;
 import com.elnomex.app.ui.common.GetPassActivity;
 import com.elnomex.app.ui.common.PushSettingActivity;
 import com.elnomex.app.ui.recruit.SettingsFragment;
+import com.elnomex.app.util.UpdateManager;
 import com.elnomex.app.widget.wheelview.WheelView;
 import com.elnomex.server.JobBoardServer;
 
@@ -215,6 +216,22 @@ public class SettingsJobsTest {
 			waitFor(() -> updateMessage() != null && "您当前已经是最新版本".equals(updateMessage().getText().toString()));
 		} finally {
 			server.db.getJSONObject("version").put("versionCode", "2.1.0");
+		}
+	}
+
+	@Test
+	public void failedUpdateCheckClosesItsDialogAndStaysQuietWhenSilent() throws Exception {
+		About a = Robolectric.buildActivity(About.class).setup().get();
+		Object version = server.db.remove("version");
+		try {
+			UpdateManager.getInstance().checkUpdate(a, false);
+			a.findViewById(R.id.about_update).performClick();
+			Dialog checking = ShadowDialog.getLatestDialog();
+			waitFor(() -> app.getString(R.string.http_status_code_error, 500).equals(toast()));
+			assertFalse(checking.isShowing());
+			assertEquals(1, ShadowToast.shownToastCount());
+		} finally {
+			server.db.put("version", version);
 		}
 	}
 }

@@ -61,11 +61,17 @@ final class UpdateHandler extends Handler {
 					updater.dismissProgress();
 				}
 				if (showMessages) {
-					Navigator.showToast(this.context, msg.obj.toString());
+					Navigator.showToast(this.context, errMsg);
 				}
 			}
 		} else if (msg.what == -1) {
-			((AppException) msg.obj).showError(this.context);
+			if (showMessages && updater.progressDialog != null) {
+				updater.progressDialog.dismiss();
+				updater.dismissProgress();
+			}
+			if (showMessages) {
+				((AppException) msg.obj).showError(this.context);
+			}
 		}
 	}
 
