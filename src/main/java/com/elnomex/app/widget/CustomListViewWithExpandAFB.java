@@ -3,6 +3,7 @@ package com.elnomex.app.widget;
 import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -39,9 +40,9 @@ public final class CustomListViewWithExpandAFB
   
   private int expandState;
   
-  protected CustomListViewWithExpandAFB()
+  public CustomListViewWithExpandAFB(Context paramContext, AttributeSet paramAttributeSet)
   {
-    super((Context)null);
+    super(paramContext, paramAttributeSet);
   }
 
   /**
