@@ -377,6 +377,7 @@ public class AppContext extends Application {
 		subUnitNo = "";
 		unitDes = "";
 		nUnitDes = "";
+		username = "";
 		companyInfo = null;
 		profileInfo = null;
 		detailInfo = null;
