@@ -1498,17 +1498,17 @@ public final class Dictionaries
     public static String getJobCodeByIndex(String category, int index)
      {
          String jobTitle = getJobTitlesByCategory(category)[index];
-         // The lookup goes back through the table by label, not by position. When two rows share a
-         // label, the code of the first such row in table order is returned.
+         // The line above only checks the index. The lookup counts the category's rows in table
+         // order, so two rows that share a label each keep their own code.
          for (String[] title : jobTitles)
          {
-             if (jobTitle.equals(title[1]))
+             if (title[2].equals(category) && index-- == 0)
              {
                  return title[0];
              }
          }
 
-         // Only reached if no row carries the selected label.
+         // Not reached: the first line throws for an index outside the category's rows.
          return "";
      }
     
