@@ -31,16 +31,16 @@ public final class Navigator {
     private static TextView toastText;
 
     /**
-     * The view is inflated once, on the first call; later calls only change its text, and this
-     * context only affects that first inflation.
+     * The view is inflated once, on the first call, with the application context; later calls
+     * only change its text.
      */
     public static void showToast(final Context context, final String text) {
         if (toast == null) {
-            View layout = View.inflate(context, R.layout.custom_toast, null);
+            View layout = View.inflate(context.getApplicationContext(), R.layout.custom_toast, null);
             toastText = (TextView) layout.findViewById(R.id.msg);
             toastText.setText(text);
-            // The application context is used so the cached toast does not hold on to the activity
-            // it was first shown from.
+            // The application context is used for the view and the toast so the cached toast does
+            // not hold on to the activity it was first shown from.
             toast = new Toast(context.getApplicationContext());
             toast.setGravity(Gravity.BOTTOM, 0, FormatUtils.getPixelsFor150Dp(context));
             toast.setDuration(Toast.LENGTH_SHORT);
@@ -58,7 +58,7 @@ public final class Navigator {
     public static void showToast(final Context context, final int resid) {
         if (toast == null) {
             LayoutInflater inflater =
-                    (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                    (LayoutInflater) context.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View layout = inflater.inflate(R.layout.custom_toast, null);
             toastText = (TextView) layout.findViewById(R.id.msg);
             toastText.setText(resid);
