@@ -52,7 +52,7 @@ public class AppStart extends BaseActivity {
             handler.sendEmptyMessageDelayed(1001, 1800);
         }
 
-        if (appContext.getConfigBoolean("is_show_create_shortcut")) {
+        if (!appContext.getConfigBoolean("is_show_create_shortcut")) {
             Intent shortcutIntent = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
             shortcutIntent.putExtra("duplicate", false);
             shortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME, getString(R.string.app_company_name));
