@@ -23,7 +23,7 @@ final class DownloadHandler extends Handler {
                 owner.progressDialog.dismiss();
                 owner.downloading = false;
                 owner.context.stopService(owner.serviceIntent);
-                Toast.makeText(owner.context, "无法下载安装文件，请检查SD卡是否挂载", 3000).show();
+                Toast.makeText(owner.context, "无法下载安装文件，请检查SD卡是否挂载", Toast.LENGTH_LONG).show();
                 break;
             case 1:
                 // When not in background mode, progress goes to the dialog; otherwise the
