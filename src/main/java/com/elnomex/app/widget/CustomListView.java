@@ -40,7 +40,7 @@ public class CustomListView
   
   public CustomListView(Context paramContext)
   {
-    super(paramContext);
+    this(paramContext, null);
   }
   
   public CustomListView(Context paramContext, AttributeSet paramAttributeSet)
