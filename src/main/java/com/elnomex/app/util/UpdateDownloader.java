@@ -103,7 +103,7 @@ final class UpdateDownloader implements Runnable {
 											Uri.parse("file://" + apk.toString()),
 											"application/vnd.android.package-archive");
 									updater.pendingIntent = PendingIntent.getActivity(
-											updater.context, 0, intent, 0);
+											updater.context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 									updater.handler.sendEmptyMessage(2);
 								}
 								break;
