@@ -79,6 +79,7 @@ public class FuncActivity extends BaseActivity {
         detailLevel = 0;
         codes = new ArrayList();
         texts = new ArrayList();
+        textInfo = new HashMap();
         currentCategory = "";
         selectedViews = new HashMap();
         selectedData = new HashMap();

@@ -50,6 +50,7 @@ public class WorkLocActivity extends BaseActivity {
 	public WorkLocActivity() {
 		codes = new ArrayList();
 		texts = new ArrayList();
+		textInfo = new HashMap();
 		selectedViews = new HashMap();
 		selectedData = new HashMap();
 
@@ -59,8 +60,8 @@ public class WorkLocActivity extends BaseActivity {
 	}
 
 	/**
-	 * Set only when selected_data is present. Without it, textInfo stays null and setupList fails
-	 * on the null map.
+	 * Replaced by the stored map when selected_data is present; otherwise it stays the empty map
+	 * made at construction.
 	 */
 	private HashMap textInfo;
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 
 /** Main's search tab: conditions picked in its dialogs reach the server's search; the history keeps three searches. */
@@ -52,7 +54,10 @@ public class TalentSearchTest {
 	/** Closes the screen, so workers still running cannot lay it out during the next test's start. */
 	@After
 	public void close() {
-		opened.destroy();
+		if (opened != null) {
+			opened.destroy();
+			opened = null;
+		}
 	}
 
 	private static Main searchTab() throws Exception {
@@ -91,6 +96,24 @@ public class TalentSearchTest {
 			names.add(list.page.getItem(i).getName());
 		}
 		assertEquals(Arrays.asList("张伟"), names);
+	}
+
+	@Test
+	public void pickersOpenedWithoutAnEarlierSelectionTakeAPick() throws Exception {
+		Intent plain = new Intent().putExtras(new Bundle());
+		FuncActivity func = Robolectric.buildActivity(FuncActivity.class, plain).setup().get();
+		shadowOf((ListView) func.findViewById(R.id.condition_func_list1)).performItemClick(0);
+		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(func.list2).performItemClick(0);
+		func.findViewById(R.id.condition_func_ok).performClick();
+		HashMap picked = (HashMap) shadowOf(func).getResultIntent().getSerializableExtra("selected_data");
+		assertEquals(1, ((ArrayList) picked.get("func_code")).size());
+
+		WorkLocActivity loc = Robolectric.buildActivity(WorkLocActivity.class, plain).setup().get();
+		shadowOf(loc.list).performItemClick(0);
+		loc.findViewById(R.id.condition_workLoc_ok).performClick();
+		picked = (HashMap) shadowOf(loc).getResultIntent().getSerializableExtra("selected_data");
+		assertEquals(Arrays.asList(Dictionaries.regionCodes[0][0]), picked.get("workLoc_code"));
 	}
 
 	@Test
