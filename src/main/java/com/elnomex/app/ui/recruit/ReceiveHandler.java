@@ -60,7 +60,10 @@ final class ReceiveHandler extends Handler {
                     fragment.recruitAdapter.notifyDataSetChanged();
                 } else {
                     fragment.recruitList.showNoMore();
-                    fragment.loadingView.showMessage("暂无数据");
+                    // An empty later page keeps the records already shown.
+                    if (msg.arg1 == 1) {
+                        fragment.loadingView.showMessage("暂无数据");
+                    }
 
             }
         }else if(msg.what ==3){

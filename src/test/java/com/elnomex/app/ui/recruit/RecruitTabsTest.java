@@ -111,6 +111,20 @@ public class RecruitTabsTest {
 	}
 
 	@Test
+	public void emptyLaterPageKeepsTheReceivedRecords() throws Exception {
+		Main main = tab(R.id.main_applyPool);
+		ReceiveFragment f = main.getTalentFragment();
+		Idle.until(() -> f.talentPage.size() > 0);
+		List<String> shown = names(f.talentPage);
+		ListView list = rows(f.getView(), R.id.talent_list);
+		f.recruitList.showLoading();
+		f.loadPage(10, 2);
+		Idle.until(() -> Integer.valueOf(3).equals(list.getTag()));
+		assertEquals(View.GONE, f.loadingView.getVisibility());
+		assertEquals(shown, names(f.talentPage));
+	}
+
+	@Test
 	public void receivedApplicationDeleted() throws Exception {
 		Main main = tab(R.id.main_applyPool);
 		ReceiveFragment f = main.getTalentFragment();
