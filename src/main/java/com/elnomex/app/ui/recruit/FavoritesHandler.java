@@ -85,10 +85,12 @@ final class FavoritesHandler extends Handler
       }
       else if (msg.what == -1)
       {
+        this.ff.progressDialog.dismiss();
         this.ff.loadingView.showMessage(msg.obj + "");
       }
       else if (msg.what == -2)
       {
+        this.ff.progressDialog.dismiss();
         this.ff.loadingView.showMessage(((AppException)msg.obj).getErrorMessage(this.ff.activity));
       }
   }

@@ -96,8 +96,10 @@ final class ReceiveHandler extends Handler {
             fragment.progressDialog.dismiss();
             Navigator.showToast((Context) fragment.activity, "删除成功");
         }else if (msg.what == -1) {
+            fragment.progressDialog.dismiss();
             fragment.loadingView.showMessage(msg.obj + "");
         }else if (msg.what == -2) {
+            fragment.progressDialog.dismiss();
             fragment.loadingView.showMessage(((AppException) msg.obj).getErrorMessage(fragment.activity));
         }
     }

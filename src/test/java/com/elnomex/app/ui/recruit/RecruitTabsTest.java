@@ -1,6 +1,7 @@
 package com.elnomex.app.ui.recruit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import cn.sharesdk.framework.ShareSDK;
 import com.elnomex.app.Idle;
 import com.elnomex.app.R;
 import com.elnomex.app.TestServer;
+import com.elnomex.app.company.AppContext;
 import com.elnomex.app.model.ApplyLogPage;
 import com.elnomex.app.ui.Main;
 import com.elnomex.app.ui.resume.ResumeActivity;
@@ -164,6 +166,19 @@ public class RecruitTabsTest {
 			counted |= "com.mrjob.app.FAV_REC_NUM_CHANGE".equals(sent.getAction());
 		}
 		assertTrue(counted);
+	}
+
+	@Test
+	public void failedFavouriteDeleteClosesItsProgress() throws Exception {
+		Main main = tab(R.id.main_talentPool);
+		FavoritesFragment f = main.getApplyFragment();
+		Idle.until(() -> f.favoriteList.size() > 0);
+		TestServer.start().expire(((AppContext) RuntimeEnvironment.getApplication()).getSessionId());
+		ListView list = rows(f.getView(), R.id.talent_list);
+		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+		confirm();
+		Idle.until(() -> f.loadingView.getVisibility() == View.VISIBLE);
+		assertFalse(f.progressDialog.isShowing());
 	}
 
 	@Test
