@@ -300,8 +300,10 @@ public final class RecruitDetailFragment extends Fragment implements View.OnClic
 			String[] data = new String[2];
 			// The share payload is the posting link followed by the text.
 			data[0] = "http://m.jobsite.example/3g/person/jobDetail.jsp?recruit_no=" + recruitNo;
-			// recruitInfo is set only after the load succeeds, so tapping share before then
-			// throws.
+			// recruitInfo is set only after the load succeeds; until then nothing is shared.
+			if (recruitInfo == null) {
+				break;
+			}
 			data[1] = "示例求职平台推荐,公司:" + appContext.getCompanyName() + ",职位:" + recruitInfo.getStation();
 			shareDataList.add(data);
 			(new ShareDialog(getActivity(),shareDataList)).show2();

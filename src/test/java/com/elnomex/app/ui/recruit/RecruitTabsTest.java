@@ -2,6 +2,7 @@ package com.elnomex.app.ui.recruit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,9 +24,11 @@ import com.elnomex.app.R;
 import com.elnomex.app.TestServer;
 import com.elnomex.app.company.AppContext;
 import com.elnomex.app.model.ApplyLogPage;
+import com.elnomex.app.model.CompanyInfo;
 import com.elnomex.app.ui.Main;
 import com.elnomex.app.ui.resume.ResumeActivity;
 import com.elnomex.app.ui.share.RecruitActivity;
+import com.elnomex.app.widget.CustomLoadingView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -50,7 +53,10 @@ public class RecruitTabsTest {
 	/** Closes the screen, so workers still running cannot lay it out during the next test's start. */
 	@After
 	public void close() {
-		opened.destroy();
+		if (opened != null) {
+			opened.destroy();
+			opened = null;
+		}
 	}
 
 	private static Main tab(int radioId) throws Exception {
@@ -201,5 +207,16 @@ public class RecruitTabsTest {
 		shadowOf(grid).performItemClick(0);
 		Idle.until(() -> "分享成功".equals(Idle.toast()));
 		assertTrue(ShareSDK.shared.get(ShareSDK.shared.size() - 1).contains(name.getText()));
+	}
+
+	@Test
+	public void shareBeforeThePostingLoadsSharesNothing() throws Exception {
+		TestServer.start();
+		Intent intent = new Intent().putExtra("recruitNo", "399").putExtra("company", new CompanyInfo());
+		RecruitActivity recruit = Robolectric.buildActivity(RecruitActivity.class, intent).setup().get();
+		CustomLoadingView loading = (CustomLoadingView) recruit.findViewById(R.id.loadding_view);
+		Idle.until(() -> "职位不存在".equals(loading.getMessageText()));
+		recruit.findViewById(R.id.share).performClick();
+		assertNull(ShadowDialog.getLatestDialog());
 	}
 }
