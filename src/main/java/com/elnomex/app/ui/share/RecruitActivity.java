@@ -35,10 +35,13 @@ public class RecruitActivity extends BaseActivity {
 		backView = (ImageView) findViewById(R.id.recruit_detail_back);
 		backView.setOnClickListener(Navigator.createFinishListener(this));
 
-		fragment = new RecruitDetailFragment();
-		fragment.setArguments(getIntent().getExtras());
-		// Added on every onCreate, including after recreation.
-		getSupportFragmentManager().beginTransaction().add(R.id.recruit_detail, fragment).commit();
+		// Added on a fresh start only; after recreation the fragment manager restores the earlier
+		// one.
+		if (savedInstanceState == null) {
+			fragment = new RecruitDetailFragment();
+			fragment.setArguments(getIntent().getExtras());
+			getSupportFragmentManager().beginTransaction().add(R.id.recruit_detail, fragment).commit();
+		}
 	}
 
 	@Override

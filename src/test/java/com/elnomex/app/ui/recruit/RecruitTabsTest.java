@@ -219,4 +219,15 @@ public class RecruitTabsTest {
 		recruit.findViewById(R.id.share).performClick();
 		assertNull(ShadowDialog.getLatestDialog());
 	}
+
+	@Test
+	public void recreatedPostingScreenShowsOneDetail() throws Exception {
+		TestServer.start();
+		Intent intent = new Intent().putExtra("recruitNo", "301").putExtra("company", new CompanyInfo());
+		ActivityController<RecruitActivity> c = Robolectric.buildActivity(RecruitActivity.class, intent).setup().recreate();
+		ViewGroup detail = (ViewGroup) c.get().findViewById(R.id.recruit_detail);
+		Idle.until(() -> ((TextView) detail.findViewById(R.id.detail_recruit_name)).getText().length() > 0);
+		assertEquals(1, detail.getChildCount());
+		c.destroy();
+	}
 }
