@@ -65,8 +65,10 @@ public class ChatJobsTest {
 		waitFor(() -> sessions.getCount() == 2);
 		int row = "9102".equals(((ChatSession) sessions.getItem(0)).getSessionNo()) ? 0 : 1;
 		// opened without Main (as from CoreService's notification), a tapped session opens its conversation
+		app.unreadCount = 2; // as CoreService counts them: session 9101's two unread messages
 		shadowOf(list).performItemClick(1 - row);
 		assertEquals(ChatActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(0, app.unreadCount);
 		list.getOnItemLongClickListener().onItemLongClick(list, null, row, row);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitFor(() -> "删除成功".equals(toast()));
