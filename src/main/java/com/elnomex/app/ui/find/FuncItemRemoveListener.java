@@ -6,7 +6,8 @@ import com.elnomex.app.widget.ConditionTagRemoveListener;
 import com.elnomex.app.widget.ConditionTagView;
 
 /**
- * Tag removal for a job picked in this session: it unchecks the row, then clears the state.
+ * Tag removal for a job picked in this session: it unchecks the row if its category is shown,
+ * then clears the state.
  */
 final class FuncItemRemoveListener implements ConditionTagRemoveListener {
 
@@ -21,9 +22,9 @@ final class FuncItemRemoveListener implements ConditionTagRemoveListener {
     @Override
     public final void onRemove(View view) {
         int i = ((ConditionTagView) view).getType();
-        // The row is unchecked by index in the current list2. This is correct only while that
-        // category is still the one shown.
-        parent.activity.list2.setItemChecked(i, false);
+        // The row is unchecked by index in list2 only while the tag's category is the one shown.
+        if (((ConditionTagView) view).getTitle().equals(parent.activity.currentCategory))
+            parent.activity.list2.setItemChecked(i, false);
         FuncActivity funcactivity = parent.activity;
         funcactivity.removeSelected(itemView);
     }
