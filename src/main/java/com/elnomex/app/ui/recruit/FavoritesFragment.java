@@ -145,7 +145,7 @@ public final class FavoritesFragment extends Fragment
 	
 	@Override
 	public void onDestroyView() {
-		super.onDestroy();
+		super.onDestroyView();
 		this.cachedKey = null;
 	}
 	

@@ -268,7 +268,7 @@ public final class ReceiveFragment extends Fragment{
 	public final void onDestroyView() {
 		// The view's filter selection is reset so a rebuilt view starts at all jobs and all
 		// states.
-		super.onDestroy();
+		super.onDestroyView();
 		this.selectedRecruit = null;
 		this.queryState = 0;
 	}
