@@ -59,13 +59,14 @@ public class ChatJobsTest {
 	@Test
 	public void sessionsAreListedAndOneIsDeleted() throws Exception {
 		app.saveLoginInfo(app.login("recruiter", "secret123"));
+		server.personSays("9101", "您好，还在吗？");
 		SessionListActivity a = Robolectric.buildActivity(SessionListActivity.class).setup().get();
 		ListView list = (ListView) ((CustomListView) a.findViewById(R.id.session_listview)).getChildAt(0);
 		Adapter sessions = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
 		waitFor(() -> sessions.getCount() == 2);
 		int row = "9102".equals(((ChatSession) sessions.getItem(0)).getSessionNo()) ? 0 : 1;
 		// opened without Main (as from CoreService's notification), a tapped session opens its conversation
-		app.unreadCount = 2; // as CoreService counts them: session 9101's two unread messages
+		app.unreadCount = ((ChatSession) sessions.getItem(1 - row)).getNewCount(); // as CoreService counts them
 		shadowOf(list).performItemClick(1 - row);
 		assertEquals(ChatActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 		assertEquals(0, app.unreadCount);
