@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.elnomex.app.company.AppContext;
+import com.elnomex.app.company.AppException;
 import com.elnomex.app.util.Navigator;
 
 import java.util.Collections;
@@ -52,9 +53,9 @@ final class HistoryHandler extends Handler
             activity.adapter.notifyDataSetChanged();
             if (activity.currentPage > 1)
             {
-                // Tries to keep the scroll near the rows already shown; e.g. 25 messages on page 3
-                // gives 25 % 20 = 5.
-                activity.listView.setSelection(activity.chatPage.getMessages().size() % ((activity.currentPage - 1) * 10));
+                // Keeps the first row shown before at the top; e.g. 25 messages on page 3 gives
+                // 25 - 20 = 5.
+                activity.listView.setSelection(activity.chatPage.getMessages().size() - ((activity.currentPage - 1) * 10));
                 return;
             }
             // The first page scrolls to row 10.
@@ -70,6 +71,7 @@ final class HistoryHandler extends Handler
         if (message.what == -2)
         {
             AppContext appcontext = activity.appContext;
+            ((AppException)message.obj).showError(activity);
             Navigator.showLoginIfUnauthorized(activity, (new StringBuilder()).append(message.obj).toString());
             return;
         } else
