@@ -27,8 +27,8 @@ final class FavoritesHandler extends Handler
 	  if (msg.what == 1)
       {
     	  ApplyLogPage applyLogPage = (ApplyLogPage)msg.obj;
-    	  // size() is never negative, so this is always true and the "暂无收藏" branch cannot run.
-    	  if(applyLogPage.getItems().size() >= 0){
+    	  // "暂无收藏" shows only when this page is empty and nothing is loaded yet.
+    	  if(applyLogPage.getItems().size() > 0 || this.ff.favoriteList.size() > 0){
         	  this.ff.loadingView.hide();
               
               if(this.ff.favoriteList != null){
