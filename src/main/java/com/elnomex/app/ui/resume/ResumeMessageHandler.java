@@ -133,6 +133,7 @@ final class ResumeMessageHandler extends Handler {
 						}
 					} catch (AppException e) {
 						e.printStackTrace();
+						new PhotoLoadThread(activity).start();
 					}
 
 					if (bitmap != null) {
