@@ -27,8 +27,8 @@ final class FavoritesHandler extends Handler
 	  if (msg.what == 1)
       {
     	  ApplyLogPage applyLogPage = (ApplyLogPage)msg.obj;
-    	  // size() is never negative, so this is always true and the "暂无收藏" branch cannot run.
-    	  if(applyLogPage.getItems().size() >= 0){
+    	  // "暂无收藏" shows only when this page is empty and nothing is loaded yet.
+    	  if(applyLogPage.getItems().size() > 0 || this.ff.favoriteList.size() > 0){
         	  this.ff.loadingView.hide();
               
               if(this.ff.favoriteList != null){
@@ -85,10 +85,12 @@ final class FavoritesHandler extends Handler
       }
       else if (msg.what == -1)
       {
+        this.ff.progressDialog.dismiss();
         this.ff.loadingView.showMessage(msg.obj + "");
       }
       else if (msg.what == -2)
       {
+        this.ff.progressDialog.dismiss();
         this.ff.loadingView.showMessage(((AppException)msg.obj).getErrorMessage(this.ff.activity));
       }
   }

@@ -60,7 +60,10 @@ final class ReceiveHandler extends Handler {
                     fragment.recruitAdapter.notifyDataSetChanged();
                 } else {
                     fragment.recruitList.showNoMore();
-                    fragment.loadingView.showMessage("暂无数据");
+                    // An empty later page keeps the records already shown.
+                    if (msg.arg1 == 1) {
+                        fragment.loadingView.showMessage("暂无数据");
+                    }
 
             }
         }else if(msg.what ==3){
@@ -93,8 +96,10 @@ final class ReceiveHandler extends Handler {
             fragment.progressDialog.dismiss();
             Navigator.showToast((Context) fragment.activity, "删除成功");
         }else if (msg.what == -1) {
+            fragment.progressDialog.dismiss();
             fragment.loadingView.showMessage(msg.obj + "");
         }else if (msg.what == -2) {
+            fragment.progressDialog.dismiss();
             fragment.loadingView.showMessage(((AppException) msg.obj).getErrorMessage(fragment.activity));
         }
     }

@@ -1,6 +1,8 @@
 package com.elnomex.app.ui.recruit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,11 +22,14 @@ import cn.sharesdk.framework.ShareSDK;
 import com.elnomex.app.Idle;
 import com.elnomex.app.R;
 import com.elnomex.app.TestServer;
+import com.elnomex.app.company.AppContext;
 import com.elnomex.app.model.ApplyLogPage;
+import com.elnomex.app.model.CompanyInfo;
 import com.elnomex.app.ui.Main;
 import com.elnomex.app.ui.resume.ResumeActivity;
 import com.elnomex.app.ui.share.RecruitActivity;
 import com.elnomex.app.util.ShareDialog;
+import com.elnomex.app.widget.CustomLoadingView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -49,7 +54,10 @@ public class RecruitTabsTest {
 	/** Closes the screen, so workers still running cannot lay it out during the next test's start. */
 	@After
 	public void close() {
-		opened.destroy();
+		if (opened != null) {
+			opened.destroy();
+			opened = null;
+		}
 	}
 
 	private static Main tab(int radioId) throws Exception {
@@ -112,6 +120,20 @@ public class RecruitTabsTest {
 	}
 
 	@Test
+	public void emptyLaterPageKeepsTheReceivedRecords() throws Exception {
+		Main main = tab(R.id.main_applyPool);
+		ReceiveFragment f = main.getTalentFragment();
+		Idle.until(() -> f.talentPage.size() > 0);
+		List<String> shown = names(f.talentPage);
+		ListView list = rows(f.getView(), R.id.talent_list);
+		f.recruitList.showLoading();
+		f.loadPage(10, 2);
+		Idle.until(() -> Integer.valueOf(3).equals(list.getTag()));
+		assertEquals(View.GONE, f.loadingView.getVisibility());
+		assertEquals(shown, names(f.talentPage));
+	}
+
+	@Test
 	public void receivedApplicationDeleted() throws Exception {
 		Main main = tab(R.id.main_applyPool);
 		ReceiveFragment f = main.getTalentFragment();
@@ -154,6 +176,19 @@ public class RecruitTabsTest {
 	}
 
 	@Test
+	public void failedFavouriteDeleteClosesItsProgress() throws Exception {
+		Main main = tab(R.id.main_talentPool);
+		FavoritesFragment f = main.getApplyFragment();
+		Idle.until(() -> f.favoriteList.size() > 0);
+		TestServer.start().expire(((AppContext) RuntimeEnvironment.getApplication()).getSessionId());
+		ListView list = rows(f.getView(), R.id.talent_list);
+		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+		confirm();
+		Idle.until(() -> f.loadingView.getVisibility() == View.VISIBLE);
+		assertFalse(f.progressDialog.isShowing());
+	}
+
+	@Test
 	public void companyPostingDetailAndShare() throws Exception {
 		Main main = tab(R.id.main_share);
 		Idle.until(() -> "星河软件有限公司".equals(((TextView) main.findViewById(R.id.detail_company_name)).getText().toString()));
@@ -182,5 +217,27 @@ public class RecruitTabsTest {
 		new ShareDialog(host, new ArrayList<>(Arrays.asList(new String[][] { { link, "推荐,职位:测试工程师" } }))).show2();
 		shadowOf((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.share_grid)).performItemClick(2);
 		assertEquals("QQ|【聚英才】推荐,职位:测试工程师|推荐,职位:测试工程师|" + link, ShareSDK.shared.get(ShareSDK.shared.size() - 1));
+	}
+
+	@Test
+	public void shareBeforeThePostingLoadsSharesNothing() throws Exception {
+		TestServer.start();
+		Intent intent = new Intent().putExtra("recruitNo", "399").putExtra("company", new CompanyInfo());
+		RecruitActivity recruit = Robolectric.buildActivity(RecruitActivity.class, intent).setup().get();
+		CustomLoadingView loading = (CustomLoadingView) recruit.findViewById(R.id.loadding_view);
+		Idle.until(() -> "职位不存在".equals(loading.getMessageText()));
+		recruit.findViewById(R.id.share).performClick();
+		assertNull(ShadowDialog.getLatestDialog());
+	}
+
+	@Test
+	public void recreatedPostingScreenShowsOneDetail() throws Exception {
+		TestServer.start();
+		Intent intent = new Intent().putExtra("recruitNo", "301").putExtra("company", new CompanyInfo());
+		ActivityController<RecruitActivity> c = Robolectric.buildActivity(RecruitActivity.class, intent).setup().recreate();
+		ViewGroup detail = (ViewGroup) c.get().findViewById(R.id.recruit_detail);
+		Idle.until(() -> ((TextView) detail.findViewById(R.id.detail_recruit_name)).getText().length() > 0);
+		assertEquals(1, detail.getChildCount());
+		c.destroy();
 	}
 }
