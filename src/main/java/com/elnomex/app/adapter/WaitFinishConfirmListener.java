@@ -20,7 +20,7 @@ final class WaitFinishConfirmListener implements View.OnClickListener {
 		// A null item does nothing, matching what getNotice returns for an empty list.
 		if (this.notice != null) {
 			// 判断招聘会是否已开始
-			if (this.finishListener.adapter.app.getCurrentMeeting().getInterview() == 1) {
+			if ((this.finishListener.adapter.app.getCurrentMeeting() != null) && (this.finishListener.adapter.app.getCurrentMeeting().getInterview() == 1)) {
 				// The value 2 is passed as the appointment state for finishing.
 				new WaitFinishThread(this.finishListener.adapter, this.notice, 2).start();
 			} else {

@@ -20,7 +20,7 @@ final class WaitJumpListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		if (this.adapter.app.getCurrentMeeting().getInterview() == 1) {
+		if ((this.adapter.app.getCurrentMeeting() != null) && (this.adapter.app.getCurrentMeeting().getInterview() == 1)) {
 			new WaitFinishThread(this.adapter, this.notice, 3).start();
 		} else {
 			Navigator.showToast(this.adapter.context, "招聘会暂未开始，请开始后操作");

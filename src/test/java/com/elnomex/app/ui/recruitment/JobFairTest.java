@@ -20,6 +20,7 @@ import com.elnomex.app.TestServer;
 import com.elnomex.app.model.AppointmentItem;
 import com.elnomex.app.model.AppointmentList;
 import com.elnomex.app.model.InterviewDetail;
+import com.elnomex.app.model.MeetingInfo;
 import com.elnomex.app.ui.MainCompany;
 import com.elnomex.app.ui.recruitment.talentpool.EvaluateActivity;
 import com.elnomex.app.ui.recruitment.talentpool.ResumePreviewFCActivity;
@@ -202,6 +203,22 @@ public class JobFairTest {
 		FinishNoticePoolFragment finished = (FinishNoticePoolFragment) notice.fragments[0];
 		Idle.until(() -> notice.waitFragment.loaded && finished.hasLoaded && names(finished.data).contains(first));
 		assertFalse(names(notice.waitFragment.dataList).contains(first));
+	}
+
+	@Test
+	public void finishingAPastAppointmentWithNoCurrentMeetingSaysTheFairIsNotOn() throws Exception {
+		MainRecruitment main = openFair();
+		PastNoticePoolFragment past = (PastNoticePoolFragment) noticeTab(main).fragments[2];
+		Idle.until(() -> past.hasLoaded && past.adapter.getCount() > 0);
+		MeetingInfo meeting = main.appContext.getCurrentMeeting();
+		main.appContext.setCurrentMeeting(null);
+		try {
+			past.adapter.getView(0, null, past.listView).findViewById(R.id.recruitment_noticepool_list_item_llFinish).performClick();
+			accept();
+		} finally {
+			main.appContext.setCurrentMeeting(meeting);
+		}
+		assertEquals("招聘会暂未开始，请开始后尝试", Idle.toast());
 	}
 
 	@Test
