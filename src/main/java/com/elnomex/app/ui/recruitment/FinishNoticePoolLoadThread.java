@@ -13,9 +13,13 @@ import com.elnomex.app.util.Validator;
 final class FinishNoticePoolLoadThread extends Thread {
 
 	private final FinishNoticePoolFragment fragment;
+	// Read where loadData has just checked the meeting, so a meeting cleared while this runs
+	// (the fair left, a refused login) is not read again.
+	private final int meetingNo;
 
 	FinishNoticePoolLoadThread(FinishNoticePoolFragment f) {
 		fragment = f;
+		meetingNo = ((AppContext) f.activity.getApplication()).getCurrentMeeting().getMeetingNo();
 	}
 
 	@Override
@@ -34,9 +38,9 @@ final class FinishNoticePoolLoadThread extends Thread {
 			
 			// A blank keyword means a plain listing; anything else runs a search.
 			if (Validator.isBlank(fragment.keyword)) {
-				list = ac.getAppointments(ac.getCurrentMeeting().getMeetingNo(), 2, pageIndex);
+				list = ac.getAppointments(meetingNo, 2, pageIndex);
 			} else {
-				list = ac.getAppointments(ac.getCurrentMeeting().getMeetingNo(), 2, pageIndex, fragment.keyword);
+				list = ac.getAppointments(meetingNo, 2, pageIndex, fragment.keyword);
 			}
 			if (list.isSuccess()) {
 				// The count becomes msg.what, so a successful empty page (0) still counts as

@@ -12,9 +12,13 @@ import com.elnomex.app.util.Validator;
  */
 final class LoadMoreThread extends Thread {
     final WaitListFragment owner;
+    // Read where loadData has just checked the meeting, so a meeting cleared while this runs
+    // (the fair left, a refused login) is not read again.
+    private final int meetingNo;
 
     LoadMoreThread(WaitListFragment owner) {
         this.owner = owner;
+        this.meetingNo = ((AppContext)owner.activity.getApplication()).getCurrentMeeting().getMeetingNo();
     }
 
     @Override
@@ -28,9 +32,9 @@ final class LoadMoreThread extends Thread {
             // An empty keyword lists all appointments; otherwise the same page is fetched through
             // search.
             if(Validator.isBlank(owner.keyword)){
-            	list = appContext.getAppointments(appContext.getCurrentMeeting().getMeetingNo(), 1, dataInBase);
+            	list = appContext.getAppointments(meetingNo, 1, dataInBase);
             }else{
-            	list = appContext.getAppointments(appContext.getCurrentMeeting().getMeetingNo(), 1, dataInBase,owner.keyword);
+            	list = appContext.getAppointments(meetingNo, 1, dataInBase,owner.keyword);
             }
             if (list.isSuccess()) {
                 // what holds the item count, so it stays 0 or more and never collides with the -1

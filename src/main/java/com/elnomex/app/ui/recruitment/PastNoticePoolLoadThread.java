@@ -13,9 +13,13 @@ import com.elnomex.app.util.Validator;
 final class PastNoticePoolLoadThread extends Thread {
 
 	private final PastNoticePoolFragment fragment;
+	// Read where loadData has just checked the meeting, so a meeting cleared while this runs
+	// (the fair left, a refused login) is not read again.
+	private final int meetingNo;
 
 	PastNoticePoolLoadThread(PastNoticePoolFragment f) {
 		fragment = f;
+		meetingNo = ((AppContext) f.activity.getApplication()).getCurrentMeeting().getMeetingNo();
 	}
 
 	@Override
@@ -34,9 +38,9 @@ final class PastNoticePoolLoadThread extends Thread {
 			
 			// A blank keyword gives a plain listing; otherwise a search.
 			if (Validator.isBlank(fragment.keyword)) {
-				list = ac.getAppointments(ac.getCurrentMeeting().getMeetingNo(), 3, pageIndex);
+				list = ac.getAppointments(meetingNo, 3, pageIndex);
 			} else {
-				list = ac.getAppointments(ac.getCurrentMeeting().getMeetingNo(), 3, pageIndex, fragment.keyword);
+				list = ac.getAppointments(meetingNo, 3, pageIndex, fragment.keyword);
 			}
 			if (list.isSuccess()) {
 				// A successful page's count becomes msg.what, so 0 or more always means success.

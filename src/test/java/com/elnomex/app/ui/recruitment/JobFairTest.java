@@ -221,6 +221,22 @@ public class JobFairTest {
 		assertEquals("招聘会暂未开始，请开始后尝试", Idle.toast());
 	}
 
+	/** A page asked for just before the fair is left (its meeting cleared) still reaches the list. */
+	@Test
+	public void pageAskedForBeforeTheMeetingIsClearedArrives() throws Exception {
+		MainRecruitment main = openFair();
+		WaitListFragment wait = noticeTab(main).waitFragment;
+		LoadMoreThread load = new LoadMoreThread(wait);
+		MeetingInfo meeting = main.appContext.getCurrentMeeting();
+		main.appContext.setCurrentMeeting(null);
+		try {
+			load.run();
+		} finally {
+			main.appContext.setCurrentMeeting(meeting);
+		}
+		assertTrue(wait.loadHandler.hasMessages(0));
+	}
+
 	@Test
 	public void searchByNameWithVoiceInput() throws Exception {
 		MainRecruitment main = openFair();
