@@ -41,6 +41,8 @@ public final class FinishNoticePoolFragment extends Fragment {
 	boolean viewCreated = false;
 	boolean noMoreData = false;
 	boolean firstPage = true;
+	/** Counts resets; a page that a load started before the last one is dropped. */
+	int query = 0;
 	
 	Handler loadHandler = new FinishNoticePoolListHandler(this);
 	private Handler deleteHandler = new FinishNoticePoolDeleteHandler(this);
@@ -117,6 +119,7 @@ public final class FinishNoticePoolFragment extends Fragment {
 	 * existing view stays on screen.
 	 */
 	public final void reset() {
+		query++;
 		data = null;
 		hasLoaded = false;
 		viewCreated = false;

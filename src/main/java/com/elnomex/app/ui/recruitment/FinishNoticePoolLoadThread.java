@@ -16,10 +16,12 @@ final class FinishNoticePoolLoadThread extends Thread {
 	// Read where loadData has just checked the meeting, so a meeting cleared while this runs
 	// (the fair left, a refused login) is not read again.
 	private final int meetingNo;
+	private final int query;
 
 	FinishNoticePoolLoadThread(FinishNoticePoolFragment f) {
 		fragment = f;
 		meetingNo = ((AppContext) f.activity.getApplication()).getCurrentMeeting().getMeetingNo();
+		query = f.query;
 	}
 
 	@Override
@@ -56,6 +58,7 @@ final class FinishNoticePoolLoadThread extends Thread {
         	msg.obj = e;
         }
 		// Sent on every outcome, so the handler always stops the load-more footer.
+		msg.arg1 = query;
 		fragment.loadHandler.sendMessage(msg);
 	}
 }

@@ -15,10 +15,12 @@ final class LoadMoreThread extends Thread {
     // Read where loadData has just checked the meeting, so a meeting cleared while this runs
     // (the fair left, a refused login) is not read again.
     private final int meetingNo;
+    private final int query;
 
     LoadMoreThread(WaitListFragment owner) {
         this.owner = owner;
         this.meetingNo = ((AppContext)owner.activity.getApplication()).getCurrentMeeting().getMeetingNo();
+        this.query = owner.query;
     }
 
     @Override
@@ -49,6 +51,7 @@ final class LoadMoreThread extends Thread {
             msg.what = -2;
             msg.obj = e;
         }
+        msg.arg1 = query;
         owner.loadHandler.sendMessage(msg);
     }
 }

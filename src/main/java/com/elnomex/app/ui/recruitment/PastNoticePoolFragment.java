@@ -41,6 +41,8 @@ public final class PastNoticePoolFragment extends Fragment {
 	boolean viewCreated = false;
 	boolean noMoreData = false;
 	boolean firstPage = true;
+	/** Counts resets; a page that a load started before the last one is dropped. */
+	int query = 0;
 	
 	Handler loadHandler = new PastNoticePoolListHandler(this);
 	private Handler deleteHandler = new PastNoticePoolDeleteHandler(this);
@@ -116,6 +118,7 @@ public final class PastNoticePoolFragment extends Fragment {
 	 * With data null, the next request is for page 1.
 	 */
 	public final void reset() {
+		query++;
 		data = null;
 		hasLoaded = false;
 		viewCreated = false;

@@ -22,6 +22,10 @@ final class PastNoticePoolListHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message msg) {
+		// A page of the list as it was before the last reset or search.
+		if (msg.arg1 != fragment.query) {
+			return;
+		}
 		if (msg.what >= 0) {
 			fragment.hasLoaded = true;
 			if (fragment.firstPage && fragment.hasLoaded && fragment.viewCreated) {

@@ -16,10 +16,12 @@ final class PastNoticePoolLoadThread extends Thread {
 	// Read where loadData has just checked the meeting, so a meeting cleared while this runs
 	// (the fair left, a refused login) is not read again.
 	private final int meetingNo;
+	private final int query;
 
 	PastNoticePoolLoadThread(PastNoticePoolFragment f) {
 		fragment = f;
 		meetingNo = ((AppContext) f.activity.getApplication()).getCurrentMeeting().getMeetingNo();
+		query = f.query;
 	}
 
 	@Override
@@ -55,6 +57,7 @@ final class PastNoticePoolLoadThread extends Thread {
         	msg.obj = e;
         }
 		// Always posted, so the handler always ends the loading state.
+		msg.arg1 = query;
 		fragment.loadHandler.sendMessage(msg);
 	}
 }

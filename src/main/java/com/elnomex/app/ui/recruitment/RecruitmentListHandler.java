@@ -21,6 +21,10 @@ final class RecruitmentListHandler extends Handler {
 
     @Override
     public final void handleMessage(Message msg) {
+        // A page of the list as it was before the last reset or search.
+        if (msg.arg1 != owner.query) {
+            return;
+        }
         if (msg.what >= 0) {
             owner.loaded = true;
             if(owner.reloadNeeded&& owner.loaded && owner.viewCreated){

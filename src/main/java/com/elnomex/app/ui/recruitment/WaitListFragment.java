@@ -43,6 +43,8 @@ public final class WaitListFragment extends Fragment {
     private boolean initialized = false;
     boolean finished = false;
     boolean reloadNeeded = true;
+    /** Counts resets; a page that a load started before the last one is dropped. */
+    int query = 0;
 
     Handler loadHandler = new RecruitmentListHandler(this);
 
@@ -127,6 +129,7 @@ public final class WaitListFragment extends Fragment {
      * too.
      */
     public final void reset() {
+        query++;
         dataList = null;
         loaded = false;
         viewCreated = false;

@@ -205,6 +205,21 @@ public class JobFairTest {
 		assertFalse(names(notice.waitFragment.dataList).contains(first));
 	}
 
+	/** A search started while the plain list's page is on its way lists only what it finds. */
+	@Test
+	public void searchDuringALoadListsOnlyItsOwnMatches() throws Exception {
+		FinishNoticePoolFragment finished = (FinishNoticePoolFragment) noticeTab(openFair()).fragments[0];
+		Idle.until(() -> finished.hasLoaded);
+		int plain = finished.data.size();
+		finished.reset();
+		for (long end = System.currentTimeMillis() + 15000; !finished.loadHandler.hasMessages(plain) && System.currentTimeMillis() < end; ) {
+			Thread.sleep(20);
+		}
+		finished.search("孙浩");
+		Idle.until(() -> finished.hasLoaded);
+		assertEquals("[]", names(finished.data).toString());
+	}
+
 	@Test
 	public void finishingAPastAppointmentWithNoCurrentMeetingSaysTheFairIsNotOn() throws Exception {
 		MainRecruitment main = openFair();
