@@ -34,7 +34,9 @@ final class FinishNoticePoolListHandler extends Handler {
 			// A count below ten is taken to be the last page; for example 7 items means no further
 			// load-more.
 			if (msg.what < 10) {
-				fragment.listView.setHasMore(false);
+				if (fragment.listView != null) {
+					fragment.listView.setHasMore(false);
+				}
 				fragment.noMoreData = true;
 			}
 			AppointmentList newData = (com.elnomex.app.model.AppointmentList) msg.obj;
@@ -45,6 +47,11 @@ final class FinishNoticePoolListHandler extends Handler {
 				fragment.data.setPageNo(newData.getPageNo());
 			} else {
 				fragment.data = newData;
+			}
+			// A page that came before onCreateView built the list is only kept; onCreateView
+			// attaches it and shows the empty message or hides the loader.
+			if (fragment.listView == null) {
+				return;
 			}
 			fragment.adapter.setNoticeList(fragment.data);
 			fragment.adapter.notifyDataSetChanged();

@@ -33,7 +33,9 @@ final class PastNoticePoolListHandler extends Handler {
 			}
 			// Fewer than ten items marks the last page; for example 4 ends paging.
 			if (msg.what < 10) {
-				fragment.listView.setHasMore(false);
+				if (fragment.listView != null) {
+					fragment.listView.setHasMore(false);
+				}
 				fragment.noMoreData = true;
 			}
 			AppointmentList newData = (com.elnomex.app.model.AppointmentList) msg.obj;
@@ -43,6 +45,11 @@ final class PastNoticePoolListHandler extends Handler {
 				fragment.data.setPageNo(newData.getPageNo());
 			} else {
 				fragment.data = newData;
+			}
+			// A page that came before onCreateView built the list is only kept; onCreateView
+			// attaches it and shows the empty message or hides the loader.
+			if (fragment.listView == null) {
+				return;
 			}
 			fragment.adapter.setNoticeList(fragment.data);
 			fragment.adapter.notifyDataSetChanged();

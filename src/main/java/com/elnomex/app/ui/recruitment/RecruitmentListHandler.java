@@ -33,7 +33,9 @@ final class RecruitmentListHandler extends Handler {
             // Fewer than 10 items means the last page arrived, so load-more stops; a page of
             // exactly 10 keeps it on.
             if (msg.what < 10) {
-                owner.listView.setHasMore(false);
+                if (owner.listView != null) {
+                    owner.listView.setHasMore(false);
+                }
                 owner.finished = true;
             }
             AppointmentList list = (AppointmentList) msg.obj;
@@ -44,6 +46,11 @@ final class RecruitmentListHandler extends Handler {
                 owner.dataList.setPageNo(list.getPageNo());
             } else {
                 owner.dataList = list;
+            }
+            // A page that came before onCreateView built the list is only kept; onCreateView
+            // attaches it and shows the empty message or hides the loader.
+            if (owner.listView == null) {
+                return;
             }
             owner.adapter.setNoticeList(owner.dataList);
             owner.adapter.notifyDataSetChanged();
