@@ -184,6 +184,23 @@ public class JobFairTest {
 		assertEquals("一面", saved.getProcedures());
 	}
 
+	/** Saved before the saved evaluation has loaded, the evaluation the server keeps is the form's. */
+	@Test
+	public void evaluationSavedBeforeItLoadsKeepsTheForm() throws Exception {
+		MainRecruitment main = openFair();
+		Intent intent = new Intent(main, EvaluateActivity.class).putExtra("talentNo", "1003");
+		EvaluateActivity evaluate = Robolectric.buildActivity(EvaluateActivity.class, intent).create().start().resume().get();
+		View form = evaluate.getSupportFragmentManager().findFragmentById(R.id.evaluate_content).getView();
+		assertEquals(View.VISIBLE, form.findViewById(R.id.loadding_view).getVisibility());
+		((EditText) form.findViewById(R.id.evaluate_content)).setText("沟通顺畅");
+		((RatingBar) form.findViewById(R.id.evaluate_rating)).setRating(4);
+		evaluate.findViewById(R.id.header_submit).performClick();
+		Idle.until(evaluate::isFinishing);
+		JSONObject saved = TestServer.start().rows("interviews", i -> "1003".equals(i.optString("talentNo"))).get(0);
+		assertEquals("沟通顺畅", saved.getString("descript"));
+		assertEquals(4, saved.getInt("levels"));
+	}
+
 	static InterviewDetail find(TalentPoolFragment talents, String name) {
 		for (int i = 0; i < talents.talentList.size(); i++) {
 			if (name.equals(talents.talentList.getItem(i).getPersonName())) {

@@ -402,10 +402,14 @@ public final class EvaluateFragment extends Fragment
 
     /**
      * Copies the form into the evaluation and submits it on SaveThread. When no evaluation is
-     * loaded yet, an empty one is sent without the form values.
+     * loaded yet, a new one takes the form values.
      */
     public void saveEvaluation()
     {
+        if(evaluation == null)
+        {
+            evaluation = new InterviewDetail();
+        }
         if(evaluation != null)
         {
             evaluation.setTalentNo(talentNo);
@@ -492,10 +496,6 @@ public final class EvaluateFragment extends Fragment
                 evaluation.setUnitNo(String.valueOf(recruititem.getUnitNo()));
                 evaluation.setRecruitNo(String.valueOf(recruititem.getRecruitNo()));
             }
-        }
-        if(evaluation == null)
-        {
-            evaluation = new InterviewDetail();
         }
         progressDialog.setMessage("正在处理中");
         progressDialog.show();
