@@ -21,6 +21,7 @@ import com.elnomex.app.model.AppointmentItem;
 import com.elnomex.app.model.AppointmentList;
 import com.elnomex.app.model.InterviewDetail;
 import com.elnomex.app.model.MeetingInfo;
+import com.elnomex.app.model.MeetingPage;
 import com.elnomex.app.ui.MainCompany;
 import com.elnomex.app.ui.recruitment.talentpool.EvaluateActivity;
 import com.elnomex.app.ui.recruitment.talentpool.ResumePreviewFCActivity;
@@ -199,6 +200,17 @@ public class JobFairTest {
 		JSONObject saved = TestServer.start().rows("interviews", i -> "1003".equals(i.optString("talentNo"))).get(0);
 		assertEquals("沟通顺畅", saved.getString("descript"));
 		assertEquals(4, saved.getInt("levels"));
+	}
+
+	/** A company with no job fairs (an empty position list, no current meeting) still opens an evaluation. */
+	@Test
+	public void evaluationOpensWithNoJobFairs() throws Exception {
+		com.elnomex.app.company.AppContext app = Idle.login("recruiter", "secret123");
+		app.setMeetingPage(new MeetingPage());
+		Intent intent = new Intent(app, EvaluateActivity.class).putExtra("talentNo", "1004");
+		EvaluateActivity evaluate = Robolectric.buildActivity(EvaluateActivity.class, intent).setup().get();
+		View form = evaluate.getSupportFragmentManager().findFragmentById(R.id.evaluate_content).getView();
+		Idle.until(() -> form.findViewById(R.id.loadding_view).getVisibility() == View.GONE);
 	}
 
 	static InterviewDetail find(TalentPoolFragment talents, String name) {

@@ -297,10 +297,9 @@ public final class EvaluateFragment extends Fragment
             }
             else
             {
-                // With no current meeting, the first position is used. This assumes the list is
-                // not empty; an empty list would make getItem(0) fail.
+                // With no current meeting, the first position is used, when the list has one.
                 positionSpinner.setSelection(0);
-                if(((MeetingInfo)positionAdapter.getItem(0)).getRecruits().size() > 0)
+                if(positions.size() > 0 && ((MeetingInfo)positionAdapter.getItem(0)).getRecruits().size() > 0)
                 {
                     recruiterLayout.setVisibility(View.VISIBLE);
                     MeetingInfo meetinginfo1 = (MeetingInfo)positionAdapter.getItem(0);
