@@ -102,8 +102,10 @@ public final class TalentPoolFragment extends Fragment {
         intentFilter.addAction("com.mrjob.broadcast.NOTICEPOOL_ACTION");
         intentFilter.addAction("com.mrjob.broadcast.NETWORK_FAIL");
         intentFilter.addAction("com.mrjob.broadcast.NETWORK_SUCCESS");
-        // A new receiver is registered each time the view is created, but onDestroy unregisters
-        // only the last one.
+        // A recreated view's receiver replaces the one before it; onDestroy unregisters the last.
+        if (receiver != null) {
+            broadcastManager.unregisterReceiver(receiver);
+        }
         receiver = new TalentPoolReceiver(this);
         broadcastManager.registerReceiver(receiver,intentFilter);
         return rootView;

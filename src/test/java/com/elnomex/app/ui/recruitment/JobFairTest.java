@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Parcel;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -183,6 +184,31 @@ public class JobFairTest {
 		assertEquals(5, saved.getLevels());
 		assertEquals(1, saved.getIfhire());
 		assertEquals("一面", saved.getProcedures());
+	}
+
+	/** After the talent pool's view is rebuilt, one update broadcast reloads the list once. */
+	@Test
+	public void talentPoolWithARebuiltViewReloadsOnce() throws Exception {
+		MainRecruitment main = openFair();
+		main.findViewById(R.id.recruitment_main_bottom_ll_talentpool).performClick();
+		TalentPoolFragment talents = main.talentFragment;
+		Idle.until(() -> talents.talentList != null && find(talents, "赵敏") != null);
+		main.getSupportFragmentManager().beginTransaction().detach(talents).commit();
+		main.getSupportFragmentManager().executePendingTransactions();
+		main.getSupportFragmentManager().beginTransaction().attach(talents).commit();
+		main.getSupportFragmentManager().executePendingTransactions();
+		LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("com.mrjob.broadcast.UPDATE_TALENT"));
+		for (Thread load : Thread.getAllStackTraces().keySet()) {
+			if (load.getClass().getSimpleName().equals("RefreshThread")) {
+				load.join();
+			}
+		}
+		Idle.until(() -> talents.loaded);
+		int rows = 0;
+		for (int i = 0; i < talents.talentList.size(); i++) {
+			rows += "赵敏".equals(talents.talentList.getItem(i).getPersonName()) ? 1 : 0;
+		}
+		assertEquals(1, rows);
 	}
 
 	/** Saved before the saved evaluation has loaded, the evaluation the server keeps is the form's. */
