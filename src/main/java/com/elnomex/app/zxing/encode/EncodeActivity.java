@@ -132,9 +132,12 @@ public class EncodeActivity extends BaseActivity {
 		
 						OutputStream os = new BufferedOutputStream(
 								new FileOutputStream(mPath));
-						bitmap.compress(CompressFormat.PNG, 100, os);
-						os.flush();
-						os.close();
+						try {
+							bitmap.compress(CompressFormat.PNG, 100, os);
+							os.flush();
+						} finally {
+							os.close();
+						}
 						bSaveOK = true;
 					}
 				}
@@ -150,6 +153,7 @@ public class EncodeActivity extends BaseActivity {
 				
 			} catch (IOException e) {
 				e.printStackTrace();
+				Toast.makeText(this, "保存图片出错！", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
