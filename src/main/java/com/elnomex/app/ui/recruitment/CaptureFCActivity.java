@@ -166,8 +166,8 @@ public class CaptureFCActivity extends CaptureActivity implements
 		if (audioService.getRingerMode() != AudioManager.RINGER_MODE_NORMAL) {
 			playBeep = false;
 		}
-		// The player is built once and kept across resumes. If preparing the raw resource throws
-		// IOException, beepPlayer stays null and a() skips the beep.
+		// The player is built once, kept across resumes and released at destroy. If preparing the
+		// raw resource throws IOException, beepPlayer stays null and a() skips the beep.
 		if (playBeep && beepPlayer == null) {
 			setVolumeControlStream(AudioManager.STREAM_MUSIC);
 			beepPlayer = new MediaPlayer();
@@ -205,6 +205,9 @@ public class CaptureFCActivity extends CaptureActivity implements
 	@Override
 	protected void onDestroy() {
 		inactivityTimer.b();
+		if (beepPlayer != null) {
+			beepPlayer.release();
+		}
 		super.onDestroy();
 	}
 
