@@ -153,6 +153,9 @@ public final class NoticePoolFragment extends Fragment {
         searchButton = (Button) rootView.findViewById(R.id.search);
         searchButton.setOnClickListener(new SearchClickListener(this));
         micImage = (ImageView) rootView.findViewById(R.id.search_bar_mic);
+        if (voiceSearch != null) {
+            voiceSearch.destroyRecognizer();
+        }
         voiceSearch = new VoiceInput(activity, searchEdit, micImage);
 
         nextButton = (Button) rootView.findViewById(R.id.noticebar_next);

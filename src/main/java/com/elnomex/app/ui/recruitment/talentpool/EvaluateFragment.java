@@ -168,6 +168,10 @@ public final class EvaluateFragment extends Fragment
         finishButton.setOnClickListener(new FinishClickListener(this,instance));
 
         //开启语音输入
+        if(audioHelper != null)
+        {
+            audioHelper.destroyRecognizer();
+        }
         audioHelper = new VoiceInput(activity, contentEdit, evaluateImage);
         positionAdapter = new EvaluateGroupAdapter(activity, positions);
         positionSpinner.setAdapter(positionAdapter);
