@@ -56,7 +56,7 @@ final class ListLoadHandler extends Handler {
             if (owner.loading) {
                 owner.listView.setAdapter(owner.adapter);
                 owner.loading = false;
-                if (owner.dataList != null && owner.dataList.size() == 0) {
+                if (owner.dataList == null || owner.dataList.size() == 0) {
                     owner.loadingView.showMessage("没有找到更多人才");
 
                 } else {
