@@ -124,6 +124,21 @@ public class JobFairTest {
 		assertEquals(View.GONE, pool.loadingView.getVisibility());
 	}
 
+	/** Applicants still loading when the fair is left (its meeting cleared) arrive without a crash. */
+	@Test
+	public void applicantsLoadingWhenTheMeetingIsClearedArrive() throws Exception {
+		MainRecruitment main = openFair();
+		ApplyPoolFragment pool = main.applyPoolFragment;
+		MeetingInfo meeting = main.appContext.getCurrentMeeting();
+		pool.loadData();
+		main.appContext.setCurrentMeeting(null);
+		try {
+			Idle.until(() -> !pool.refreshLayout.isRefreshing());
+		} finally {
+			main.appContext.setCurrentMeeting(meeting);
+		}
+	}
+
 	@Test
 	public void refusalFromTheResumePreviewLeavesTheApplyPool() throws Exception {
 		MainRecruitment main = openFair();
