@@ -4,20 +4,22 @@ import android.os.Message;
 
 import com.elnomex.app.company.AppException;
 import com.elnomex.app.model.BaseResult;
+import com.elnomex.app.model.InterviewDetail;
 
 //保存评价结果
 final class SaveThread extends Thread
 {
 
     /**
-     * Submits the owner's evaluation. It must be non-null, which saveEvaluation ensures.
+     * Submits the evaluation the owner held when the save started (a loaded one arriving in
+     * the meantime replaces the owner's). It must be non-null, which saveEvaluation ensures.
      */
     public void run()
     {
         Message message = new Message();
         try
         {
-            BaseResult baseresult = owner.appContext.submitEvaluation(owner.evaluation);
+            BaseResult baseresult = owner.appContext.submitEvaluation(evaluation);
             if(baseresult.isSuccess())
             {
                 message.what = 0;
@@ -43,7 +45,9 @@ final class SaveThread extends Thread
     {
         super();
         owner = evaluatefragment;
+        evaluation = evaluatefragment.evaluation;
     }
 
     final EvaluateFragment owner;
+    private final InterviewDetail evaluation;
 }
