@@ -34,7 +34,7 @@ final class NoticePoolReceiver extends BroadcastReceiver {
                     ("appointment");
 
             if (state != -1 && appointment != null) {
-                if (owner.appContext.getCurrentMeeting().getInterview() == 1) {
+                if (owner.appContext.getCurrentMeeting() != null && owner.appContext.getCurrentMeeting().getInterview() == 1) {
                     owner.updateAppointment(appointment, state);
                 } else {
                     Navigator.showToast((Context) owner.activity, "招聘会暂未开始，请开始后尝试");

@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -300,10 +301,15 @@ public class JobFairTest {
 		try {
 			past.adapter.getView(0, null, past.listView).findViewById(R.id.recruitment_noticepool_list_item_llFinish).performClick();
 			accept();
+			assertEquals("招聘会暂未开始，请开始后尝试", Idle.toast());
+			// the evaluation screen's 完成 asks the notice pool the same way
+			ShadowToast.reset();
+			LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("com.mrjob.broadcast.NOTICEPOOL_CHANGEAPPOINTMENT")
+					.putExtra("appointment", past.adapter.getNotice(0)).putExtra("appointmentState", 2));
+			Idle.until(() -> "招聘会暂未开始，请开始后尝试".equals(Idle.toast()));
 		} finally {
 			main.appContext.setCurrentMeeting(meeting);
 		}
-		assertEquals("招聘会暂未开始，请开始后尝试", Idle.toast());
 	}
 
 	/** A page asked for just before the fair is left (its meeting cleared) still reaches the list. */
