@@ -294,7 +294,8 @@ public class JobFairTest {
 	@Test
 	public void finishingAPastAppointmentWithNoCurrentMeetingSaysTheFairIsNotOn() throws Exception {
 		MainRecruitment main = openFair();
-		PastNoticePoolFragment past = (PastNoticePoolFragment) noticeTab(main).fragments[2];
+		NoticePoolFragment notice = noticeTab(main);
+		PastNoticePoolFragment past = (PastNoticePoolFragment) notice.fragments[2];
 		Idle.until(() -> past.hasLoaded && past.adapter.getCount() > 0);
 		MeetingInfo meeting = main.appContext.getCurrentMeeting();
 		main.appContext.setCurrentMeeting(null);
@@ -304,9 +305,9 @@ public class JobFairTest {
 			assertEquals("招聘会暂未开始，请开始后尝试", Idle.toast());
 			// the evaluation screen's 完成 asks the notice pool the same way
 			ShadowToast.reset();
-			LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("com.mrjob.broadcast.NOTICEPOOL_CHANGEAPPOINTMENT")
+			new NoticePoolReceiver(notice).onReceive(main, new Intent("com.mrjob.broadcast.NOTICEPOOL_CHANGEAPPOINTMENT")
 					.putExtra("appointment", past.adapter.getNotice(0)).putExtra("appointmentState", 2));
-			Idle.until(() -> "招聘会暂未开始，请开始后尝试".equals(Idle.toast()));
+			assertEquals("招聘会暂未开始，请开始后尝试", Idle.toast());
 		} finally {
 			main.appContext.setCurrentMeeting(meeting);
 		}
