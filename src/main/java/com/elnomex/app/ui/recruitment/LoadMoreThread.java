@@ -12,9 +12,15 @@ import com.elnomex.app.util.Validator;
  */
 final class LoadMoreThread extends Thread {
     final WaitListFragment owner;
+    // Read where loadData has just checked the meeting, so a meeting cleared while this runs
+    // (the fair left, a refused login) is not read again.
+    private final int meetingNo;
+    private final int query;
 
     LoadMoreThread(WaitListFragment owner) {
         this.owner = owner;
+        this.meetingNo = ((AppContext)owner.activity.getApplication()).getCurrentMeeting().getMeetingNo();
+        this.query = owner.query;
     }
 
     @Override
@@ -28,9 +34,9 @@ final class LoadMoreThread extends Thread {
             // An empty keyword lists all appointments; otherwise the same page is fetched through
             // search.
             if(Validator.isBlank(owner.keyword)){
-            	list = appContext.getAppointments(appContext.getCurrentMeeting().getMeetingNo(), 1, dataInBase);
+            	list = appContext.getAppointments(meetingNo, 1, dataInBase);
             }else{
-            	list = appContext.getAppointments(appContext.getCurrentMeeting().getMeetingNo(), 1, dataInBase,owner.keyword);
+            	list = appContext.getAppointments(meetingNo, 1, dataInBase,owner.keyword);
             }
             if (list.isSuccess()) {
                 // what holds the item count, so it stays 0 or more and never collides with the -1
@@ -45,6 +51,7 @@ final class LoadMoreThread extends Thread {
             msg.what = -2;
             msg.obj = e;
         }
+        msg.arg1 = query;
         owner.loadHandler.sendMessage(msg);
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Parcel;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -20,6 +21,8 @@ import com.elnomex.app.TestServer;
 import com.elnomex.app.model.AppointmentItem;
 import com.elnomex.app.model.AppointmentList;
 import com.elnomex.app.model.InterviewDetail;
+import com.elnomex.app.model.MeetingInfo;
+import com.elnomex.app.model.MeetingPage;
 import com.elnomex.app.ui.MainCompany;
 import com.elnomex.app.ui.recruitment.talentpool.EvaluateActivity;
 import com.elnomex.app.ui.recruitment.talentpool.ResumePreviewFCActivity;
@@ -32,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -121,6 +125,21 @@ public class JobFairTest {
 		assertEquals(View.GONE, pool.loadingView.getVisibility());
 	}
 
+	/** Applicants still loading when the fair is left (its meeting cleared) arrive without a crash. */
+	@Test
+	public void applicantsLoadingWhenTheMeetingIsClearedArrive() throws Exception {
+		MainRecruitment main = openFair();
+		ApplyPoolFragment pool = main.applyPoolFragment;
+		MeetingInfo meeting = main.appContext.getCurrentMeeting();
+		pool.loadData();
+		main.appContext.setCurrentMeeting(null);
+		try {
+			Idle.until(() -> !pool.refreshLayout.isRefreshing());
+		} finally {
+			main.appContext.setCurrentMeeting(meeting);
+		}
+	}
+
 	@Test
 	public void refusalFromTheResumePreviewLeavesTheApplyPool() throws Exception {
 		MainRecruitment main = openFair();
@@ -183,6 +202,59 @@ public class JobFairTest {
 		assertEquals("一面", saved.getProcedures());
 	}
 
+	/** After the talent pool's view is rebuilt, one update broadcast reloads the list once. */
+	@Test
+	public void talentPoolWithARebuiltViewReloadsOnce() throws Exception {
+		MainRecruitment main = openFair();
+		main.findViewById(R.id.recruitment_main_bottom_ll_talentpool).performClick();
+		TalentPoolFragment talents = main.talentFragment;
+		Idle.until(() -> talents.talentList != null && find(talents, "赵敏") != null);
+		main.getSupportFragmentManager().beginTransaction().detach(talents).commit();
+		main.getSupportFragmentManager().executePendingTransactions();
+		main.getSupportFragmentManager().beginTransaction().attach(talents).commit();
+		main.getSupportFragmentManager().executePendingTransactions();
+		LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("com.mrjob.broadcast.UPDATE_TALENT"));
+		for (Thread load : Thread.getAllStackTraces().keySet()) {
+			if (load.getClass().getSimpleName().equals("RefreshThread")) {
+				load.join();
+			}
+		}
+		Idle.until(() -> talents.loaded);
+		int rows = 0;
+		for (int i = 0; i < talents.talentList.size(); i++) {
+			rows += "赵敏".equals(talents.talentList.getItem(i).getPersonName()) ? 1 : 0;
+		}
+		assertEquals(1, rows);
+	}
+
+	/** Saved before the saved evaluation has loaded, the evaluation the server keeps is the form's. */
+	@Test
+	public void evaluationSavedBeforeItLoadsKeepsTheForm() throws Exception {
+		MainRecruitment main = openFair();
+		Intent intent = new Intent(main, EvaluateActivity.class).putExtra("talentNo", "1003");
+		EvaluateActivity evaluate = Robolectric.buildActivity(EvaluateActivity.class, intent).create().start().resume().get();
+		View form = evaluate.getSupportFragmentManager().findFragmentById(R.id.evaluate_content).getView();
+		assertEquals(View.VISIBLE, form.findViewById(R.id.loadding_view).getVisibility());
+		((EditText) form.findViewById(R.id.evaluate_content)).setText("沟通顺畅");
+		((RatingBar) form.findViewById(R.id.evaluate_rating)).setRating(4);
+		evaluate.findViewById(R.id.header_submit).performClick();
+		Idle.until(evaluate::isFinishing);
+		JSONObject saved = TestServer.start().rows("interviews", i -> "1003".equals(i.optString("talentNo"))).get(0);
+		assertEquals("沟通顺畅", saved.getString("descript"));
+		assertEquals(4, saved.getInt("levels"));
+	}
+
+	/** A company with no job fairs (an empty position list, no current meeting) still opens an evaluation. */
+	@Test
+	public void evaluationOpensWithNoJobFairs() throws Exception {
+		com.elnomex.app.company.AppContext app = Idle.login("recruiter", "secret123");
+		app.setMeetingPage(new MeetingPage());
+		Intent intent = new Intent(app, EvaluateActivity.class).putExtra("talentNo", "1004");
+		EvaluateActivity evaluate = Robolectric.buildActivity(EvaluateActivity.class, intent).setup().get();
+		View form = evaluate.getSupportFragmentManager().findFragmentById(R.id.evaluate_content).getView();
+		Idle.until(() -> form.findViewById(R.id.loadding_view).getVisibility() == View.GONE);
+	}
+
 	static InterviewDetail find(TalentPoolFragment talents, String name) {
 		for (int i = 0; i < talents.talentList.size(); i++) {
 			if (name.equals(talents.talentList.getItem(i).getPersonName())) {
@@ -202,6 +274,59 @@ public class JobFairTest {
 		FinishNoticePoolFragment finished = (FinishNoticePoolFragment) notice.fragments[0];
 		Idle.until(() -> notice.waitFragment.loaded && finished.hasLoaded && names(finished.data).contains(first));
 		assertFalse(names(notice.waitFragment.dataList).contains(first));
+	}
+
+	/** A search started while the plain list's page is on its way lists only what it finds. */
+	@Test
+	public void searchDuringALoadListsOnlyItsOwnMatches() throws Exception {
+		FinishNoticePoolFragment finished = (FinishNoticePoolFragment) noticeTab(openFair()).fragments[0];
+		Idle.until(() -> finished.hasLoaded);
+		int plain = finished.data.size();
+		finished.reset();
+		for (long end = System.currentTimeMillis() + 15000; !finished.loadHandler.hasMessages(plain) && System.currentTimeMillis() < end; ) {
+			Thread.sleep(20);
+		}
+		finished.search("孙浩");
+		Idle.until(() -> finished.hasLoaded);
+		assertEquals("[]", names(finished.data).toString());
+	}
+
+	@Test
+	public void finishingAPastAppointmentWithNoCurrentMeetingSaysTheFairIsNotOn() throws Exception {
+		MainRecruitment main = openFair();
+		NoticePoolFragment notice = noticeTab(main);
+		PastNoticePoolFragment past = (PastNoticePoolFragment) notice.fragments[2];
+		Idle.until(() -> past.hasLoaded && past.adapter.getCount() > 0);
+		MeetingInfo meeting = main.appContext.getCurrentMeeting();
+		main.appContext.setCurrentMeeting(null);
+		try {
+			past.adapter.getView(0, null, past.listView).findViewById(R.id.recruitment_noticepool_list_item_llFinish).performClick();
+			accept();
+			assertEquals("招聘会暂未开始，请开始后尝试", Idle.toast());
+			// the evaluation screen's 完成 asks the notice pool the same way
+			ShadowToast.reset();
+			new NoticePoolReceiver(notice).onReceive(main, new Intent("com.mrjob.broadcast.NOTICEPOOL_CHANGEAPPOINTMENT")
+					.putExtra("appointment", past.adapter.getNotice(0)).putExtra("appointmentState", 2));
+			assertEquals("招聘会暂未开始，请开始后尝试", Idle.toast());
+		} finally {
+			main.appContext.setCurrentMeeting(meeting);
+		}
+	}
+
+	/** A page asked for just before the fair is left (its meeting cleared) still reaches the list. */
+	@Test
+	public void pageAskedForBeforeTheMeetingIsClearedArrives() throws Exception {
+		MainRecruitment main = openFair();
+		WaitListFragment wait = noticeTab(main).waitFragment;
+		LoadMoreThread load = new LoadMoreThread(wait);
+		MeetingInfo meeting = main.appContext.getCurrentMeeting();
+		main.appContext.setCurrentMeeting(null);
+		try {
+			load.run();
+		} finally {
+			main.appContext.setCurrentMeeting(meeting);
+		}
+		assertTrue(wait.loadHandler.hasMessages(0));
 	}
 
 	@Test

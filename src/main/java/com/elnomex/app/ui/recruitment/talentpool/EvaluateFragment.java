@@ -168,6 +168,10 @@ public final class EvaluateFragment extends Fragment
         finishButton.setOnClickListener(new FinishClickListener(this,instance));
 
         //开启语音输入
+        if(audioHelper != null)
+        {
+            audioHelper.destroyRecognizer();
+        }
         audioHelper = new VoiceInput(activity, contentEdit, evaluateImage);
         positionAdapter = new EvaluateGroupAdapter(activity, positions);
         positionSpinner.setAdapter(positionAdapter);
@@ -297,10 +301,9 @@ public final class EvaluateFragment extends Fragment
             }
             else
             {
-                // With no current meeting, the first position is used. This assumes the list is
-                // not empty; an empty list would make getItem(0) fail.
+                // With no current meeting, the first position is used, when the list has one.
                 positionSpinner.setSelection(0);
-                if(((MeetingInfo)positionAdapter.getItem(0)).getRecruits().size() > 0)
+                if(positions.size() > 0 && ((MeetingInfo)positionAdapter.getItem(0)).getRecruits().size() > 0)
                 {
                     recruiterLayout.setVisibility(View.VISIBLE);
                     MeetingInfo meetinginfo1 = (MeetingInfo)positionAdapter.getItem(0);
@@ -402,10 +405,14 @@ public final class EvaluateFragment extends Fragment
 
     /**
      * Copies the form into the evaluation and submits it on SaveThread. When no evaluation is
-     * loaded yet, an empty one is sent without the form values.
+     * loaded yet, a new one takes the form values.
      */
     public void saveEvaluation()
     {
+        if(evaluation == null)
+        {
+            evaluation = new InterviewDetail();
+        }
         if(evaluation != null)
         {
             evaluation.setTalentNo(talentNo);
@@ -492,10 +499,6 @@ public final class EvaluateFragment extends Fragment
                 evaluation.setUnitNo(String.valueOf(recruititem.getUnitNo()));
                 evaluation.setRecruitNo(String.valueOf(recruititem.getRecruitNo()));
             }
-        }
-        if(evaluation == null)
-        {
-            evaluation = new InterviewDetail();
         }
         progressDialog.setMessage("正在处理中");
         progressDialog.show();
