@@ -181,7 +181,6 @@ public final class AppException extends Exception implements Thread.UncaughtExce
 	 */
 	@Override
 	public final void uncaughtException(Thread thread, Throwable ex) {
-		boolean handled = false;
 		// 自定义异常处理
 		if (ex != null) {
 			AccountManager.getInstance();
@@ -204,7 +203,6 @@ public final class AppException extends Exception implements Thread.UncaughtExce
 				// The built report is discarded.
 				sb.toString();
 				new LooperThread(this).start();
-				handled = true;
 			}
 		}
 		// The looper thread recovers nothing, so the crash always goes on to the default handler.
