@@ -14,8 +14,8 @@ final class ApplyPoolHandler extends Handler {
     }
 
     @Override
-    public final void handleMessage(Message paramMessage) {
-        if (paramMessage.what == 0)
-            owner.dataList.getItem(paramMessage.arg1);
+    public final void handleMessage(Message msg) {
+        if (msg.what == 0)
+            owner.dataList.getItem(msg.arg1);
     }
 }

@@ -14,13 +14,13 @@ final class ApplyPoolRejectConfirmListener implements View.OnClickListener {
     private final ApplicantRecord candidate;
     private final int position;
 
-    ApplyPoolRejectConfirmListener(ApplyPoolRejectListener parent, ApplicantRecord candidate, int paramInt) {
+    ApplyPoolRejectConfirmListener(ApplyPoolRejectListener parent, ApplicantRecord candidate, int position) {
         this.parent = parent;this.candidate = candidate;
-        this.position = paramInt;
+        this.position = position;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
         new UpdateApplyStateThread(this.parent.owner, this.candidate, ApplyPoolAdapter.TYPE_REJECT, this.position).start();
     }
 }

@@ -14,14 +14,14 @@ final class ApplyPoolRejectListener implements View.OnClickListener {
     private final ApplicantRecord candidate;
     private final int position;
 
-    ApplyPoolRejectListener(ApplyPoolAdapter owner, ApplicantRecord candidate, int paramInt) {
+    ApplyPoolRejectListener(ApplyPoolAdapter owner, ApplicantRecord candidate, int position) {
         this.owner = owner;
         this.candidate = candidate;
-        this.position = paramInt;
+        this.position = position;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
         MaterialDialog dialog = new MaterialDialog(this.owner.context, "婉拒操作", "是否婉拒\"" + this.candidate.getName() + "\"?");
         // The rejection starts only when the dialog is accepted.
         dialog.setOnAcceptButtonClickListener(new ApplyPoolRejectConfirmListener(this, this.candidate, this.position));

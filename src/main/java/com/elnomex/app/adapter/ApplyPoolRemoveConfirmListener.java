@@ -14,14 +14,14 @@ final class ApplyPoolRemoveConfirmListener implements View.OnClickListener {
     private final ApplicantRecord candidate;
     private final int position;
 
-    ApplyPoolRemoveConfirmListener(ApplyPoolRemoveListener paramApplyPoolRemoveListener, ApplicantRecord paramBaseEntity, int paramInt) {
-        this.parent = paramApplyPoolRemoveListener;
-        this.candidate = paramBaseEntity;
-        this.position = paramInt;
+    ApplyPoolRemoveConfirmListener(ApplyPoolRemoveListener parent, ApplicantRecord candidate, int position) {
+        this.parent = parent;
+        this.candidate = candidate;
+        this.position = position;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
         new RemoveApplyThread(this.parent.owner, this.candidate, this.position).start();
     }
 }

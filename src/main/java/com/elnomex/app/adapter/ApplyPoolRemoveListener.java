@@ -14,14 +14,14 @@ final class ApplyPoolRemoveListener implements View.OnClickListener {
     private final ApplicantRecord candidate;
     private final int position;
 
-    ApplyPoolRemoveListener(ApplyPoolAdapter owner, ApplicantRecord candidate, int paramInt) {
+    ApplyPoolRemoveListener(ApplyPoolAdapter owner, ApplicantRecord candidate, int position) {
         this.owner = owner;
         this.candidate = candidate;
-        this.position = paramInt;
+        this.position = position;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
         com.baidu.mobstat.StatService.onEvent(this.owner.context, "ApplyPoolRemove", "点击收到简历删除按钮");
         MaterialDialog dialog = new MaterialDialog(this.owner.context
                 , "删除操作"

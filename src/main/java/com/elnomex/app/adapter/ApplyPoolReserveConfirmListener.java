@@ -14,14 +14,14 @@ final class ApplyPoolReserveConfirmListener implements View.OnClickListener {
     private final ApplicantRecord candidate;
     private final int position;
 
-    ApplyPoolReserveConfirmListener(ApplyPoolReserveListener paramApplyPoolReserveListener, ApplicantRecord paramBaseEntity, int paramInt) {
-        this.parent = paramApplyPoolReserveListener;
-        this.candidate = paramBaseEntity;
-        this.position = paramInt;
+    ApplyPoolReserveConfirmListener(ApplyPoolReserveListener parent, ApplicantRecord candidate, int position) {
+        this.parent = parent;
+        this.candidate = candidate;
+        this.position = position;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
         new FetchResumeThread(this.parent.owner, this.candidate).start();
         new UpdateApplyStateThread(this.parent.owner, this.candidate, ApplyPoolAdapter.TYPE_RESERVE, this.position).start();
     }

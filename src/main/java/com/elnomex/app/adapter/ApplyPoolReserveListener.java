@@ -14,14 +14,14 @@ final class ApplyPoolReserveListener implements View.OnClickListener {
     private final ApplicantRecord candidate;
     private final int position;
 
-    ApplyPoolReserveListener(ApplyPoolAdapter owner, ApplicantRecord candidate, int paramInt) {
+    ApplyPoolReserveListener(ApplyPoolAdapter owner, ApplicantRecord candidate, int position) {
         this.owner = owner;
         this.candidate = candidate;
-        this.position = paramInt;
+        this.position = position;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
         MaterialDialog dialog = new MaterialDialog(this.owner.context, "预约操作", "是否添加\"" + this.candidate.getName() + "\"预约队列中?");
         // Accepting the dialog is the only way to go on to the reservation step.
         dialog.setOnAcceptButtonClickListener(new ApplyPoolReserveConfirmListener(this, this.candidate, this.position));

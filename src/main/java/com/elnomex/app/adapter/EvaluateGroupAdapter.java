@@ -19,14 +19,14 @@ public final class EvaluateGroupAdapter
     private Context context;
     private MeetingPage groups;
 
-    public EvaluateGroupAdapter(Context paramContext, MeetingPage paramGroupPage) {
-        this.context = paramContext;
+    public EvaluateGroupAdapter(Context context, MeetingPage groups) {
+        this.context = context;
         // A null page is replaced by an empty one so getCount can call size() without a null
         // check.
-        if (paramGroupPage == null) {
+        if (groups == null) {
             this.groups = new MeetingPage();
         } else {
-            this.groups = paramGroupPage;
+            this.groups = groups;
         }
     }
 
@@ -34,8 +34,8 @@ public final class EvaluateGroupAdapter
      * Unlike the constructor, this keeps a null page as given, so getCount would then throw; call
      * notifyDataSetChanged after replacing the page.
      */
-    public final void setGroups(MeetingPage paramGroupPage) {
-        this.groups = paramGroupPage;
+    public final void setGroups(MeetingPage groups) {
+        this.groups = groups;
     }
 
     @Override
@@ -44,42 +44,42 @@ public final class EvaluateGroupAdapter
     }
 
     @Override
-    public final Object getItem(int paramInt) {
-        return groups.getMeeting(paramInt);
+    public final Object getItem(int position) {
+        return groups.getMeeting(position);
     }
 
     @Override
-    public final long getItemId(int paramInt) {
+    public final long getItemId(int position) {
         // The id is the row position, so it changes whenever the page's contents shift.
-        return paramInt;
+        return position;
     }
 
     @Override
-    public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+    public final View getView(int position, View convertView, ViewGroup parent) {
         GroupViewHolder groupViewHolder;
         // Inflate and look up the five text views only for a new row; a recycled row reuses the
         // holder stored in its tag.
-        if (paramView == null) {
+        if (convertView == null) {
             groupViewHolder = new GroupViewHolder(this);
-            paramView = View.inflate(this.context, R.layout.recruitment_evluate_spinner_item, null);
-            groupViewHolder.nameView = (TextView) paramView.findViewById(R.id.group_name);
-            groupViewHolder.typeView = (TextView) paramView.findViewById(R.id.group_type);
-            groupViewHolder.locView = (TextView) paramView.findViewById(R.id.group_loc);
-            groupViewHolder.startTimeView = (TextView) paramView.findViewById(R.id.group_starttime);
-            groupViewHolder.endTimeView = (TextView) paramView.findViewById(R.id.group_endtime);
-            paramView.setTag(groupViewHolder);
+            convertView = View.inflate(this.context, R.layout.recruitment_evluate_spinner_item, null);
+            groupViewHolder.nameView = (TextView) convertView.findViewById(R.id.group_name);
+            groupViewHolder.typeView = (TextView) convertView.findViewById(R.id.group_type);
+            groupViewHolder.locView = (TextView) convertView.findViewById(R.id.group_loc);
+            groupViewHolder.startTimeView = (TextView) convertView.findViewById(R.id.group_starttime);
+            groupViewHolder.endTimeView = (TextView) convertView.findViewById(R.id.group_endtime);
+            convertView.setTag(groupViewHolder);
         } else {
-            groupViewHolder = (GroupViewHolder) paramView.getTag();
+            groupViewHolder = (GroupViewHolder) convertView.getTag();
         }
         // The item must be a MeetingInfo; getItem returns whatever the page holds at this
         // position.
-        MeetingInfo meetingInfo = (MeetingInfo) getItem(paramInt);
+        MeetingInfo meetingInfo = (MeetingInfo) getItem(position);
         groupViewHolder.nameView.setText(meetingInfo.getMeetingName());
         groupViewHolder.typeView.setText(meetingInfo.getMeetingType());
         groupViewHolder.locView.setText(meetingInfo.getMeetingLoc());
         groupViewHolder.startTimeView.setText(meetingInfo.getMeetingStartDate());
         groupViewHolder.endTimeView.setText(meetingInfo.getMeetingExpDate());
 
-        return paramView;
+        return convertView;
     }
 }

@@ -24,8 +24,8 @@ public final class EvaluateRecruitAdapter
     private Context context;
     private ArrayList items;
 
-    public EvaluateRecruitAdapter(Context paramContext) {
-        this.context = paramContext;
+    public EvaluateRecruitAdapter(Context context) {
+        this.context = context;
         this.items = new ArrayList();
     }
 
@@ -33,8 +33,8 @@ public final class EvaluateRecruitAdapter
      * A null list is stored as given and makes getCount throw; refresh the view after replacing
      * the list.
      */
-    public final void setItems(ArrayList paramArrayList) {
-        this.items = paramArrayList;
+    public final void setItems(ArrayList items) {
+        this.items = items;
     }
 
     @Override
@@ -43,31 +43,31 @@ public final class EvaluateRecruitAdapter
     }
 
     @Override
-    public final Object getItem(int paramInt) {
-        return items.get(paramInt);
+    public final Object getItem(int position) {
+        return items.get(position);
     }
 
     @Override
-    public final long getItemId(int paramInt) {
-        return paramInt;
+    public final long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+    public final View getView(int position, View convertView, ViewGroup parent) {
         RecruitViewHolder recruitViewHolder;
-        if (paramView == null) {
+        if (convertView == null) {
             recruitViewHolder = new RecruitViewHolder(this);
-            paramView = View.inflate(this.context, R.layout.recruitment_evluate_spinner_recruit_item, null);
-            recruitViewHolder.stationView = (TextView) paramView.findViewById(R.id.child_station);
-            recruitViewHolder.hireNumView = (TextView) paramView.findViewById(R.id.child_hirenum);
-            recruitViewHolder.salaryView = (TextView) paramView.findViewById(R.id.child_salary);
-            recruitViewHolder.regDateView = (TextView) paramView.findViewById(R.id.child_regdate);
-            paramView.setTag(recruitViewHolder);
+            convertView = View.inflate(this.context, R.layout.recruitment_evluate_spinner_recruit_item, null);
+            recruitViewHolder.stationView = (TextView) convertView.findViewById(R.id.child_station);
+            recruitViewHolder.hireNumView = (TextView) convertView.findViewById(R.id.child_hirenum);
+            recruitViewHolder.salaryView = (TextView) convertView.findViewById(R.id.child_salary);
+            recruitViewHolder.regDateView = (TextView) convertView.findViewById(R.id.child_regdate);
+            convertView.setTag(recruitViewHolder);
         } else {
-            recruitViewHolder = (RecruitViewHolder) paramView.getTag();
+            recruitViewHolder = (RecruitViewHolder) convertView.getTag();
         }
 
-        RecruitItem recruitItem = (RecruitItem) getItem(paramInt);
+        RecruitItem recruitItem = (RecruitItem) getItem(position);
         recruitViewHolder.stationView.setText(recruitItem.getStation());
         recruitViewHolder.hireNumView.setText(String.valueOf(recruitItem.getHireNum()));
 
@@ -93,6 +93,6 @@ public final class EvaluateRecruitAdapter
         }
 
         recruitViewHolder.regDateView.setText(recruitItem.getRegDate());
-        return paramView;
+        return convertView;
     }
 }

@@ -13,7 +13,7 @@ final class GroupViewHolder {
     TextView startTimeView;
     TextView typeView;
 
-    GroupViewHolder(EvaluateGroupAdapter paramEvaluateGroupAdapter) {
-        this.adapter = paramEvaluateGroupAdapter;
+    GroupViewHolder(EvaluateGroupAdapter adapter) {
+        this.adapter = adapter;
     }
 }

@@ -12,7 +12,7 @@ final class RecruitViewHolder {
     TextView salaryView;
     TextView stationView;
 
-    RecruitViewHolder(EvaluateRecruitAdapter paramEvaluateRecruitAdapter) {
-        this.adapter = paramEvaluateRecruitAdapter;
+    RecruitViewHolder(EvaluateRecruitAdapter adapter) {
+        this.adapter = adapter;
     }
 }

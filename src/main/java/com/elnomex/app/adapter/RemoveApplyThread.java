@@ -16,10 +16,10 @@ final class RemoveApplyThread extends Thread {
     private final ApplicantRecord candidate;
     private final int position;
 
-    RemoveApplyThread(ApplyPoolAdapter owner, ApplicantRecord candidate, int paramInt) {
+    RemoveApplyThread(ApplyPoolAdapter owner, ApplicantRecord candidate, int position) {
         this.owner = owner;
         this.candidate = candidate;
-        this.position = paramInt;
+        this.position = position;
     }
 
     @Override

@@ -18,12 +18,12 @@ final class RemoveTalentThread
     private final int position;
 
     RemoveTalentThread(
-            TalentPoolAdapter paramTalentPoolAdapter
-            , InterviewDetail paramInterviewDetail
-            , int paramInt) {
-        this.adapter = paramTalentPoolAdapter;
-        this.talent = paramInterviewDetail;
-        this.position = paramInt;
+            TalentPoolAdapter adapter
+            , InterviewDetail talent
+            , int position) {
+        this.adapter = adapter;
+        this.talent = talent;
+        this.position = position;
     }
 
     @Override

@@ -20,7 +20,7 @@ final class ResumePreviewListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
         String token = this.candidate.getTalentNo();
         ResumePreviewFCActivity.launchWithEntry(this.owner.context,token,"",this.candidate,1);
     }

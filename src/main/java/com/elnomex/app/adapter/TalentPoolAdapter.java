@@ -37,22 +37,22 @@ public final class TalentPoolAdapter extends BaseAdapter {
     public final Object getItem(int position) {
         return getRecord(position);
     }
-    public TalentPoolAdapter(Context paramContext, InterviewList paramInterviewList, Handler paramHandler,CustomListViewWithFloatButton customListViewWithFloatButton1) {
-        this.context = paramContext;
+    public TalentPoolAdapter(Context context, InterviewList dataList, Handler handler,CustomListViewWithFloatButton listView) {
+        this.context = context;
         // The context must be an Activity whose Application is AppContext; otherwise this cast
         // throws.
-        this.appContext = ((AppContext)((Activity)paramContext).getApplication());
-        this.handler = paramHandler;
-        this.listView = customListViewWithFloatButton1;
-        if (paramInterviewList == null) {
+        this.appContext = ((AppContext)((Activity)context).getApplication());
+        this.handler = handler;
+        this.listView = listView;
+        if (dataList == null) {
             this.dataList = new InterviewList();
         } else {
-            this.dataList = paramInterviewList;
+            this.dataList = dataList;
         }
     }
 
-    public final void setDataList(InterviewList paramInterviewList) {
-        this.dataList = paramInterviewList;
+    public final void setDataList(InterviewList dataList) {
+        this.dataList = dataList;
     }
 
     @Override
@@ -61,52 +61,52 @@ public final class TalentPoolAdapter extends BaseAdapter {
         return dataList != null ? dataList.size() : 0;
     }
 
-    public final InterviewDetail getRecord(int paramInt) {
-        return dataList.getItem(paramInt);
+    public final InterviewDetail getRecord(int position) {
+        return dataList.getItem(position);
     }
 
 
     @Override
-    public final long getItemId(int paramInt) {
-        return paramInt;
+    public final long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+    public final View getView(int position, View convertView, ViewGroup parent) {
         TalentPoolViewHolder talentPoolViewHolder = null;
-        if (paramView == null) {
+        if (convertView == null) {
             // A new row is inflated and its views cached in the holder; a recycled row takes the
             // holder from its tag.
-            paramView = View.inflate(context, R.layout.recruitment_talentpool_list_item, null);
+            convertView = View.inflate(context, R.layout.recruitment_talentpool_list_item, null);
 
             talentPoolViewHolder = new TalentPoolViewHolder(this);
 
             //{姓名}
-            talentPoolViewHolder.nameView = (TextView) paramView.findViewById(R.id.recruitment_talentpool_list_item_tvname);
-            talentPoolViewHolder.createDateView = (TextView) paramView.findViewById(R.id.recruitment_talentpool_list_item_tvCreateDate);
-            talentPoolViewHolder.descriptView = (TextView) paramView.findViewById(R.id.recruitment_talentpool_list_item_tvDescript);
-            talentPoolViewHolder.regDateView = (TextView) paramView.findViewById(R.id.recruitment_talentpool_list_item_tvRegDate);
-            talentPoolViewHolder.avatarView = ((ImageView) paramView.findViewById(R.id.recruitment_talentpool_list_item_ivatar));
-            talentPoolViewHolder.ratingBar = ((RatingBar) paramView.findViewById(R.id.recruitment_talentpool_list_item_rating));
-            talentPoolViewHolder.stateView = ((TextView) paramView.findViewById(R.id.recruitment_talentpool_list_item_tvState));
-            talentPoolViewHolder.sexView = ((TextView) paramView.findViewById(R.id.recruitment_talentpool_list_item_tvSex));
-            talentPoolViewHolder.collegeView = ((TextView) paramView.findViewById(R.id.recruitment_talentpool_list_item_tvCollege));
-            talentPoolViewHolder.fieldView = ((TextView) paramView.findViewById(R.id.recruitment_talentpool_list_item_tvFiled));
-            talentPoolViewHolder.degreeView = ((TextView) paramView.findViewById(R.id.recruitment_talentpool_list_item_tvDegree));
+            talentPoolViewHolder.nameView = (TextView) convertView.findViewById(R.id.recruitment_talentpool_list_item_tvname);
+            talentPoolViewHolder.createDateView = (TextView) convertView.findViewById(R.id.recruitment_talentpool_list_item_tvCreateDate);
+            talentPoolViewHolder.descriptView = (TextView) convertView.findViewById(R.id.recruitment_talentpool_list_item_tvDescript);
+            talentPoolViewHolder.regDateView = (TextView) convertView.findViewById(R.id.recruitment_talentpool_list_item_tvRegDate);
+            talentPoolViewHolder.avatarView = ((ImageView) convertView.findViewById(R.id.recruitment_talentpool_list_item_ivatar));
+            talentPoolViewHolder.ratingBar = ((RatingBar) convertView.findViewById(R.id.recruitment_talentpool_list_item_rating));
+            talentPoolViewHolder.stateView = ((TextView) convertView.findViewById(R.id.recruitment_talentpool_list_item_tvState));
+            talentPoolViewHolder.sexView = ((TextView) convertView.findViewById(R.id.recruitment_talentpool_list_item_tvSex));
+            talentPoolViewHolder.collegeView = ((TextView) convertView.findViewById(R.id.recruitment_talentpool_list_item_tvCollege));
+            talentPoolViewHolder.fieldView = ((TextView) convertView.findViewById(R.id.recruitment_talentpool_list_item_tvFiled));
+            talentPoolViewHolder.degreeView = ((TextView) convertView.findViewById(R.id.recruitment_talentpool_list_item_tvDegree));
 
             //[编辑]
-            talentPoolViewHolder.editView = paramView.findViewById(R.id.recruitment_talentpool_list_item_llEdit);
+            talentPoolViewHolder.editView = convertView.findViewById(R.id.recruitment_talentpool_list_item_llEdit);
             //[删除]
-            talentPoolViewHolder.removeView = paramView.findViewById(R.id.recruitment_talentpool_list_item_llRemove);
+            talentPoolViewHolder.removeView = convertView.findViewById(R.id.recruitment_talentpool_list_item_llRemove);
             //[个人描述]
-            talentPoolViewHolder.descriptLayout = ((LinearLayout) paramView.findViewById(R.id.recruitment_talentpool_list_item_llDescript));
+            talentPoolViewHolder.descriptLayout = ((LinearLayout) convertView.findViewById(R.id.recruitment_talentpool_list_item_llDescript));
 
-            paramView.setTag(talentPoolViewHolder);
+            convertView.setTag(talentPoolViewHolder);
         } else {
-            talentPoolViewHolder = (TalentPoolViewHolder) paramView.getTag();
+            talentPoolViewHolder = (TalentPoolViewHolder) convertView.getTag();
         }
 
-        final InterviewDetail interviewDetail = getRecord(paramInt);
+        final InterviewDetail interviewDetail = getRecord(position);
         //{姓名}
         talentPoolViewHolder.nameView.setText(interviewDetail.getPersonName());
         //{创建日期}
@@ -155,18 +155,18 @@ public final class TalentPoolAdapter extends BaseAdapter {
         //{学校}
         talentPoolViewHolder.collegeView.setText(interviewDetail.getCollege());
         //{专业}
-        String namesWans1 = interviewDetail.getFieldname1st();
-        String namesWans2 = interviewDetail.getFieldname2nd();
+        String fieldName1st = interviewDetail.getFieldname1st();
+        String fieldName2nd = interviewDetail.getFieldname2nd();
         // Shows the first field name, falls back to the second, and uses an empty string when both
         // are missing, so stale text from a recycled row is cleared.
-        if (namesWans1 == null || "".equals(namesWans1)) {
-            if (namesWans2 == null || "".equals(namesWans2)) {
+        if (fieldName1st == null || "".equals(fieldName1st)) {
+            if (fieldName2nd == null || "".equals(fieldName2nd)) {
                 talentPoolViewHolder.fieldView.setText("");
             } else {
-                talentPoolViewHolder.fieldView.setText(namesWans2);
+                talentPoolViewHolder.fieldView.setText(fieldName2nd);
             }
         } else {
-            talentPoolViewHolder.fieldView.setText(namesWans1);
+            talentPoolViewHolder.fieldView.setText(fieldName1st);
         }
 
         //头像
@@ -183,7 +183,7 @@ public final class TalentPoolAdapter extends BaseAdapter {
         float rating = 0.0f;
         // String.valueOf never returns null, and == compares references, so the else branch always
         // runs. Integer.parseInt must then accept the value.
-        String levels = String.valueOf(getRecord(paramInt).getLevels());
+        String levels = String.valueOf(getRecord(position).getLevels());
         if (levels == null || levels == "") {
             rating = 0;
         } else {
@@ -195,7 +195,7 @@ public final class TalentPoolAdapter extends BaseAdapter {
         // New listeners are attached on each bind so a recycled row acts on its current record and
         // position.
         talentPoolViewHolder.editView.setOnClickListener(new TalentPoolEditListener(this, interviewDetail));
-        talentPoolViewHolder.removeView.setOnClickListener(new TalentPoolRemoveListener(this, interviewDetail, paramInt));
-        return paramView;
+        talentPoolViewHolder.removeView.setOnClickListener(new TalentPoolRemoveListener(this, interviewDetail, position));
+        return convertView;
     }
 }

@@ -15,13 +15,13 @@ final class TalentPoolEditListener
 
     private final InterviewDetail talent;
 
-    TalentPoolEditListener(TalentPoolAdapter paramTalentPoolAdapter, InterviewDetail paramInterviewDetail) {
-        this.adapter = paramTalentPoolAdapter;
-        this.talent = paramInterviewDetail;
+    TalentPoolEditListener(TalentPoolAdapter adapter, InterviewDetail talent) {
+        this.adapter = adapter;
+        this.talent = talent;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
         com.baidu.mobstat.StatService.onEvent(this.adapter.context, "TalentPoolEdit", "点击人才库编辑按钮");
         EvaluateActivity.launch(this.adapter.context, this.talent.getTalentNo());
     }

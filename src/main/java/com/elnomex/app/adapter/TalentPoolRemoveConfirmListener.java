@@ -16,16 +16,16 @@ final class TalentPoolRemoveConfirmListener
     private final int position;
 
     TalentPoolRemoveConfirmListener(
-            TalentPoolRemoveListener paramTalentPoolRemoveListener
-            , InterviewDetail paramInterviewDetail
-            , int paramInt) {
-        this.parent = paramTalentPoolRemoveListener;
-        this.talent = paramInterviewDetail;
-        this.position = paramInt;
+            TalentPoolRemoveListener parent
+            , InterviewDetail talent
+            , int position) {
+        this.parent = parent;
+        this.talent = talent;
+        this.position = position;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
         // The network removal runs on a worker thread so the UI thread is not blocked.
         new RemoveTalentThread(this.parent.adapter, this.talent, this.position).start();
     }

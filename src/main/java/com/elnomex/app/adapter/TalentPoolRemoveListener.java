@@ -17,16 +17,16 @@ final class TalentPoolRemoveListener
     private final int position;
 
     TalentPoolRemoveListener(
-            TalentPoolAdapter paramTalentPoolAdapter
-            , InterviewDetail paramInterviewDetail
-            , int paramInt) {
-        this.adapter = paramTalentPoolAdapter;
-        this.talent = paramInterviewDetail;
-        this.position = paramInt;
+            TalentPoolAdapter adapter
+            , InterviewDetail talent
+            , int position) {
+        this.adapter = adapter;
+        this.talent = talent;
+        this.position = position;
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
         com.baidu.mobstat.StatService.onEvent(this.adapter.context, "TalentPoolRemove", "点击人才库删除按钮");
         MaterialDialog dialog = new MaterialDialog(this.adapter.context
                 , "删除操作"

@@ -28,7 +28,7 @@ final class TalentPoolViewHolder {
     //简历头像
     ImageView avatarView;
     RatingBar ratingBar;
-    TalentPoolViewHolder(TalentPoolAdapter paramTalentPoolAdapter) {
-        this.adapter = paramTalentPoolAdapter;
+    TalentPoolViewHolder(TalentPoolAdapter adapter) {
+        this.adapter = adapter;
     }
 }
