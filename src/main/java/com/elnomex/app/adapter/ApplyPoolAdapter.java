@@ -23,7 +23,7 @@ import com.elnomex.app.widget.DropDownListView;
 
 /**
  * Lists the applicants of the apply pool with reserve, reject and remove actions. removeHandler
- * gets delete results, resumeHandler appointment results and stateHandler reply results.
+ * gets delete results, appointHandler appointment results and stateHandler reply results.
  */
 public final class ApplyPoolAdapter extends BaseAdapter {
     // the reply values sent for a reservation and a rejection (Constants.minItems / minPages)
@@ -32,16 +32,16 @@ public final class ApplyPoolAdapter extends BaseAdapter {
     Context context;
     AppContext appContext;
     Handler removeHandler;
-    Handler resumeHandler;
+    Handler appointHandler;
     Handler stateHandler;
     ApplyLogPage dataList;
 
-    public ApplyPoolAdapter(Context context, Handler removeHandler, Handler resumeHandler, Handler stateHandler,
+    public ApplyPoolAdapter(Context context, Handler removeHandler, Handler appointHandler, Handler stateHandler,
                             ApplyLogPage dataList, DropDownListView listView) {
         this.context = context;
         this.appContext = (AppContext) ((Activity) context).getApplication();
         this.removeHandler = removeHandler;
-        this.resumeHandler = resumeHandler;
+        this.appointHandler = appointHandler;
         this.stateHandler = stateHandler;
         this.dataList = dataList;
     }

@@ -22,7 +22,7 @@ final class ApplyPoolReserveConfirmListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        new FetchResumeThread(this.parent.owner, this.candidate).start();
+        new AppointApplicantThread(this.parent.owner, this.candidate).start();
         new UpdateApplyStateThread(this.parent.owner, this.candidate, ApplyPoolAdapter.TYPE_RESERVE, this.position).start();
     }
 }

@@ -50,15 +50,15 @@ public final class ApplyPoolFragment extends Fragment {
 	private LocalBroadcastManager broadcastManager;
 	private ApplyReplyReceiver receiver;
 	ApplyLogPage dataList;
-	int selectedIndex = -1;
+	int recruitNo = -1;
 
 	private boolean initialLoad = true;
-	int pageIndex = -1;
+	int meetingNo = -1;
 
 	Handler loadHandler = new ListLoadHandler(this);
-	private Handler listHandler = new OperationResultHandler(this);
-	Handler deleteHandler = new ReplyResultHandler(this);
-	Handler statusHandler = new AppointmentResultHandler(this);
+	private Handler removeHandler = new RemoveResultHandler(this);
+	Handler replyHandler = new ReplyResultHandler(this);
+	Handler appointHandler = new AppointmentResultHandler(this);
 
 	@Override
 	public final void onAttach(Activity activity) {
@@ -120,8 +120,8 @@ public final class ApplyPoolFragment extends Fragment {
 
 		// The adapter is built on every view creation around the current dataList, so a reset that
 		// nulls dataList only reaches the adapter on the next view creation.
-		adapter = new ApplyPoolAdapter(getActivity(), listHandler, statusHandler,
-				deleteHandler, dataList, listView);
+		adapter = new ApplyPoolAdapter(getActivity(), removeHandler, appointHandler,
+				replyHandler, dataList, listView);
 
 		// Data may have arrived before this view existed; then the adapter is attached here and
 		// the empty or loaded state is shown once, since loading is cleared.
@@ -150,14 +150,14 @@ public final class ApplyPoolFragment extends Fragment {
 	 * Matches by applylog number and removes only the first match; the adapter is not notified
 	 * here.
 	 */
-	public final void removeItem(ApplicantRecord r) {
+	public final void removeItem(ApplicantRecord record) {
 		if (dataList == null || dataList == null
 				|| dataList.getItems() == null)
 			return;
 
 		for (int i = 0; i < dataList.getItems().size(); i++) {
 			
-			if (r.getApplylogNo().equals(dataList.getItem(i).getApplylogNo())) {
+			if (record.getApplylogNo().equals(dataList.getItem(i).getApplylogNo())) {
 				dataList.getItems().remove(i);
 				return;
 			}
@@ -183,8 +183,8 @@ public final class ApplyPoolFragment extends Fragment {
 		}
 	}
 
-	public final void setSelectedIndex(int selectedIndex) {
-		this.selectedIndex = selectedIndex;
+	public final void setRecruitNo(int recruitNo) {
+		this.recruitNo = recruitNo;
 	}
 
 	/**
@@ -204,13 +204,13 @@ public final class ApplyPoolFragment extends Fragment {
 	}
 
 	// 在后台线程中处理该申请记录
-	final void startApplicantAction(ApplicantRecord record, int code) {
-		new ApplyActionThread(this, record, code).start();
+	final void startReply(ApplicantRecord record, int replyType) {
+		new ReplyApplyThread(this, record, replyType).start();
 	}
 
 	// 在后台线程中处理该申请记录
-	final void startApplicantRecordTask(ApplicantRecord record) {
-		new ApplyOpThread(this, record).start();
+	final void startAppointment(ApplicantRecord record) {
+		new AppointInterviewThread(this, record).start();
 	}
 
 	@Override

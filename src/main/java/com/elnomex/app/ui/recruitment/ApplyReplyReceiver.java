@@ -25,9 +25,9 @@ final class ApplyReplyReceiver extends BroadcastReceiver {
 			ApplicantRecord talent = (ApplicantRecord) intent.getExtras().getSerializable("applyTalent");
 			int replyType = intent.getExtras().getInt("reply");
 			// The reply is sent first; then the local list is updated according to the reply type.
-			owner.startApplicantAction(talent, replyType);
+			owner.startReply(talent, replyType);
 			if (Constants.minItems == replyType) {
-				owner.startApplicantRecordTask(talent);
+				owner.startAppointment(talent);
 			}
 			else if (Constants.minPages == replyType) {
 				// The item is removed from the list right away, before the server result comes

@@ -64,9 +64,9 @@ final class ListLoadHandler extends Handler {
                 }
             }
 
-            // pageIndex keeps the meeting of an earlier load after the meeting is cleared (the fair
+            // meetingNo keeps the meeting of an earlier load after the meeting is cleared (the fair
             // left, a refused login), so the meeting itself is checked.
-            if (owner.pageIndex != -1 && owner.appContext.getCurrentMeeting() != null) {
+            if (owner.meetingNo != -1 && owner.appContext.getCurrentMeeting() != null) {
                 ((MainRecruitment) owner.activity).showMeetingText(owner.appContext.getCurrentMeeting().getMeetingName());
             }
 

@@ -24,21 +24,21 @@ final class LoadApplyThread extends Thread {
             // Set before the fetch starts; it is not cleared in this method.
             owner.locked = true;
             AppContext appContext = (AppContext)owner.activity.getApplication();
-            int dataInBase = (owner.dataList != null)?owner.dataList.getPageNo()+1:1;
-            // The current meeting number is stored in pageIndex and passed as the second
+            int pageNo = (owner.dataList != null)?owner.dataList.getPageNo()+1:1;
+            // The current meeting number is stored in meetingNo and passed as the second
             // argument.
             if(null!=appContext.getCurrentMeeting())
-                owner.pageIndex = appContext.getCurrentMeeting().getMeetingNo();
+                owner.meetingNo = appContext.getCurrentMeeting().getMeetingNo();
 
 
-            ApplyLogPage list=appContext.getApplyLogs(dataInBase, owner.pageIndex,owner.selectedIndex);
-            if (list.isSuccess()) {
+            ApplyLogPage page=appContext.getApplyLogs(pageNo, owner.meetingNo,owner.recruitNo);
+            if (page.isSuccess()) {
                 // what is the item count, so it never collides with the error codes -1 and -2.
-                msg.what = list.size();
-                msg.obj = list;
+                msg.what = page.size();
+                msg.obj = page;
             } else {
                 msg.what = -1;
-                msg.obj = list.getMessage();
+                msg.obj = page.getMessage();
             }
         } catch (AppException e) {
             msg.what = -2;

@@ -312,7 +312,7 @@ public class MainRecruitment extends FragmentActivity implements View.OnClickLis
 		// talentFragment is dereferenced without its own null check. The applyPoolFragment check
 		// stands in for both, since both are created together in onCreate.
 		if (this.applyPoolFragment != null) {
-			this.applyPoolFragment.setSelectedIndex(positionId);
+			this.applyPoolFragment.setRecruitNo(positionId);
 			this.applyPoolFragment.reset();
 			this.talentFragment.setListType(positionId);
 			this.talentFragment.reset();

@@ -8,14 +8,14 @@ import com.elnomex.app.company.AppException;
 
 /**
  * Fetches the applicant's resume off the UI thread. It posts 0 with the result, -1 with the server
- * message, or -2 with the exception to resumeHandler.
+ * message, or -2 with the exception to appointHandler.
  */
-final class FetchResumeThread extends Thread {
+final class AppointApplicantThread extends Thread {
     final ApplyPoolAdapter owner;
 
     private final ApplicantRecord candidate;
 
-    FetchResumeThread(ApplyPoolAdapter owner, ApplicantRecord candidate) {
+    AppointApplicantThread(ApplyPoolAdapter owner, ApplicantRecord candidate) {
         this.owner = owner;
         this.candidate = candidate;
     }
@@ -37,6 +37,6 @@ final class FetchResumeThread extends Thread {
             message.what = -2;
             message.obj = appException;
         }
-        this.owner.resumeHandler.sendMessage(message);
+        this.owner.appointHandler.sendMessage(message);
     }
 }

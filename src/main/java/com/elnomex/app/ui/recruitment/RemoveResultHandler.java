@@ -10,10 +10,10 @@ import com.elnomex.app.util.Navigator;
 /**
  * Shows the result of a delete; on success the account state is reset too.
  */
-final class OperationResultHandler extends Handler {
+final class RemoveResultHandler extends Handler {
     final ApplyPoolFragment owner;
 
-    OperationResultHandler(ApplyPoolFragment owner){
+    RemoveResultHandler(ApplyPoolFragment owner){
         this.owner = owner;
     }
 

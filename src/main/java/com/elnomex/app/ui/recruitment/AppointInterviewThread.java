@@ -2,33 +2,29 @@ package com.elnomex.app.ui.recruitment;
 
 import android.os.Message;
 
-import com.elnomex.app.company.AppContext;
 import com.elnomex.app.company.AppException;
 import com.elnomex.app.model.ApplicantRecord;
 import com.elnomex.app.model.BaseResult;
 
 /**
- * Sends the reply of the given type for an application; the result goes to deleteHandler.
+ * Books an interview for the applicant; the result goes to appointHandler.
  */
-final class ApplyActionThread extends Thread {
+final class AppointInterviewThread extends Thread {
     final ApplyPoolFragment owner;
     private final ApplicantRecord talent;
-    private final  int replyType;
 
-    ApplyActionThread(ApplyPoolFragment owner, ApplicantRecord talent, int replyType) {
+    AppointInterviewThread(ApplyPoolFragment owner, ApplicantRecord talent) {
         this.owner = owner;
         this.talent = talent;
-        this.replyType = replyType;
     }
 
     @Override
     public final void run() {
         Message msg = new Message();
         try {
-            AppContext appContext = (AppContext)owner.activity.getApplication();
-            BaseResult result=appContext.replyApply(talent.getApplylogNo(), replyType);
+        	// appContext must already be set on the fragment before this thread starts.
+        	BaseResult result = owner.appContext.appointInterview(talent.getTalentNo());
             if (result.isSuccess()) {
-                // 0 is the success code the result handlers test for.
                 msg.what = 0;
                 msg.obj = result;
             } else {
@@ -40,7 +36,6 @@ final class ApplyActionThread extends Thread {
             msg.what = -2;
             msg.obj = e;
         }
-        // Posted whether the call succeeded or failed, so the UI always gets feedback.
-        owner.deleteHandler.sendMessage(msg);
+        owner.appointHandler.sendMessage(msg);
     }
 }

@@ -2,29 +2,33 @@ package com.elnomex.app.ui.recruitment;
 
 import android.os.Message;
 
+import com.elnomex.app.company.AppContext;
 import com.elnomex.app.company.AppException;
 import com.elnomex.app.model.ApplicantRecord;
 import com.elnomex.app.model.BaseResult;
 
 /**
- * Books an interview for the applicant; the result goes to statusHandler.
+ * Sends the reply of the given type for an application; the result goes to replyHandler.
  */
-final class ApplyOpThread extends Thread {
+final class ReplyApplyThread extends Thread {
     final ApplyPoolFragment owner;
     private final ApplicantRecord talent;
+    private final  int replyType;
 
-    ApplyOpThread(ApplyPoolFragment owner, ApplicantRecord talent) {
+    ReplyApplyThread(ApplyPoolFragment owner, ApplicantRecord talent, int replyType) {
         this.owner = owner;
         this.talent = talent;
+        this.replyType = replyType;
     }
 
     @Override
     public final void run() {
         Message msg = new Message();
         try {
-        	// appContext must already be set on the fragment before this thread starts.
-        	BaseResult result = owner.appContext.appointInterview(talent.getTalentNo());
+            AppContext appContext = (AppContext)owner.activity.getApplication();
+            BaseResult result=appContext.replyApply(talent.getApplylogNo(), replyType);
             if (result.isSuccess()) {
+                // 0 is the success code the result handlers test for.
                 msg.what = 0;
                 msg.obj = result;
             } else {
@@ -36,6 +40,7 @@ final class ApplyOpThread extends Thread {
             msg.what = -2;
             msg.obj = e;
         }
-        owner.statusHandler.sendMessage(msg);
+        // Posted whether the call succeeded or failed, so the UI always gets feedback.
+        owner.replyHandler.sendMessage(msg);
     }
 }
