@@ -113,7 +113,7 @@ public final class NoticePastAdapter extends BaseAdapter {
 			holder.sexText = (TextView) convertView.findViewById(R.id.recruitment_noticepool_list_item_tvSex);
 			holder.degreeText = (TextView) convertView.findViewById(R.id.recruitment_noticepool_list_item_tvDegree);
 			holder.appointTimeText = (TextView) convertView.findViewById(R.id.recruitment_noticepool_list_item_tvAppointTime);
-			holder.filedText = (TextView) convertView.findViewById(R.id.recruitment_noticepool_list_item_tvfiled);
+			holder.fieldText = (TextView) convertView.findViewById(R.id.recruitment_noticepool_list_item_tvfiled);
 			holder.recruitText = (TextView) convertView.findViewById(R.id.recruitment_noticepool_list_item_tvRecruit);
 			holder.avatarImage = (ImageView) convertView.findViewById(R.id.recruitment_noticepool_list_item_ivatar);
 			holder.removeLayout = (LinearLayout) convertView.findViewById(R.id.recruitment_noticepool_list_item_llRemove);
@@ -146,12 +146,12 @@ public final class NoticePastAdapter extends BaseAdapter {
 		holder.recruitText.setText(notice.getRecruitName());
 		// 专业方向
 		if ((notice.getFieldname1st() != null) && (!"".equals(notice.getFieldname1st()))) {
-			holder.filedText.setText(notice.getFieldname1st());
+			holder.fieldText.setText(notice.getFieldname1st());
 		} else {
 			if ((notice.getFieldname2nd() != null) && (!"".equals(notice.getFieldname2nd()))) {
-				holder.filedText.setText(notice.getFieldname2nd());
+				holder.fieldText.setText(notice.getFieldname2nd());
 			} else {
-				holder.filedText.setText("");
+				holder.fieldText.setText("");
 			}
 		}
 		

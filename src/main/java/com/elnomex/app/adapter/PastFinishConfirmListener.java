@@ -21,8 +21,7 @@ final class PastFinishConfirmListener implements View.OnClickListener {
 		if (this.notice != null) {
 			// 判断招聘会是否已开始
 			if ((this.finishListener.adapter.app.getCurrentMeeting() != null) && (this.finishListener.adapter.app.getCurrentMeeting().getInterview() == 1)) {
-				PastFinishThread pastFinishThread = new PastFinishThread(this.finishListener.adapter, this.notice);
-				pastFinishThread.start();
+				new PastFinishThread(this.finishListener.adapter, this.notice).start();
 			} else {
 				Navigator.showToast(this.finishListener.adapter.context, "招聘会暂未开始，请开始后尝试");
 			}

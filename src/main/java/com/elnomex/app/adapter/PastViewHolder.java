@@ -18,7 +18,7 @@ final class PastViewHolder {
 	TextView sexText;
 	TextView degreeText;
 	TextView appointTimeText;
-	TextView filedText;
+	TextView fieldText;
 	TextView recruitText;
 	ImageView avatarImage;
 	LinearLayout removeLayout;

@@ -21,7 +21,7 @@ final class ResumePreviewListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        String token = this.candidate.getTalentNo();
-        ResumePreviewFCActivity.launchWithEntry(this.owner.context,token,"",this.candidate,1);
+        String talentNo = this.candidate.getTalentNo();
+        ResumePreviewFCActivity.launchWithEntry(this.owner.context,talentNo,"",this.candidate,1);
     }
 }

@@ -19,7 +19,7 @@ final class WaitViewHolder {
 	TextView sexText;
 	TextView degreeText;
 	TextView appointTimeText;
-	TextView filedText;
+	TextView fieldText;
 	TextView recruitText;
 	View noticeView;
 	ImageView avatarImage;
