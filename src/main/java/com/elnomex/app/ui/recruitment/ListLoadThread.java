@@ -24,16 +24,16 @@ final class ListLoadThread extends Thread {
         try {
             AppContext ac = (AppContext) recruitment.getApplication();
             // pages hold ten meetings each; request the next one
-            MeetingPage mp = ac
-                    .getMeetingPage(recruitment.account != null ? recruitment.account
+            MeetingPage page = ac
+                    .getMeetingPage(recruitment.meetingPage != null ? recruitment.meetingPage
                             .size() / 10 + 1 : 1);
-            if (mp.isSuccess()) {
+            if (page.isSuccess()) {
                 // A successful page's size is used as what, so it is always at least 0.
-                msg.what = mp.size();
-                msg.obj = mp;
+                msg.what = page.size();
+                msg.obj = page;
             } else {
                 msg.what = -1;
-                msg.obj = mp.getMessage();
+                msg.obj = page.getMessage();
             }
         } catch (AppException e) {
             msg.what = -2;

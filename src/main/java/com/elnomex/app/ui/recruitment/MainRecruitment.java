@@ -18,6 +18,7 @@ import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -66,7 +67,7 @@ public class MainRecruitment extends FragmentActivity implements View.OnClickLis
 	private InputMethodManager inputMethodManager;
 	protected TextView tabTitleView;
 	protected int meetingPosition;
-	protected int recruitPosition;
+	protected int recruitNo;
 	private ListView meetingList;
 	ApplyPoolFragment applyPoolFragment;
 	TalentPoolFragment talentFragment;
@@ -104,12 +105,12 @@ public class MainRecruitment extends FragmentActivity implements View.OnClickLis
 	public int loginRetryCount = 0;
 	AppContext appContext;
 	private DisplayMetrics displayMetrics;
-	MeetingPage account;
+	MeetingPage meetingPage;
 
 	boolean networkChanged;
 	boolean meetingsLoading;
 	Handler recruitmentHandler = new RecruitmentHandler(this);
-	Handler reloginHandler = new TalentResultHandler(this);
+	Handler reloginHandler = new ReloginResultHandler(this);
 
 	/**
 	 * msg.obj must be an Integer, or the cast throws. The mapping is 1 to the apply tab (1), 2 to
@@ -149,8 +150,8 @@ public class MainRecruitment extends FragmentActivity implements View.OnClickLis
 	};
 
 	
-	public final void showMeetingText(String obj){
-		meetingText.setText(obj);
+	public final void showMeetingText(String meetingName){
+		meetingText.setText(meetingName);
 	}
 
 	public final void onLoginStatus(Object loginRet) {
@@ -164,8 +165,7 @@ public class MainRecruitment extends FragmentActivity implements View.OnClickLis
 					String pwd =appContext.getProperty("userpdFC");
 					if(uname!=null&&uname.length()>0&&pwd!=null&&pwd.length()>0){
 						loadingDialog.showMessage("重新登录...");
-						Thread t = new TalentLoadThread(this, uname, pwd);
-						t.start();
+						new ReloginThread(this, uname, pwd).start();
 					}
 				}
 				this.loginRetryCount++;
@@ -186,33 +186,32 @@ public class MainRecruitment extends FragmentActivity implements View.OnClickLis
 		}
 		
 		this.companyName = this.getIntent().getStringExtra("companyName");
-		this.inputMethodManager = (InputMethodManager) getSystemService(MainRecruitment.INPUT_METHOD_SERVICE);
+		this.inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		// Create global configuration and initialize the image loader with it
 		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this).build();
 		ImageLoader.getInstance().init(config);
 		
 		this.titleText = (TextView) findViewById(R.id.header_tvTitle);
-		// account is still null at this point. resetAccount clears it again and reloads.
-		this.menuAdapter = new EvaluateGroupAdapter(this, this.account);
+		// meetingPage is still null at this point. reloadMeetings clears it again and reloads.
+		this.menuAdapter = new EvaluateGroupAdapter(this, this.meetingPage);
 		this.applyPoolSelect = (LinearLayout) findViewById(R.id.applypool_select_ll);
 		this.applyPoolSelect.setOnClickListener(new FilterClickListener(this));
 		this.headerNavi=(LinearLayout) findViewById(R.id.header_navi);
-		this.headerNavi.setOnClickListener(new RefreshClickListener(this));
+		this.headerNavi.setOnClickListener(new MenuToggleClickListener(this));
 		this.loadingDialog = new LoadingDialog(this);
 
-		LayoutInflater mLayoutInflater = getLayoutInflater();
+		LayoutInflater layoutInflater = getLayoutInflater();
 		this.meetingText = (TextView) findViewById(R.id.applypool_tvMeeting);
 		this.tabTitleView = (TextView) findViewById(R.id.applypool_tvRecruit);
-		LinearLayout popupLayout = this.applyPoolSelect;
-		View mPopupWindowLayout = mLayoutInflater.inflate(R.layout.recruitment_applypool_recruit_popoup, null);
-		// A width and height of -1 mean MATCH_PARENT. A background drawable is set so that touches
-		// outside and the back key can dismiss the focusable popup.
-		this.recruitPopup = new PopupWindow(mPopupWindowLayout, -1, -1, true);
-		this.recruitPopup.setContentView(mPopupWindowLayout);
+		View popupView = layoutInflater.inflate(R.layout.recruitment_applypool_recruit_popoup, null);
+		// A background drawable is set so that touches outside and the back key can dismiss the
+		// focusable popup.
+		this.recruitPopup = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
+		this.recruitPopup.setContentView(popupView);
 		this.recruitPopup.setBackgroundDrawable(new PaintDrawable());
 		this.recruitPopup.setFocusable(true);
-		this.meetingList = (ListView) mPopupWindowLayout.findViewById(R.id.pop_lvMeeting);
-		this.recruitList = (ListView) mPopupWindowLayout.findViewById(R.id.pop_lvRecruit);
+		this.meetingList = (ListView) popupView.findViewById(R.id.pop_lvMeeting);
+		this.recruitList = (ListView) popupView.findViewById(R.id.pop_lvRecruit);
 		this.recruitAdapter = new RecruitAdapter(this, this.recruitItems);
 		this.recruitList.setAdapter(this.recruitAdapter);
 		this.meetingAdapter = new MeetingAdapter(this, this.meetingItems);
@@ -257,13 +256,13 @@ public class MainRecruitment extends FragmentActivity implements View.OnClickLis
 		this.displayMetrics = new DisplayMetrics();
 		this.getWindowManager().getDefaultDisplay().getMetrics(this.displayMetrics);
 		this.slidingMenu = new SlidingMenu(this);
-	    // In selectTab, mode 1 goes with the talent and apply tabs and mode 0 with the notice tab.
-	    // This value matches the initial apply tab.
-	    this.slidingMenu.setTouchModeAbove(1);
+	    // In selectTab, full-screen touch goes with the talent and apply tabs and margin touch with
+	    // the notice tab. This value matches the initial apply tab.
+	    this.slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
 		this.slidingMenu.j();
 		this.slidingMenu.setFadeDegree(0.3f);
 		this.slidingMenu.a(this);
-		this.slidingMenu.setMode(1);
+		this.slidingMenu.setMode(SlidingMenu.RIGHT);
 		this.slidingMenu.setMenu(R.layout.main_right);
 		this.slidingMenu.setShadowDrawable(R.drawable.right_sliding_menu_shadow);
 		this.slidingMenu.setShadowWidth(20);
@@ -296,8 +295,8 @@ public class MainRecruitment extends FragmentActivity implements View.OnClickLis
 		registerReceiver(this.networkReceiver, intentFilter);
 	}
 
-	public final void resetAccount() {
-		this.account = null;
+	public final void reloadMeetings() {
+		this.meetingPage = null;
 		this.loadRecruitData();
 	}
 
@@ -308,13 +307,13 @@ public class MainRecruitment extends FragmentActivity implements View.OnClickLis
 	}
 
 	// apply the chosen position (-1 for all positions) to the pools
-	final void onRecruitSelected(int positionId) {
+	final void onRecruitSelected(int recruitNo) {
 		// talentFragment is dereferenced without its own null check. The applyPoolFragment check
 		// stands in for both, since both are created together in onCreate.
 		if (this.applyPoolFragment != null) {
-			this.applyPoolFragment.setRecruitNo(positionId);
+			this.applyPoolFragment.setRecruitNo(recruitNo);
 			this.applyPoolFragment.reset();
-			this.talentFragment.setListType(positionId);
+			this.talentFragment.setRecruitNo(recruitNo);
 			this.talentFragment.reset();
 			if (this.noticeFragment != null && this.noticeFragment.getWaitFragment().isInitialized()) {
 				this.noticeFragment.refreshAll();
@@ -324,7 +323,7 @@ public class MainRecruitment extends FragmentActivity implements View.OnClickLis
 			this.menuButton.setText(new StringBuilder(String.valueOf(this.appContext.getCurrentMeeting().getMeetingName())).append("(")
 					.append(this.appContext.getCurrentMeeting().getMeetingResNum()).append(")").toString());
 			// -1 means all positions. Other ids leave the title to the caller.
-			if (positionId == -1) {
+			if (recruitNo == -1) {
 				this.tabTitleView.setText("全部职位");
 			}
 		}
@@ -351,8 +350,7 @@ public class MainRecruitment extends FragmentActivity implements View.OnClickLis
 	}
 
 	private void loadRecruitData() {
-		Thread t = new ListLoadThread(this);
-		t.start();
+		new ListLoadThread(this).start();
 	}
 
 	public static void launch(Context context, String companyName) {
@@ -390,10 +388,9 @@ public class MainRecruitment extends FragmentActivity implements View.OnClickLis
 	public final void execute() {
 		// This assumes onCreate has created talentFragment. Only the list view is checked for
 		// null.
-		TalentPoolFragment localTalentPoolFragment = talentFragment;
-		if (localTalentPoolFragment.getListView() != null)
-			localTalentPoolFragment.getListView().setLoadMoreListener(
-					localTalentPoolFragment.getTalentList());
+		if (talentFragment.getListView() != null)
+			talentFragment.getListView().setLoadMoreListener(
+					talentFragment.getTalentList());
 	}
 
 	@Override
@@ -462,8 +459,7 @@ public class MainRecruitment extends FragmentActivity implements View.OnClickLis
 	 * company screen opens immediately without waiting for logout to complete.
 	 */
 	public final void logout() {
-		Thread t = new CompanyLoadThread(MainRecruitment.this);
-		t.start();
+		new LogoutThread(MainRecruitment.this).start();
 		finish();
 		Navigator.openCompany(MainRecruitment.this);
 	}
@@ -483,19 +479,19 @@ public class MainRecruitment extends FragmentActivity implements View.OnClickLis
 			this.applyPoolSelect.setVisibility(View.VISIBLE);
 			this.currentTab = 1;
 			if (this.slidingMenu != null) {
-				this.slidingMenu.setTouchModeAbove(1);
+				this.slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
 			}
 		} else if (tabIndex == 2) {
 			this.applyPoolSelect.setVisibility(View.GONE);
 			this.currentTab = 2;
 			if (this.slidingMenu != null) {
-				this.slidingMenu.setTouchModeAbove(0);
+				this.slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
 			}
 		} else {
 			this.applyPoolSelect.setVisibility(View.VISIBLE);
 			this.currentTab = 0;
 			if (this.slidingMenu != null) {
-				this.slidingMenu.setTouchModeAbove(1);
+				this.slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
 			}
 		}
 		this.tabTexts[tabIndex].setSelected(true);

@@ -38,9 +38,9 @@ final class NetworkChangeReceiver extends BroadcastReceiver {
                 networkInfo.getTypeName();
                 // Reloads only when no meetings are held and no load is running, to avoid a
                 // duplicate page request.
-                if (recruitment.account == null || recruitment.account.size() <= 0) {
+                if (recruitment.meetingPage == null || recruitment.meetingPage.size() <= 0) {
                     if (!recruitment.meetingsLoading) {
-                        recruitment.resetAccount();
+                        recruitment.reloadMeetings();
                     }
                 }
             } else {

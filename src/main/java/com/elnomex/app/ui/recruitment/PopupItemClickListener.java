@@ -29,7 +29,7 @@ final class PopupItemClickListener implements AdapterView.OnItemClickListener {
         // the first entry stands for all recruits
         if (position == 0) {
             // -1 means no recruit filter; the current recruit is left unchanged.
-            recruitment.recruitPosition = -1;
+            recruitment.recruitNo = -1;
         }
         else {
             // Example: popup position 3 maps to getRecruits().get(2).
@@ -37,9 +37,9 @@ final class PopupItemClickListener implements AdapterView.OnItemClickListener {
                     .getMeeting(recruitment.meetingPosition).getRecruits()
                     .get(position - 1);
             recruitment.appContext.setCurrentRecruit(recruitItem);
-            recruitment.recruitPosition = recruitItem.getRecruitNo();
+            recruitment.recruitNo = recruitItem.getRecruitNo();
         }
-        recruitment.onRecruitSelected(recruitment.recruitPosition);
+        recruitment.onRecruitSelected(recruitment.recruitNo);
         recruitment.recruitPopup.dismiss();
     }
 

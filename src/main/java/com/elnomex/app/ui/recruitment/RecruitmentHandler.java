@@ -22,37 +22,37 @@ final class RecruitmentHandler extends Handler {
     }
 
     @Override
-    public final void handleMessage(Message m) {
+    public final void handleMessage(Message msg) {
         // Cleared first so any outcome lets the next page load start.
         recruitment.meetingsLoading = false;
         // A page of zero meetings still takes this branch and is merged.
-        if (m.what >= 0) {
-            MeetingPage mp = (MeetingPage) m.obj;
+        if (msg.what >= 0) {
+            MeetingPage page = (MeetingPage) msg.obj;
             // Later pages are appended to the first page's list; the first page becomes the
-            // account itself.
-            if (recruitment.account != null) {
-                recruitment.account.getMeetings().addAll(mp.getMeetings());
+            // meetingPage itself.
+            if (recruitment.meetingPage != null) {
+                recruitment.meetingPage.getMeetings().addAll(page.getMeetings());
             } else {
-                recruitment.account = mp;
+                recruitment.meetingPage = page;
             }
-            recruitment.appContext.setMeetingPage(recruitment.account);
+            recruitment.appContext.setMeetingPage(recruitment.meetingPage);
             // Selects meeting 0 and broadcasts NOTICEPOOL_ACTION only when nothing is selected
             // yet, so paging never overrides a user choice.
-            if (recruitment.account != null && recruitment.account.size() > 0
+            if (recruitment.meetingPage != null && recruitment.meetingPage.size() > 0
                     && recruitment.appContext.getCurrentMeeting() == null) {
-                MeetingInfo meetingInfo = recruitment.account.getMeeting(0);
+                MeetingInfo meetingInfo = recruitment.meetingPage.getMeeting(0);
                 recruitment.appContext.setCurrentMeeting(meetingInfo);
-                Intent noticePool_intent = new Intent();
-                noticePool_intent.setAction("com.mrjob.broadcast.NOTICEPOOL_ACTION");
+                Intent noticePoolIntent = new Intent();
+                noticePoolIntent.setAction("com.mrjob.broadcast.NOTICEPOOL_ACTION");
                 LocalBroadcastManager.getInstance(recruitment.appContext)
-                        .sendBroadcast(noticePool_intent);
+                        .sendBroadcast(noticePoolIntent);
             }
-            recruitment.menuAdapter.setGroups(recruitment.account);
+            recruitment.menuAdapter.setGroups(recruitment.meetingPage);
             recruitment.menuAdapter.notifyDataSetChanged();
-        } else if (m.what == -1) {
-            recruitment.onLoginStatus(m.obj);
-        } else if (m.what == -2) {
-            AppException e = (AppException) m.obj;
+        } else if (msg.what == -1) {
+            recruitment.onLoginStatus(msg.obj);
+        } else if (msg.what == -2) {
+            AppException e = (AppException) msg.obj;
             Navigator.showToast(recruitment, e.getErrorMessage(recruitment));
         }
     }

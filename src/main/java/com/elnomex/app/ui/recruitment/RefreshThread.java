@@ -21,18 +21,18 @@ final class RefreshThread extends Thread {
         Message msg = new Message();
         try {
             AppContext appContext = (AppContext)owner.activity.getApplication();
-            int dataInBase = (owner.talentList != null)?owner.talentList.getPageNo()+1:1;
-            // With no current meeting, the last companyId is kept, which starts at -1.
+            int pageNo = (owner.talentList != null)?owner.talentList.getPageNo()+1:1;
+            // With no current meeting, the last meetingNo is kept, which starts at -1.
             if(null!=appContext.getCurrentMeeting())
-            	owner.companyId = appContext.getCurrentMeeting().getMeetingNo();
-            InterviewList list = appContext.getTalentPool(dataInBase, owner.companyId,owner.listType);
-            if (list.isSuccess()) {
+            	owner.meetingNo = appContext.getCurrentMeeting().getMeetingNo();
+            InterviewList page = appContext.getTalentPool(pageNo, owner.meetingNo,owner.recruitNo);
+            if (page.isSuccess()) {
                 // A count of 0 or more never collides with the error codes -1 and -2.
-                msg.what = list.size();
-                msg.obj = list;
+                msg.what = page.size();
+                msg.obj = page;
             } else {
                 msg.what = -1;
-                msg.obj = list.getMessage();
+                msg.obj = page.getMessage();
             }
         } catch (AppException e) {
             msg.what = -2;

@@ -8,7 +8,7 @@ import com.elnomex.app.company.AppException;
 import com.elnomex.app.util.Navigator;
 
 /**
- * Shows the result of a delete; on success the account state is reset too.
+ * Shows the result of a delete; on success the meetings are reloaded too.
  */
 final class RemoveResultHandler extends Handler {
     final ApplyPoolFragment owner;
@@ -22,7 +22,7 @@ final class RemoveResultHandler extends Handler {
         if (msg.what == 0) {
             owner.adapter.notifyDataSetChanged();
             Navigator.showToast((Context) owner.activity, "删除成功");
-            ((MainRecruitment)owner.activity).resetAccount();
+            ((MainRecruitment)owner.activity).reloadMeetings();
         } else if (msg.what == -1) {
             Navigator.showToast((Context) owner.activity, msg.obj + "");
         } else if(msg.what == -2) {

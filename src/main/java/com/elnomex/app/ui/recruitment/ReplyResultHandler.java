@@ -8,7 +8,7 @@ import com.elnomex.app.company.AppException;
 import com.elnomex.app.util.Navigator;
 
 /**
- * Shows the result of a reply; on success the account state is reset.
+ * Shows the result of a reply; on success the meetings are reloaded.
  */
 final class ReplyResultHandler extends Handler {
     final ApplyPoolFragment owner;
@@ -22,7 +22,7 @@ final class ReplyResultHandler extends Handler {
         if (msg.what == 0) {
             owner.adapter.notifyDataSetChanged();
             Navigator.showToast((Context) owner.activity, "意向回复成功");
-            ((MainRecruitment)owner.activity).resetAccount();
+            ((MainRecruitment)owner.activity).reloadMeetings();
         } else if (msg.what == -1) {
             Navigator.showToast((Context) owner.activity, msg.obj + "");
         } else if(msg.what == -2) {

@@ -44,8 +44,8 @@ public final class TalentPoolFragment extends Fragment {
      * firstLoad makes the empty hint or hide happen once; reset() sets it back.
      */
     boolean firstLoad = true;
-    int listType = -1;
-    int companyId = -1;
+    int recruitNo = -1;
+    int meetingNo = -1;
     Handler listHandler = new TalentPoolListHandler(this);
     
     private Handler resultHandler = new TalentPoolResultHandler(this);
@@ -116,8 +116,8 @@ public final class TalentPoolFragment extends Fragment {
         super.onDestroy();
         broadcastManager.unregisterReceiver(receiver);
     }
-    public final void setListType(int type) {
-        this.listType = type;
+    public final void setRecruitNo(int recruitNo) {
+        this.recruitNo = recruitNo;
     }
     /**
      * Clears all list state and starts again from page 1, since a null talentList makes

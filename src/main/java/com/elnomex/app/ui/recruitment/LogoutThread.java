@@ -3,12 +3,12 @@ package com.elnomex.app.ui.recruitment;
 import com.elnomex.app.company.AppException;
 
 /**
- * Refreshes the login in the background; an AppException is swallowed and nothing is reported.
+ * Logs out in the background; an AppException is swallowed and nothing is reported.
  */
-final class CompanyLoadThread extends Thread {
+final class LogoutThread extends Thread {
     final MainRecruitment recruitment;
 
-    CompanyLoadThread(MainRecruitment recruitment) {
+    LogoutThread(MainRecruitment recruitment) {
         this.recruitment = recruitment;
     }
 

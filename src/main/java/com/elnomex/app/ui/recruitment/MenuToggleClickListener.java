@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens or closes the sliding menu only if one exists.
  */
-final class RefreshClickListener implements View.OnClickListener {
+final class MenuToggleClickListener implements View.OnClickListener {
     final MainRecruitment recruitment;
 
-    RefreshClickListener(MainRecruitment recruitment) {
+    MenuToggleClickListener(MainRecruitment recruitment) {
         this.recruitment = recruitment;
     }
 

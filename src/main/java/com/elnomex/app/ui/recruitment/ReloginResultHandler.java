@@ -8,12 +8,12 @@ import com.elnomex.app.model.LoginInfo;
 import com.elnomex.app.util.Navigator;
 
 /**
- * Handles TalentLoadThread results: 1 success, -1 refused with a message, -2 AppException.
+ * Handles ReloginThread results: 1 success, -1 refused with a message, -2 AppException.
  */
-final class TalentResultHandler extends Handler {
+final class ReloginResultHandler extends Handler {
     final MainRecruitment recruitment;
 
-    TalentResultHandler(MainRecruitment recruitment) {
+    ReloginResultHandler(MainRecruitment recruitment) {
         this.recruitment = recruitment;
     }
 
@@ -27,8 +27,8 @@ final class TalentResultHandler extends Handler {
             LoginInfo li = (LoginInfo) msg.obj;
             recruitment.appContext.saveLoginInfo(li);
             recruitment.loggingIn = false;
-            // The account is reset before the three tabs reload so they see the new login.
-            recruitment.resetAccount();
+            // The meetings are reloaded before the three tabs reload so they see the new login.
+            recruitment.reloadMeetings();
             for (int i = 0; i < 3; i++) {
                 recruitment.refreshTab(i);
             }
