@@ -1,6 +1,5 @@
 package com.elnomex.app.ui.recruitment;
 
-import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
@@ -23,7 +22,7 @@ final class AppointmentHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         if (msg.what == 1) {
-            Navigator.showToast((Context) owner.activity, msg.obj + "");
+            Navigator.showToast(owner.activity, msg.obj + "");
             // Save first so refreshNoticeBar reads the new interview value.
             owner.saveAppointmentState();
             owner.refreshNoticeBar();
@@ -38,7 +37,7 @@ final class AppointmentHandler extends Handler {
 
         } else if (msg.what == -1){
             owner.loadingDialog.dismiss();
-            Navigator.showToast((Context) owner.activity, msg.obj + "");
+            Navigator.showToast(owner.activity, msg.obj + "");
 
         } else if (msg.what == -2) {
             owner.loadingDialog.dismiss();

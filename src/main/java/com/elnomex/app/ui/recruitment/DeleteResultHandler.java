@@ -1,6 +1,5 @@
 package com.elnomex.app.ui.recruitment;
 
-import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
@@ -22,9 +21,9 @@ final class DeleteResultHandler extends Handler {
         if (msg.what == 0) {
             // Only redraws the list; the row itself is not removed here.
             owner.adapter.notifyDataSetChanged();
-            Navigator.showToast((Context) owner.activity, "删除成功");
+            Navigator.showToast(owner.activity, "删除成功");
         } else if (msg.what == -1) {
-            Navigator.showToast((Context) owner.activity, msg.obj + "");
+            Navigator.showToast(owner.activity, msg.obj + "");
         } else if(msg.what == -2) {
             ((AppException)msg.obj).showError(owner.activity);
         }

@@ -1,6 +1,5 @@
 package com.elnomex.app.ui.recruitment;
 
-import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
@@ -23,9 +22,9 @@ final class FinishNoticePoolDeleteHandler extends Handler {
 		if(msg.what == 0){
 			// Only refreshes; removing the item from the list is not done here.
 			fragment.adapter.notifyDataSetChanged();
-            com.elnomex.app.util.Navigator.showToast((Context) fragment.activity, "删除成功");
+            com.elnomex.app.util.Navigator.showToast(fragment.activity, "删除成功");
         } else if(msg.what == -1){
-            com.elnomex.app.util.Navigator.showToast((Context) fragment.activity, msg.obj + "");
+            com.elnomex.app.util.Navigator.showToast(fragment.activity, msg.obj + "");
         } else if (msg.what == -2) {
         	((AppException)msg.obj).showError(fragment.activity);
         }

@@ -2,7 +2,6 @@ package com.elnomex.app.ui.recruitment;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
@@ -259,7 +258,7 @@ public final class NoticePoolFragment extends Fragment {
             if (appContext.getCurrentMeeting().getInterview() == 1) {
                 updateAppointment(appointment, 2);
             } else {
-                Navigator.showToast((Context) activity, "招聘会暂未开始，请开始后尝试");
+                Navigator.showToast(activity, "招聘会暂未开始，请开始后尝试");
             }
         }
     }
@@ -273,7 +272,7 @@ public final class NoticePoolFragment extends Fragment {
             if (appContext.getCurrentMeeting().getInterview() == 1) {
                 updateAppointment(appointment, 3);
             } else {
-                Navigator.showToast((Context) activity, "招聘会暂未开始，请开始后尝试");
+                Navigator.showToast(activity, "招聘会暂未开始，请开始后尝试");
             }
         }
     }
@@ -300,14 +299,14 @@ public final class NoticePoolFragment extends Fragment {
             // A meeting with meetingHide 2 is refused even on the right day.
             if (appContext.getCurrentMeeting() != null && appContext.getCurrentMeeting().getMeetingHide() == 2) {
                 loadingDialog.dismiss();
-                Navigator.showToast((Context) activity, "请在招聘会当天开启");
+                Navigator.showToast(activity, "请在招聘会当天开启");
             } else {
                 AppointmentStateThread thread = new AppointmentStateThread(this, which);
                 thread.start();
             }
         } else {
             loadingDialog.dismiss();
-            Navigator.showToast((Context) activity, "请在招聘会当天开启");
+            Navigator.showToast(activity, "请在招聘会当天开启");
         }
     }
 

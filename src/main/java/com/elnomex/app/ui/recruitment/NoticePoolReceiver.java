@@ -37,7 +37,7 @@ final class NoticePoolReceiver extends BroadcastReceiver {
                 if (owner.appContext.getCurrentMeeting() != null && owner.appContext.getCurrentMeeting().getInterview() == 1) {
                     owner.updateAppointment(appointment, state);
                 } else {
-                    Navigator.showToast((Context) owner.activity, "招聘会暂未开始，请开始后尝试");
+                    Navigator.showToast(owner.activity, "招聘会暂未开始，请开始后尝试");
                 }
             }
 

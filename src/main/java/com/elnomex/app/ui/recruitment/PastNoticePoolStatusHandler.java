@@ -1,6 +1,5 @@
 package com.elnomex.app.ui.recruitment;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -23,7 +22,7 @@ final class PastNoticePoolStatusHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		
 		if (msg.what == 1) {
-			com.elnomex.app.util.Navigator.showToast((Context) fragment.activity, "状态改变成功");
+			com.elnomex.app.util.Navigator.showToast(fragment.activity, "状态改变成功");
 			
 			// Asks for the notice pools to be reloaded, since a status change can move an item
 			// between lists.
@@ -31,7 +30,7 @@ final class PastNoticePoolStatusHandler extends Handler {
 			.sendBroadcast(new Intent("com.mrjob.broadcast.NOTICEPOOL_RELODATA"));
 			
 		} else if (msg.what == -1) {
-			com.elnomex.app.util.Navigator.showToast((Context) fragment.activity, msg.obj + "");
+			com.elnomex.app.util.Navigator.showToast(fragment.activity, msg.obj + "");
 		} else if (msg.what == -2) {
 				((AppException) msg.obj).showError(fragment.activity);
 		}

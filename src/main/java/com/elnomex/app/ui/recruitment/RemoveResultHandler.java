@@ -1,6 +1,5 @@
 package com.elnomex.app.ui.recruitment;
 
-import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
@@ -21,10 +20,10 @@ final class RemoveResultHandler extends Handler {
     public final void handleMessage(Message msg) {
         if (msg.what == 0) {
             owner.adapter.notifyDataSetChanged();
-            Navigator.showToast((Context) owner.activity, "删除成功");
+            Navigator.showToast(owner.activity, "删除成功");
             ((MainRecruitment)owner.activity).reloadMeetings();
         } else if (msg.what == -1) {
-            Navigator.showToast((Context) owner.activity, msg.obj + "");
+            Navigator.showToast(owner.activity, msg.obj + "");
         } else if(msg.what == -2) {
             ((AppException)msg.obj).showError(owner.activity);
         }

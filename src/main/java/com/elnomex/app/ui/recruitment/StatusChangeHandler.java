@@ -1,6 +1,5 @@
 package com.elnomex.app.ui.recruitment;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -22,11 +21,11 @@ final class StatusChangeHandler extends Handler {
     @Override
     public final void handleMessage(Message msg) {
         if (msg.what == 1) {
-            Navigator.showToast((Context) owner.activity, "状态改变成功");
+            Navigator.showToast(owner.activity, "状态改变成功");
             // Tells other listeners to reload their lists once the status has changed.
             LocalBroadcastManager.getInstance(owner.activity).sendBroadcast(new Intent("com.mrjob.broadcast.NOTICEPOOL_RELODATA"));
         } else if (msg.what == -1) {
-            Navigator.showToast((Context) owner.activity, "" + msg.obj);
+            Navigator.showToast(owner.activity, "" + msg.obj);
         } else if(msg.what == -2) {
             ((AppException)msg.obj).showError(owner.activity);
         }

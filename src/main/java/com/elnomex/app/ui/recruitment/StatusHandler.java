@@ -1,6 +1,5 @@
 package com.elnomex.app.ui.recruitment;
 
-import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
@@ -21,14 +20,14 @@ final class StatusHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         if (msg.what == 1) {
-            Navigator.showToast((Context) owner.activity, "状态改变成功");
+            Navigator.showToast(owner.activity, "状态改变成功");
             // On success reloads all pages, since the appointment has moved between lists.
             owner.refreshAll();
             owner.loadingDialog.dismiss();
 
         } else if (msg.what == -1){
             owner.loadingDialog.dismiss();
-            Navigator.showToast((Context) owner.activity, msg.obj + "");
+            Navigator.showToast(owner.activity, msg.obj + "");
 
         } else if (msg.what == -2) {
             owner.loadingDialog.dismiss();
