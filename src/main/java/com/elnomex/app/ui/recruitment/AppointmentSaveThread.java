@@ -8,7 +8,7 @@ import com.elnomex.app.model.BaseResult;
 
 /**
  * Sends one appointment's new state (2 complete, 3 skip, or a broadcast value) off the main
- * thread, then reports to statusHandler.
+ * thread, then reports to appointmentUpdateHandler.
  */
 final class AppointmentSaveThread extends Thread {
 
@@ -23,7 +23,7 @@ final class AppointmentSaveThread extends Thread {
     }
 
     public void run() {
-        Message msg = Message.obtain(owner.statusHandler);
+        Message msg = Message.obtain(owner.appointmentUpdateHandler);
         BaseResult result;
         try {
             result = owner.appContext.updateAppointmentState(appointment.getMeetingNo(), appointment.getAppointmentNo(),

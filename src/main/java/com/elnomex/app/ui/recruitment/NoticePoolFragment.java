@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,7 +65,7 @@ public final class NoticePoolFragment extends Fragment {
     private AlertDialog statusDialog;
     private CharSequence[] stateOptions = new CharSequence[]{"暂停", "开启"};
     private FinishNoticePoolFragment finishedFragment;
-    private PastNoticePoolFragment overFragment;
+    private PastNoticePoolFragment pastFragment;
     private Button searchButton;
     private VoiceInput voiceSearch;
     private boolean created = false;
@@ -74,20 +75,20 @@ public final class NoticePoolFragment extends Fragment {
     private NoticePoolPagerAdapter pagerAdapter;
     LoadingDialog loadingDialog;
     /**
-     * Interview state requested by the last successful AppointmentStateThread;
-     * saveAppointmentState copies it into the meeting models.
+     * Interview state requested by the last successful MeetingStateThread;
+     * saveMeetingState copies it into the meeting models.
      */
     int pendingState;
 
     /**
      * Receives results of AppointmentSaveThread (appointment completed or skipped).
      */
-    Handler statusHandler = new StatusHandler(this);
+    Handler appointmentUpdateHandler = new AppointmentUpdateHandler(this);
 
     /**
-     * Receives results of AppointmentStateThread (job fair opened or paused).
+     * Receives results of MeetingStateThread (job fair opened or paused).
      */
-    Handler appointmentHandler = new AppointmentHandler(this);
+    Handler meetingStateHandler = new MeetingStateHandler(this);
 
     private TextView.OnEditorActionListener editorActionListener = new SearchEditorActionListener(this);
 
@@ -137,11 +138,11 @@ public final class NoticePoolFragment extends Fragment {
 
         finishedFragment = new FinishNoticePoolFragment();
         waitFragment = new WaitListFragment();
-        overFragment = new PastNoticePoolFragment();
+        pastFragment = new PastNoticePoolFragment();
 
         // Order here fixes page indexes: 0 finished, 1 waiting, 2 over. performSearch and
         // refreshAll depend on these positions.
-        fragments = new Fragment[]{finishedFragment, waitFragment, overFragment};
+        fragments = new Fragment[]{finishedFragment, waitFragment, pastFragment};
         titles = new String[]{getString(R.string.recruitment_noticepool_finish), getString(R.string.recruitment_noticepool_waiting),
                 getString(R.string.recruitment_noticepool_over)};
 
@@ -205,7 +206,7 @@ public final class NoticePoolFragment extends Fragment {
             } else if (i == 1 && waitFragment.activity != null) {
                 WaitListFragment fragment = (WaitListFragment) pagerAdapter.getItem(1);
                 fragment.setKeyword(keywords);
-            } else if (i == 2 && overFragment.activity != null) {
+            } else if (i == 2 && pastFragment.activity != null) {
                 PastNoticePoolFragment fragment = (PastNoticePoolFragment) pagerAdapter.getItem(2);
                 fragment.search(keywords);
             }
@@ -224,7 +225,7 @@ public final class NoticePoolFragment extends Fragment {
             } else if (i == 1 && waitFragment != null) {
                 WaitListFragment fragment = (WaitListFragment) pagerAdapter.getItem(1);
                 fragment.reset();
-            } else if (i == 2 && overFragment != null) {
+            } else if (i == 2 && pastFragment != null) {
                 PastNoticePoolFragment fragment = (PastNoticePoolFragment) pagerAdapter.getItem(2);
                 fragment.reset();
             }
@@ -277,16 +278,16 @@ public final class NoticePoolFragment extends Fragment {
         }
     }
 
-    protected final void changeState(int which) {
+    protected final void changeState(int state) {
         loadingDialog.setMessage("正在处理...");
         loadingDialog.show();
 
         long endTime = 0;
-        SimpleDateFormat myFmt = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         try {
             // End of the start day: parsed midnight plus 86,400,000 ms. If parsing fails endTime
             // stays 0 and the check below always refuses.
-            endTime = myFmt.parse(appContext.getCurrentMeeting().getMeetingStartDate()).getTime() + 1 * 24 * 60 * 60 * 1000;
+            endTime = dateFormat.parse(appContext.getCurrentMeeting().getMeetingStartDate()).getTime() + DateUtils.DAY_IN_MILLIS;
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -295,14 +296,13 @@ public final class NoticePoolFragment extends Fragment {
 
         // True only when endTime is less than one day ahead, that is, today is the start date.
         // Example: start 2 → end is 3 at 00:00; at 2 at 15:00 the gap is 9 h, which passes.
-        if ((0 < (endTime - currentTime) && (endTime - currentTime) < (1 * 24 * 60 * 60 * 1000))) {
+        if ((0 < (endTime - currentTime) && (endTime - currentTime) < DateUtils.DAY_IN_MILLIS)) {
             // A meeting with meetingHide 2 is refused even on the right day.
             if (appContext.getCurrentMeeting() != null && appContext.getCurrentMeeting().getMeetingHide() == 2) {
                 loadingDialog.dismiss();
                 Navigator.showToast(activity, "请在招聘会当天开启");
             } else {
-                AppointmentStateThread thread = new AppointmentStateThread(this, which);
-                thread.start();
+                new MeetingStateThread(this, state).start();
             }
         } else {
             loadingDialog.dismiss();
@@ -311,7 +311,7 @@ public final class NoticePoolFragment extends Fragment {
     }
 
     // 保存当前招聘会状态
-    protected final void saveAppointmentState() {
+    protected final void saveMeetingState() {
         MeetingPage meetingPageData = appContext.getMeetingPage();
         MeetingInfo meetingData = appContext.getCurrentMeeting();
 
@@ -323,13 +323,13 @@ public final class NoticePoolFragment extends Fragment {
     }
 
     /**
-     * Shows the dialog before the thread starts; StatusHandler dismisses it on every outcome.
+     * Shows the dialog before the thread starts; AppointmentUpdateHandler dismisses it on every
+     * outcome.
      */
     final void updateAppointment(AppointmentItem appointment, int state) {
         loadingDialog.setMessage("正在处理...");
         loadingDialog.show();
-        AppointmentSaveThread thread = new AppointmentSaveThread(this, appointment, state);
-        thread.start();
+        new AppointmentSaveThread(this, appointment, state).start();
     }
 
     @Override

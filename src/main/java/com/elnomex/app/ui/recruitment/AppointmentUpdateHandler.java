@@ -3,36 +3,26 @@ package com.elnomex.app.ui.recruitment;
 import android.os.Handler;
 import android.os.Message;
 
-import com.elnomex.app.adapter.NoticeWaitAdapter;
 import com.elnomex.app.company.AppException;
 import com.elnomex.app.util.Navigator;
 
 /**
- * Applies a confirmed job fair state change on the main thread; codes are the same as
- * StatusHandler's.
+ * Runs on the main thread. what 1 = success, -1 = server message, -2 = AppException.
  */
-final class AppointmentHandler extends Handler {
+final class AppointmentUpdateHandler extends Handler {
 
     final NoticePoolFragment owner;
 
-    AppointmentHandler(NoticePoolFragment owner) {
+    AppointmentUpdateHandler(NoticePoolFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public void handleMessage(Message msg) {
         if (msg.what == 1) {
-            Navigator.showToast(owner.activity, msg.obj + "");
-            // Save first so refreshNoticeBar reads the new interview value.
-            owner.saveAppointmentState();
-            owner.refreshNoticeBar();
-
-            // 待面试列表进行返回处理
-            if (owner.waitFragment != null) {
-                NoticeWaitAdapter adapter = owner.waitFragment.getAdapter();
-                adapter.notifyDataSetChanged();
-            }
-
+            Navigator.showToast(owner.activity, "状态改变成功");
+            // On success reloads all pages, since the appointment has moved between lists.
+            owner.refreshAll();
             owner.loadingDialog.dismiss();
 
         } else if (msg.what == -1){

@@ -7,21 +7,21 @@ import com.elnomex.app.model.BaseResult;
 
 /**
  * Sends the job fair state change from a background thread, then posts the result to
- * appointmentHandler.
+ * meetingStateHandler.
  */
-final class AppointmentStateThread extends Thread {
+final class MeetingStateThread extends Thread {
 
     final NoticePoolFragment owner;
     private final int state;
 
-    AppointmentStateThread(NoticePoolFragment owner, int state) {
+    MeetingStateThread(NoticePoolFragment owner, int state) {
         this.owner = owner;
         this.state = state;
     }
 
     @Override
     public void run() {
-        Message msg = Message.obtain(owner.appointmentHandler);
+        Message msg = Message.obtain(owner.meetingStateHandler);
         BaseResult result;
         try {
             result = owner.appContext.changeMeetingState(state);
@@ -29,7 +29,7 @@ final class AppointmentStateThread extends Thread {
                 msg.what = 1;
                 msg.obj = result.getMessage();
                 // Written from this thread before sendToTarget, so the handler reads the new value
-                // in saveAppointmentState.
+                // in saveMeetingState.
                 owner.pendingState = state;
             } else {
                 msg.what = -1;

@@ -7,22 +7,30 @@ import com.elnomex.app.company.AppException;
 import com.elnomex.app.util.Navigator;
 
 /**
- * Runs on the main thread. what 1 = success, -1 = server message, -2 = AppException.
+ * Applies a confirmed job fair state change on the main thread; codes are the same as
+ * AppointmentUpdateHandler's.
  */
-final class StatusHandler extends Handler {
+final class MeetingStateHandler extends Handler {
 
     final NoticePoolFragment owner;
 
-    StatusHandler(NoticePoolFragment owner) {
+    MeetingStateHandler(NoticePoolFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public void handleMessage(Message msg) {
         if (msg.what == 1) {
-            Navigator.showToast(owner.activity, "状态改变成功");
-            // On success reloads all pages, since the appointment has moved between lists.
-            owner.refreshAll();
+            Navigator.showToast(owner.activity, msg.obj + "");
+            // Save first so refreshNoticeBar reads the new interview value.
+            owner.saveMeetingState();
+            owner.refreshNoticeBar();
+
+            // 待面试列表进行返回处理
+            if (owner.waitFragment != null) {
+                owner.waitFragment.getAdapter().notifyDataSetChanged();
+            }
+
             owner.loadingDialog.dismiss();
 
         } else if (msg.what == -1){
