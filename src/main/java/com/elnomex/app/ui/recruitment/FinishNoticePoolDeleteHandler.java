@@ -13,8 +13,8 @@ final class FinishNoticePoolDeleteHandler extends Handler {
 
 	private final FinishNoticePoolFragment fragment;
 
-	FinishNoticePoolDeleteHandler(FinishNoticePoolFragment f) {
-		fragment = f;
+	FinishNoticePoolDeleteHandler(FinishNoticePoolFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -14,8 +14,8 @@ final class FinishNoticePoolItemClickListener implements AdapterView.OnItemClick
 
 	private final FinishNoticePoolFragment fragment;
 
-	FinishNoticePoolItemClickListener(FinishNoticePoolFragment f) {
-		fragment = f;
+	FinishNoticePoolItemClickListener(FinishNoticePoolFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -16,8 +16,8 @@ final class FinishNoticePoolListHandler extends Handler {
 
 	private final FinishNoticePoolFragment fragment;
 
-	FinishNoticePoolListHandler(FinishNoticePoolFragment f) {
-		fragment = f;
+	FinishNoticePoolListHandler(FinishNoticePoolFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -18,10 +18,10 @@ final class FinishNoticePoolLoadThread extends Thread {
 	private final int meetingNo;
 	private final int query;
 
-	FinishNoticePoolLoadThread(FinishNoticePoolFragment f) {
-		fragment = f;
-		meetingNo = ((AppContext) f.activity.getApplication()).getCurrentMeeting().getMeetingNo();
-		query = f.query;
+	FinishNoticePoolLoadThread(FinishNoticePoolFragment fragment) {
+		this.fragment = fragment;
+		meetingNo = ((AppContext) fragment.activity.getApplication()).getCurrentMeeting().getMeetingNo();
+		query = fragment.query;
 	}
 
 	@Override
@@ -30,7 +30,7 @@ final class FinishNoticePoolLoadThread extends Thread {
 		try {
 			AppContext ac = (AppContext) fragment.activity.getApplication();
 			
-			AppointmentList list = null;
+			AppointmentList page = null;
 			// The first page is 1; after that the page index held in data is advanced by one, for
 			// example held page 2 gives request 3.
 			int pageIndex = 1;
@@ -40,18 +40,18 @@ final class FinishNoticePoolLoadThread extends Thread {
 			
 			// A blank keyword means a plain listing; anything else runs a search.
 			if (Validator.isBlank(fragment.keyword)) {
-				list = ac.getAppointments(meetingNo, 2, pageIndex);
+				page = ac.getAppointments(meetingNo, 2, pageIndex);
 			} else {
-				list = ac.getAppointments(meetingNo, 2, pageIndex, fragment.keyword);
+				page = ac.getAppointments(meetingNo, 2, pageIndex, fragment.keyword);
 			}
-			if (list.isSuccess()) {
+			if (page.isSuccess()) {
 				// The count becomes msg.what, so a successful empty page (0) still counts as
 				// success in the handler.
-				msg.what = list.size();
-				msg.obj = list;
+				msg.what = page.size();
+				msg.obj = page;
 			}else{
 				msg.what = -1;
-				msg.obj = list.getMessage();
+				msg.obj = page.getMessage();
 			}
 		} catch (AppException e) {
     		msg.what = -2;

@@ -9,8 +9,8 @@ final class FinishNoticePoolRetryListener implements View.OnClickListener {
 
 	private final FinishNoticePoolFragment fragment;
 
-	FinishNoticePoolRetryListener(FinishNoticePoolFragment f) {
-		fragment = f;
+	FinishNoticePoolRetryListener(FinishNoticePoolFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -13,8 +13,8 @@ final class FinishNoticePoolScrollListener implements AbsListView.OnScrollListen
 
 	private final FinishNoticePoolFragment fragment;
 
-	FinishNoticePoolScrollListener(FinishNoticePoolFragment f) {
-		fragment = f;
+	FinishNoticePoolScrollListener(FinishNoticePoolFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

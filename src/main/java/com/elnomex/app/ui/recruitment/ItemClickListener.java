@@ -19,8 +19,8 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public final void onItemClick(AdapterView parent, View view, int pos, long id) {
         // pos is used directly as an adapter index, so it must match the adapter's rows.
-        String orderNo = owner.adapter.getNotice(pos).getTalentNo();
+        String talentNo = owner.adapter.getNotice(pos).getTalentNo();
         AppointmentItem appointmentItem = owner.adapter.getNotice(pos);
-        ResumePreviewFCActivity.launchWithEntry(owner.activity, orderNo, "", appointmentItem, 3);
+        ResumePreviewFCActivity.launchWithEntry(owner.activity, talentNo, "", appointmentItem, 3);
     }
 }

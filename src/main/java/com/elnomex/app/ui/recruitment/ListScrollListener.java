@@ -23,8 +23,8 @@ final class ListScrollListener implements AbsListView.OnScrollListener {
     @Override
     public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // Fires many times per scroll, so each call builds and sends a new Intent.
-        Intent listPosition = new Intent("com.mrjob.broadcast.NOTICEPOOL_LIST_TOP");
-        listPosition.putExtra("LIST_TOP", ListViewUtils.getListTop(view));
-        LocalBroadcastManager.getInstance(owner.activity).sendBroadcast(listPosition);
+        Intent listTopIntent = new Intent("com.mrjob.broadcast.NOTICEPOOL_LIST_TOP");
+        listTopIntent.putExtra("LIST_TOP", ListViewUtils.getListTop(view));
+        LocalBroadcastManager.getInstance(owner.activity).sendBroadcast(listTopIntent);
     }
 }

@@ -29,23 +29,23 @@ final class LoadMoreThread extends Thread {
         try {
             AppContext appContext = (AppContext)owner.activity.getApplication();
             // Asks for the page after the last one loaded, or page 1 when nothing has loaded yet.
-            int dataInBase = (owner.dataList != null)?owner.dataList.getPageNo()+1:1;
-            AppointmentList list=null;
+            int pageNo = (owner.dataList != null)?owner.dataList.getPageNo()+1:1;
+            AppointmentList page=null;
             // An empty keyword lists all appointments; otherwise the same page is fetched through
             // search.
             if(Validator.isBlank(owner.keyword)){
-            	list = appContext.getAppointments(meetingNo, 1, dataInBase);
+            	page = appContext.getAppointments(meetingNo, 1, pageNo);
             }else{
-            	list = appContext.getAppointments(meetingNo, 1, dataInBase,owner.keyword);
+            	page = appContext.getAppointments(meetingNo, 1, pageNo,owner.keyword);
             }
-            if (list.isSuccess()) {
+            if (page.isSuccess()) {
                 // what holds the item count, so it stays 0 or more and never collides with the -1
                 // and -2 error codes.
-                msg.what = list.size();
-                msg.obj = list;
+                msg.what = page.size();
+                msg.obj = page;
             } else {
                 msg.what = -1;
-                msg.obj = list.getMessage();
+                msg.obj = page.getMessage();
             }
         } catch (AppException e) {
             msg.what = -2;

@@ -13,8 +13,8 @@ final class PastNoticePoolDeleteHandler extends Handler {
 
 	private final PastNoticePoolFragment fragment;
 
-	PastNoticePoolDeleteHandler(PastNoticePoolFragment f) {
-		fragment = f;
+	PastNoticePoolDeleteHandler(PastNoticePoolFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

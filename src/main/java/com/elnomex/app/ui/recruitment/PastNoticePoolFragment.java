@@ -24,7 +24,7 @@ public final class PastNoticePoolFragment extends Fragment {
 	
 	public Activity activity;
 	private AppContext appContext;
-	private MeetingPage profile;
+	private MeetingPage meetingPage;
 	
 	String keyword;
 	
@@ -63,7 +63,7 @@ public final class PastNoticePoolFragment extends Fragment {
 	    this.activity = activity;
 	    
 	    appContext = (AppContext) activity.getApplication();
-	    profile = appContext.getMeetingPage();
+	    meetingPage = appContext.getMeetingPage();
 	}
 
 	@Override

@@ -13,8 +13,8 @@ final class PastNoticePoolItemClickListener implements AdapterView.OnItemClickLi
 
 	private final PastNoticePoolFragment fragment;
 
-	PastNoticePoolItemClickListener(PastNoticePoolFragment f) {
-		fragment = f;
+	PastNoticePoolItemClickListener(PastNoticePoolFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -16,8 +16,8 @@ final class PastNoticePoolListHandler extends Handler {
 
 	private final PastNoticePoolFragment fragment;
 
-	PastNoticePoolListHandler(PastNoticePoolFragment f) {
-		fragment = f;
+	PastNoticePoolListHandler(PastNoticePoolFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -18,10 +18,10 @@ final class PastNoticePoolLoadThread extends Thread {
 	private final int meetingNo;
 	private final int query;
 
-	PastNoticePoolLoadThread(PastNoticePoolFragment f) {
-		fragment = f;
-		meetingNo = ((AppContext) f.activity.getApplication()).getCurrentMeeting().getMeetingNo();
-		query = f.query;
+	PastNoticePoolLoadThread(PastNoticePoolFragment fragment) {
+		this.fragment = fragment;
+		meetingNo = ((AppContext) fragment.activity.getApplication()).getCurrentMeeting().getMeetingNo();
+		query = fragment.query;
 	}
 
 	@Override
@@ -30,7 +30,7 @@ final class PastNoticePoolLoadThread extends Thread {
 		try {
 			AppContext ac = (AppContext) fragment.activity.getApplication();
 			
-			AppointmentList list = null;
+			AppointmentList page = null;
 			// Starts at 1; otherwise the held page index plus one, for example held page 1 gives
 			// request 2.
 			int pageIndex = 1;
@@ -40,17 +40,17 @@ final class PastNoticePoolLoadThread extends Thread {
 			
 			// A blank keyword gives a plain listing; otherwise a search.
 			if (Validator.isBlank(fragment.keyword)) {
-				list = ac.getAppointments(meetingNo, 3, pageIndex);
+				page = ac.getAppointments(meetingNo, 3, pageIndex);
 			} else {
-				list = ac.getAppointments(meetingNo, 3, pageIndex, fragment.keyword);
+				page = ac.getAppointments(meetingNo, 3, pageIndex, fragment.keyword);
 			}
-			if (list.isSuccess()) {
+			if (page.isSuccess()) {
 				// A successful page's count becomes msg.what, so 0 or more always means success.
-				msg.what = list.size();
-				msg.obj = list;
+				msg.what = page.size();
+				msg.obj = page;
 			}else{
 				msg.what = -1;
-				msg.obj = list.getMessage();
+				msg.obj = page.getMessage();
 			}
 		} catch (AppException e) {
     		msg.what = -2;

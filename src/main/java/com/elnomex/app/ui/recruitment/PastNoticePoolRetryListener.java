@@ -9,8 +9,8 @@ final class PastNoticePoolRetryListener implements View.OnClickListener {
 
 	private final PastNoticePoolFragment fragment;
 
-	PastNoticePoolRetryListener(PastNoticePoolFragment f) {
-		fragment = f;
+	PastNoticePoolRetryListener(PastNoticePoolFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

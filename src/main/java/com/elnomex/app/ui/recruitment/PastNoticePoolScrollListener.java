@@ -13,8 +13,8 @@ final class PastNoticePoolScrollListener implements AbsListView.OnScrollListener
 
 	private final PastNoticePoolFragment fragment;
 
-	PastNoticePoolScrollListener(PastNoticePoolFragment f) {
-		fragment = f;
+	PastNoticePoolScrollListener(PastNoticePoolFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

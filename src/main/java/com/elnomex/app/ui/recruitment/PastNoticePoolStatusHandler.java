@@ -14,8 +14,8 @@ final class PastNoticePoolStatusHandler extends Handler {
 
 	private final PastNoticePoolFragment fragment;
 
-	PastNoticePoolStatusHandler(PastNoticePoolFragment f) {
-		fragment = f;
+	PastNoticePoolStatusHandler(PastNoticePoolFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

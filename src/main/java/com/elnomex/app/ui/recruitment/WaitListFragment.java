@@ -29,7 +29,7 @@ public final class WaitListFragment extends Fragment {
 
     public Activity activity;
 
-    private MeetingPage appointments;
+    private MeetingPage meetingPage;
     AppointmentList dataList;
     private AppContext appContext;
 
@@ -48,9 +48,9 @@ public final class WaitListFragment extends Fragment {
 
     Handler loadHandler = new RecruitmentListHandler(this);
 
-    private Handler refreshHandler = new DeleteResultHandler(this);
+    private Handler deleteHandler = new DeleteResultHandler(this);
 
-    private Handler actionHandler = new StatusChangeHandler(this);
+    private Handler statusHandler = new StatusChangeHandler(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -65,7 +65,7 @@ public final class WaitListFragment extends Fragment {
         super.onAttach(activity);
         this.activity = activity;
         appContext = (AppContext) activity.getApplication();
-        appointments = appContext.getMeetingPage();
+        meetingPage = appContext.getMeetingPage();
     }
 
     @Override
@@ -83,7 +83,7 @@ public final class WaitListFragment extends Fragment {
         listView.setOnItemClickListener(new ItemClickListener(this));
 
         // dataList may still be null here when the load has not finished.
-        adapter = new NoticeWaitAdapter(this.activity, dataList, refreshHandler, actionHandler);
+        adapter = new NoticeWaitAdapter(this.activity, dataList, deleteHandler, statusHandler);
         listView.setAdapter(adapter);
 
         viewCreated = true;
@@ -153,8 +153,7 @@ public final class WaitListFragment extends Fragment {
             loadingView.showLoading();
         }
 
-        LoadMoreThread loadingThread = new LoadMoreThread(this);
-        loadingThread.start();
+        new LoadMoreThread(this).start();
     }
 
     public final NoticeWaitAdapter getAdapter() {
