@@ -131,14 +131,14 @@ public class CaptureFCActivity extends CaptureActivity implements
 		this.resultLayout=(LinearLayout) findViewById(R.id.result_view);
 		this.resultText=(TextView) findViewById(R.id.result_tv);
 		
-		ImageView mQrLineView = (ImageView) findViewById(R.id.capture_scan_line);
-		ScaleAnimation mAnimation = new ScaleAnimation(1.0f, 1.0f, 0.0f, 1.0f);
-		mAnimation.setRepeatCount(Animation.INFINITE);
-		mAnimation.setRepeatMode(Animation.RESTART);
-		mAnimation.setInterpolator(new LinearInterpolator());
-		mAnimation.setDuration(1200);
+		ImageView scanLineView = (ImageView) findViewById(R.id.capture_scan_line);
+		ScaleAnimation scanAnimation = new ScaleAnimation(1.0f, 1.0f, 0.0f, 1.0f);
+		scanAnimation.setRepeatCount(Animation.INFINITE);
+		scanAnimation.setRepeatMode(Animation.RESTART);
+		scanAnimation.setInterpolator(new LinearInterpolator());
+		scanAnimation.setDuration(1200);
 		
-		mQrLineView.startAnimation(mAnimation);
+		scanLineView.startAnimation(scanAnimation);
 		this.backButton=(ImageView) findViewById(R.id.back);
 		this.backButton.setOnClickListener(Navigator.createFinishListener(this));
 		this.appContext=(AppContext) this.getApplication();
@@ -235,8 +235,7 @@ public class CaptureFCActivity extends CaptureActivity implements
 				progressDialog = new ProgressDialog(this);
 				progressDialog.setMessage("正在处理...");
 				progressDialog.show();
-				Thread t = new ResumeFetchThread(this);
-				t.start();
+				new ResumeFetchThread(this).start();
 			}else{
 				cropLayout.setVisibility(View.GONE);
 				resultLayout.setVisibility(View.VISIBLE);
@@ -247,7 +246,7 @@ public class CaptureFCActivity extends CaptureActivity implements
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean isDown = false;
+		boolean handled = false;
 		// Back while the raw result is shown does not close the activity. It restores the crop
 		// frame and asks the capture handler to restart the preview.
 		if (keyCode == KeyEvent.KEYCODE_BACK
@@ -255,11 +254,11 @@ public class CaptureFCActivity extends CaptureActivity implements
 			resultLayout.setVisibility(View.GONE);
 			cropLayout.setVisibility(View.VISIBLE);
 			captureHandler.sendEmptyMessage(R.id.restart_preview);
-			isDown = true;
+			handled = true;
 		} else {
-			isDown = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
-		return isDown;
+		return handled;
 	}
 
 	private void initCamera(SurfaceHolder surfaceHolder) {
