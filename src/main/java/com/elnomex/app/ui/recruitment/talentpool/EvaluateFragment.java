@@ -398,7 +398,7 @@ public final class EvaluateFragment extends Fragment
         }
         else
         {
-            new LoadTalentListThread(this).start();
+            new LoadPositionListThread(this).start();
         }
         new LoadEvaluationThread(this).start();
     }
@@ -529,6 +529,6 @@ public final class EvaluateFragment extends Fragment
      * results there.
      */
     Handler saveHandler = new SaveHandler(this);
-    Handler loadHandler = new TalentListHandler(this);
+    Handler loadHandler = new PositionListHandler(this);
     Handler detailHandler = new EvaluationHandler(this);
 }

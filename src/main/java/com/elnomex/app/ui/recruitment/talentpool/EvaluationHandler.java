@@ -17,8 +17,7 @@ final class EvaluationHandler extends Handler
     {
         if(message.what >= 0)
         {
-            InterviewDetail interviewdetail = (InterviewDetail)message.obj;
-            owner.evaluation = interviewdetail;
+            owner.evaluation = (InterviewDetail)message.obj;
             owner.fillEvaluation();
             // Restores the selection again, now that the evaluation's ids are known.
             owner.restoreSelection();
@@ -30,14 +29,14 @@ final class EvaluationHandler extends Handler
         } else
         if(message.what == -2)
         {
-            AppException appexception = (AppException)message.obj;
-            owner.loadingView.showMessage(appexception.getErrorMessage(owner.activity));
+            AppException e = (AppException)message.obj;
+            owner.loadingView.showMessage(e.getErrorMessage(owner.activity));
         }
     }
 
-    EvaluationHandler(EvaluateFragment evaluatefragment){
+    EvaluationHandler(EvaluateFragment fragment){
         super();
-        owner = evaluatefragment;
+        owner = fragment;
     }
     final EvaluateFragment owner;
 }

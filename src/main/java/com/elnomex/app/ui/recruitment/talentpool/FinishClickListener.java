@@ -14,10 +14,10 @@ implements View.OnClickListener
     final EvaluateFragment owner;
     private final LocalBroadcastManager broadcastManager;
 
-    FinishClickListener(EvaluateFragment evaluatefragment, LocalBroadcastManager broadcastManager)
+    FinishClickListener(EvaluateFragment fragment, LocalBroadcastManager broadcastManager)
     {
         super();
-        owner = evaluatefragment;
+        owner = fragment;
         this.broadcastManager = broadcastManager;
     }
 
@@ -30,19 +30,19 @@ implements View.OnClickListener
         //完成
         if (owner.appointment != null){
             StatService.onEvent(owner.activity, "EvaluateFragmentFinish", "点击评价页面完成按钮");
-            Intent mIntent = new Intent("com.mrjob.broadcast.NOTICEPOOL_CHANGEAPPOINTMENT");
-            mIntent.putExtra("appointment", owner.appointment);
+            Intent intent = new Intent("com.mrjob.broadcast.NOTICEPOOL_CHANGEAPPOINTMENT");
+            intent.putExtra("appointment", owner.appointment);
             // Sends state 2, the state for which onCreateView hides the action bar.
-            mIntent.putExtra("appointmentState", 2);
-            broadcastManager.sendBroadcast(mIntent);
+            intent.putExtra("appointmentState", 2);
+            broadcastManager.sendBroadcast(intent);
             owner.saveEvaluation();
         }
         //预约
         else if (owner.applyTalent != null){
-            Intent mIntent = new Intent("com.mrjob.broacast.APPLYPOOL_REFUSE");
-            mIntent.putExtra("applyTalent", owner.applyTalent);
-            mIntent.putExtra("reply", Constants.minItems);
-            broadcastManager.sendBroadcast(mIntent);
+            Intent intent = new Intent("com.mrjob.broacast.APPLYPOOL_REFUSE");
+            intent.putExtra("applyTalent", owner.applyTalent);
+            intent.putExtra("reply", Constants.minItems);
+            broadcastManager.sendBroadcast(intent);
             // For an applicant, the save only happens when AppContext reports it is available. The
             // broadcast is sent either way.
             if(owner.appContext.isNetworkConnected())

@@ -14,10 +14,10 @@ implements View.OnClickListener
     final EvaluateFragment owner;
     private final LocalBroadcastManager broadcastManager;
 
-    JumpClickListener(EvaluateFragment evaluatefragment, LocalBroadcastManager broadcastManager)
+    JumpClickListener(EvaluateFragment fragment, LocalBroadcastManager broadcastManager)
     {
         super();
-        owner = evaluatefragment;
+        owner = fragment;
         this.broadcastManager = broadcastManager;
     }
 
@@ -30,18 +30,18 @@ implements View.OnClickListener
         //过号
         if (owner.appointment != null){
             StatService.onEvent(owner.activity, "EvaluateFragmentJump", "点击评价页面跳过按钮");
-            Intent mIntent = new Intent("com.mrjob.broadcast.NOTICEPOOL_CHANGEAPPOINTMENT");
-            mIntent.putExtra("appointment", owner.appointment);
+            Intent intent = new Intent("com.mrjob.broadcast.NOTICEPOOL_CHANGEAPPOINTMENT");
+            intent.putExtra("appointment", owner.appointment);
             // 3 is the state that also hides this button in onCreateView.
-            mIntent.putExtra("appointmentState", 3);
-            broadcastManager.sendBroadcast(mIntent);
+            intent.putExtra("appointmentState", 3);
+            broadcastManager.sendBroadcast(intent);
         }
         //婉拒
         else if (owner.applyTalent != null){
-            Intent mIntent = new Intent("com.mrjob.broacast.APPLYPOOL_REFUSE");
-            mIntent.putExtra("applyTalent", owner.applyTalent);
-            mIntent.putExtra("reply", Constants.minPages);
-            broadcastManager.sendBroadcast(mIntent);
+            Intent intent = new Intent("com.mrjob.broacast.APPLYPOOL_REFUSE");
+            intent.putExtra("applyTalent", owner.applyTalent);
+            intent.putExtra("reply", Constants.minPages);
+            broadcastManager.sendBroadcast(intent);
         }
         owner.activity.finish();
     }

@@ -18,16 +18,16 @@ final class LoadEvaluationThread extends Thread
         Message message = new Message();
         try
         {
-            InterviewDetail interviewdetail = ((AppContext)owner.activity.getApplication()).getEvaluation(owner.talentNo);
-            if(interviewdetail.isSuccess())
+            InterviewDetail evaluation = ((AppContext)owner.activity.getApplication()).getEvaluation(owner.talentNo);
+            if(evaluation.isSuccess())
             {
-                message.obj = interviewdetail;
+                message.obj = evaluation;
                 // A negative result code on an OK response ends up in the error branches.
-                message.what = interviewdetail.getResultCode();
+                message.what = evaluation.getResultCode();
             } else
             {
                 message.what = -1;
-                message.obj = interviewdetail.getMessage();
+                message.obj = evaluation.getMessage();
             }
         }
         catch(Exception exception)
@@ -38,10 +38,10 @@ final class LoadEvaluationThread extends Thread
         owner.detailHandler.sendMessage(message);
     }
 
-    LoadEvaluationThread(EvaluateFragment evaluatefragment)
+    LoadEvaluationThread(EvaluateFragment fragment)
     {
         super();
-        owner = evaluatefragment;
+        owner = fragment;
     }
 
     final EvaluateFragment owner;

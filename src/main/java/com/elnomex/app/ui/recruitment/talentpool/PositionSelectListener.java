@@ -16,28 +16,28 @@ final class PositionSelectListener
      * Shows the recruiter row only when the selected position has recruits, and loads them into
      * the recruiter spinner.
      */
-    public void onItemSelected(AdapterView adapterview, View view, int i, long l)
+    public void onItemSelected(AdapterView parent, View view, int position, long id)
     {
-        ArrayList arraylist = ((MeetingInfo)owner.positionAdapter.getItem(i)).getRecruits();
-        if(arraylist.size() <= 0)
+        ArrayList recruits = ((MeetingInfo)owner.positionAdapter.getItem(position)).getRecruits();
+        if(recruits.size() <= 0)
         {
             owner.recruiterLayout.setVisibility(View.GONE);
         } else
         {
             owner.recruiterLayout.setVisibility(View.VISIBLE);
-            owner.recruiterAdapter.setItems(arraylist);
+            owner.recruiterAdapter.setItems(recruits);
             owner.recruiterAdapter.notifyDataSetChanged();
         }
     }
 
-    public void onNothingSelected(AdapterView adapterview)
+    public void onNothingSelected(AdapterView parent)
     {
     }
 
-    PositionSelectListener(EvaluateFragment evaluatefragment)
+    PositionSelectListener(EvaluateFragment fragment)
     {
         super();
-        owner = evaluatefragment;
+        owner = fragment;
     }
 
     final EvaluateFragment owner;

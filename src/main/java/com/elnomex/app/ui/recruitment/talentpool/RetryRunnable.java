@@ -13,10 +13,10 @@ final class RetryRunnable
         owner.loadData();
     }
 
-    RetryRunnable(EvaluateFragment evaluatefragment)
+    RetryRunnable(EvaluateFragment fragment)
     {
         super();
-        owner = evaluatefragment;
+        owner = fragment;
     }
 
     final EvaluateFragment owner;

@@ -47,9 +47,9 @@ final class SaveHandler extends Handler
             ((AppException)message.obj).showError(owner.activity);
         }
     }
-    SaveHandler(EvaluateFragment evaluatefragment){
+    SaveHandler(EvaluateFragment fragment){
         super();
-        owner = evaluatefragment;
+        owner = fragment;
     }
     final EvaluateFragment owner;
 }

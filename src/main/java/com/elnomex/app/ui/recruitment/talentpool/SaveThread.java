@@ -19,33 +19,33 @@ final class SaveThread extends Thread
         Message message = new Message();
         try
         {
-            BaseResult baseresult = owner.appContext.submitEvaluation(evaluation);
-            if(baseresult.isSuccess())
+            BaseResult result = owner.appContext.submitEvaluation(evaluation);
+            if(result.isSuccess())
             {
                 message.what = 0;
-                message.obj = baseresult;
+                message.obj = result;
             } else
             {
                 message.what = -1;
-                message.obj = baseresult.getMessage();
+                message.obj = result.getMessage();
             }
         }
-        catch(AppException appexception)
+        catch(AppException e)
         {
-            appexception.printStackTrace();
+            e.printStackTrace();
             message.what = -2;
-            message.obj = appexception;
+            message.obj = e;
         }
         // Every outcome, including failure, posts one message, so the progress dialog is always
         // dismissed.
         owner.saveHandler.sendMessage(message);
     }
 
-    SaveThread(EvaluateFragment evaluatefragment)
+    SaveThread(EvaluateFragment fragment)
     {
         super();
-        owner = evaluatefragment;
-        evaluation = evaluatefragment.evaluation;
+        owner = fragment;
+        evaluation = fragment.evaluation;
     }
 
     final EvaluateFragment owner;

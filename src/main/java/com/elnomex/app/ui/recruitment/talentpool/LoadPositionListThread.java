@@ -7,7 +7,7 @@ import com.elnomex.app.company.AppException;
 import com.elnomex.app.model.MeetingPage;
 
 //加载岗位列表
-final class LoadTalentListThread extends Thread
+final class LoadPositionListThread extends Thread
 {
     /**
      * Fetches the next page of positions. A valid page posts its size as what, so an empty page
@@ -18,40 +18,40 @@ final class LoadTalentListThread extends Thread
         Message message = new Message();
         try
         {
-            AppContext appcontext = (AppContext)owner.activity.getApplication();
+            AppContext appContext = (AppContext)owner.activity.getApplication();
             // 按每页10条计算下一页页码
-            int i = 1;
+            int pageNo = 1;
             if(owner.positions != null)
             {
                 // Pages hold 10 items. Having 10 items gives page 2, and having 15 also gives page
                 // 2.
-                i = 1 + owner.positions.size() / 10;
+                pageNo = 1 + owner.positions.size() / 10;
             }
-            MeetingPage meetingpage = appcontext.getMeetingPage(i);
-            if(meetingpage.isSuccess())
+            MeetingPage page = appContext.getMeetingPage(pageNo);
+            if(page.isSuccess())
             {
-                message.what = meetingpage.size();
-                message.obj = meetingpage;
+                message.what = page.size();
+                message.obj = page;
             } else
             {
                 message.what = 0;
-                message.obj = meetingpage.getMessage();
+                message.obj = page.getMessage();
             }
         }
-        catch(AppException appexception)
+        catch(AppException e)
         {
             // Exceptions are sent as -1, so the handler shows them as text rather than using the
             // -2 path.
             message.what = -1;
-            message.obj = appexception;
+            message.obj = e;
         }
         owner.loadHandler.sendMessage(message);
     }
 
-    LoadTalentListThread(EvaluateFragment evaluatefragment)
+    LoadPositionListThread(EvaluateFragment fragment)
     {
         super();
-        owner = evaluatefragment;
+        owner = fragment;
     }
 
     final EvaluateFragment owner;

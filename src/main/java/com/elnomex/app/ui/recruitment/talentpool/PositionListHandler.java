@@ -7,7 +7,7 @@ import com.elnomex.app.company.AppException;
 import com.elnomex.app.model.MeetingPage;
 
 //处理加载岗位列表消息
-final class TalentListHandler extends Handler
+final class PositionListHandler extends Handler
 {
 
     /**
@@ -18,13 +18,13 @@ final class TalentListHandler extends Handler
     {
         if(message.what > 0)
         {
-            MeetingPage meetingpage = (MeetingPage)message.obj;
+            MeetingPage page = (MeetingPage)message.obj;
             if(owner.positions != null)
             {
-                owner.positions.getMeetings().addAll(meetingpage.getMeetings());
+                owner.positions.getMeetings().addAll(page.getMeetings());
             } else
             {
-                owner.positions = meetingpage;
+                owner.positions = page;
             }
             owner.positionAdapter.setGroups(owner.positions);
             owner.positionAdapter.notifyDataSetChanged();
@@ -42,17 +42,17 @@ final class TalentListHandler extends Handler
         } else
         if(message.what == -2)
         {
-            // The -2 branch expects an AppException. LoadTalentListThread sends exceptions as -1,
-            // and those show here as text.
-            AppException appexception = (AppException)message.obj;
-            owner.loadingView.showMessage(appexception.getErrorMessage(owner.activity));
+            // The -2 branch expects an AppException. LoadPositionListThread sends exceptions as
+            // -1, and those show here as text.
+            AppException e = (AppException)message.obj;
+            owner.loadingView.showMessage(e.getErrorMessage(owner.activity));
         }
     }
 
-    TalentListHandler(EvaluateFragment evaluatefragment)
+    PositionListHandler(EvaluateFragment fragment)
     {
         super();
-        owner = evaluatefragment;
+        owner = fragment;
     }
 
     final EvaluateFragment owner;
