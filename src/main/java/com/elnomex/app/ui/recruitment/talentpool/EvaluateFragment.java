@@ -91,11 +91,11 @@ public final class EvaluateFragment extends Fragment
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         // Every field bound below is used later by the handlers. onAttach and onCreate must
         // already have run, because activity and the arguments are read here.
-        View view = layoutinflater.inflate(R.layout.recruitment_fragment_evaluate,viewgroup, false);
+        View view = inflater.inflate(R.layout.recruitment_fragment_evaluate,container, false);
         positionSpinner = (Spinner)view.findViewById(R.id.evaluate_spinner);
         recruiterSpinner = (Spinner)view.findViewById(R.id.evaluate_spinner_recruit);
         recruiterSpinnerLayout  = (LinearLayout)view.findViewById(R.id.recruitment_evaluate_ll1);
@@ -161,11 +161,11 @@ public final class EvaluateFragment extends Fragment
         }
         // The same broadcast manager is shared by both buttons, so each click does not look it up
         // again.
-        final LocalBroadcastManager instance = LocalBroadcastManager.getInstance(activity);
+        final LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(activity);
         //过号
-        jumpButton.setOnClickListener(new JumpClickListener(this,instance));
+        jumpButton.setOnClickListener(new JumpClickListener(this,broadcastManager));
         //完成
-        finishButton.setOnClickListener(new FinishClickListener(this,instance));
+        finishButton.setOnClickListener(new FinishClickListener(this,broadcastManager));
 
         //开启语音输入
         if(audioHelper != null)
@@ -222,21 +222,21 @@ public final class EvaluateFragment extends Fragment
         {
             // The evaluation stores ids as strings while MeetingInfo uses numbers, hence the
             // String.valueOf comparison. A null meeting number here would throw.
-            String s = evaluation.getMeetingNo();
+            String meetingNo = evaluation.getMeetingNo();
             for(int i = 0; i < positions.size(); i++)
             {
-                MeetingInfo meetinginfo = positions.getMeeting(i);
-                if(s.equals(String.valueOf(meetinginfo.getMeetingNo())))
+                MeetingInfo meetingInfo = positions.getMeeting(i);
+                if(meetingNo.equals(String.valueOf(meetingInfo.getMeetingNo())))
                 {
                     positionSpinner.setSelection(i);
-                    if(meetinginfo.getRecruits().size() <= 0)
+                    if(meetingInfo.getRecruits().size() <= 0)
                     {
                         recruiterLayout.setVisibility(View.GONE);
                     }
                     else
                     {
                         recruiterLayout.setVisibility(View.VISIBLE);
-                        recruiterAdapter.setItems(meetinginfo.getRecruits());
+                        recruiterAdapter.setItems(meetingInfo.getRecruits());
                         recruiterAdapter.notifyDataSetChanged();
                         recruiterSpinner.setSelection(0);
                     }
@@ -268,20 +268,20 @@ public final class EvaluateFragment extends Fragment
             {
                 for(int i = 0; i < positions.size(); i++)
                 {
-                    MeetingInfo meetinginfo = positions.getMeeting(i);
+                    MeetingInfo meetingInfo = positions.getMeeting(i);
                     // The numeric ids are compared with ==. They are not converted to strings as
                     // in the evaluation branch.
-                    if(appContext.getCurrentMeeting().getMeetingNo() == meetinginfo.getMeetingNo())
+                    if(appContext.getCurrentMeeting().getMeetingNo() == meetingInfo.getMeetingNo())
                     {
                         positionSpinner.setSelection(i);
-                        if(meetinginfo.getRecruits().size() <= 0)
+                        if(meetingInfo.getRecruits().size() <= 0)
                         {
                             recruiterLayout.setVisibility(View.GONE);
                         }
                         else
                         {
                             recruiterLayout.setVisibility(View.VISIBLE);
-                            recruiterAdapter.setItems(meetinginfo.getRecruits());
+                            recruiterAdapter.setItems(meetingInfo.getRecruits());
                             recruiterAdapter.notifyDataSetChanged();
                             recruiterSpinner.setSelection(0);
                         }
@@ -306,8 +306,8 @@ public final class EvaluateFragment extends Fragment
                 if(positions.size() > 0 && ((MeetingInfo)positionAdapter.getItem(0)).getRecruits().size() > 0)
                 {
                     recruiterLayout.setVisibility(View.VISIBLE);
-                    MeetingInfo meetinginfo1 = (MeetingInfo)positionAdapter.getItem(0);
-                    recruiterAdapter.setItems(meetinginfo1.getRecruits());
+                    MeetingInfo firstMeeting = (MeetingInfo)positionAdapter.getItem(0);
+                    recruiterAdapter.setItems(firstMeeting.getRecruits());
                     recruiterAdapter.notifyDataSetChanged();
                     recruiterSpinner.setSelection(0);
                 }
@@ -344,8 +344,7 @@ public final class EvaluateFragment extends Fragment
             {
                 // Converts the integer level to a float for the rating bar, for example 4 becomes
                 // 4.0.
-                Float float1 = Float.parseFloat(String.valueOf(evaluation.getLevels()));
-                ratingBar.setRating(float1);
+                ratingBar.setRating(Float.parseFloat(String.valueOf(evaluation.getLevels())));
             }
             if(evaluation.getDescript() != null)
             {
@@ -353,24 +352,23 @@ public final class EvaluateFragment extends Fragment
             }
             if(evaluation.getProcedures() != null)
             {
-                String s = evaluation.getProcedures();
                 // The procedures text is a comma list of labels. Each label maps to a check box
                 // index, and index 2 never matches any label.
-                String[] arr = s.split(",");
-                for (int i=0;i<arr.length;i++){
-                    if ("一笔".equals(arr[i])){//判断是否选中的是一笔面试流程，选中的话勾选
+                String[] labels = evaluation.getProcedures().split(",");
+                for (int i=0;i<labels.length;i++){
+                    if ("一笔".equals(labels[i])){//判断是否选中的是一笔面试流程，选中的话勾选
                         ((CheckBox)checkBoxes.get(0)).setChecked(true);
-                    }else if ("二笔".equals(arr[i])){
+                    }else if ("二笔".equals(labels[i])){
                         ((CheckBox)checkBoxes.get(1)).setChecked(true);
-                    }else if ("一面".equals(arr[i])){
+                    }else if ("一面".equals(labels[i])){
                         ((CheckBox)checkBoxes.get(3)).setChecked(true);
-                    }else if ("二面".equals(arr[i])){
+                    }else if ("二面".equals(labels[i])){
                         ((CheckBox)checkBoxes.get(4)).setChecked(true);
-                    }else if ("三面".equals(arr[i])){
+                    }else if ("三面".equals(labels[i])){
                         ((CheckBox)checkBoxes.get(5)).setChecked(true);
-                    }else if ("四面".equals(arr[i])){
+                    }else if ("四面".equals(labels[i])){
                         ((CheckBox)checkBoxes.get(6)).setChecked(true);
-                    }else if ("测评".equals(arr[i])){
+                    }else if ("测评".equals(labels[i])){
                         ((CheckBox)checkBoxes.get(7)).setChecked(true);
                     }
                 }
@@ -418,86 +416,84 @@ public final class EvaluateFragment extends Fragment
             evaluation.setTalentNo(talentNo);
             // The position spinner must have a selection, or the cast of a null item fails.
             evaluation.setMeetingNo(String.valueOf(((MeetingInfo)positionSpinner.getSelectedItem()).getMeetingNo()));
-            InterviewDetail interviewdetail = evaluation;
             //获取面试流程
-            ArrayList arrayList = new ArrayList();
+            ArrayList checkedIndexes = new ArrayList();
             for (int i = 0; i < checkBoxes.size(); i ++){
                 if (((CheckBox) checkBoxes.get(i)).isChecked()){
                     // Records the check box index, not the label. The labels come from the switch
                     // below.
-                    arrayList.add(i);
+                    checkedIndexes.add(i);
                 }
             }
             // 把集合转换为以逗号隔开的字符串
             StringBuffer buff = new StringBuffer();
-            for (int i = 0; i < arrayList.size(); i++) {
-                String s = "";
+            for (int i = 0; i < checkedIndexes.size(); i++) {
+                String label = "";
                 // Index 2 writes an empty label but still gets a separator. Checking boxes 0, 2
                 // and 3 gives "一笔,,一面".
-                switch ((int) arrayList.get(i)) {
+                switch ((int) checkedIndexes.get(i)) {
                     case 0:
-                        s = "一笔";
+                        label = "一笔";
                         break;
                     case 1:
-                        s = "二笔";
+                        label = "二笔";
                         break;
                     case 2:
-                        s = "";
+                        label = "";
                         break;
                     case 3:
-                        s = "一面";
+                        label = "一面";
                         break;
                     case 4:
-                        s = "二面";
+                        label = "二面";
                         break;
                     case 5:
-                        s = "三面";
+                        label = "三面";
                         break;
                     case 6:
-                        s = "四面";
+                        label = "四面";
                         break;
                     case 7:
-                        s = "测评";
+                        label = "测评";
                         break;
                     default:
-                        s = "";
+                        label = "";
                 }
-                buff.append(s);
-                if (i != arrayList.size() -1){
+                buff.append(label);
+                if (i != checkedIndexes.size() -1){
                     buff.append(",");
                 }
             }
-            interviewdetail.setProcedures(buff.toString());//设置面试流程
+            evaluation.setProcedures(buff.toString());//设置面试流程
             // The cast truncates the rating. A rating of 3.5 is saved as 3.
             evaluation.setLevels((int)ratingBar.getRating());//设置分数
             evaluation.setDescript(contentEdit.getText().toString());//设置评价描述
-            InterviewDetail interviewdetail1 = evaluation;
             // -1 means no hire option is checked, which matches the unset value fillEvaluation
             // skips.
-            int j = -1;
+            int ifhire = -1;
             switch(ifHireGroup.getCheckedRadioButtonId())
             {
                 case R.id.ifhire_rb0:
-                    j = 0;
+                    ifhire = 0;
                     break;
 
                 case R.id.ifhire_rb1:
-                    j = 1;
+                    ifhire = 1;
                     break;
 
                 case R.id.ifhire_rb2:
-                    j = 2;
+                    ifhire = 2;
                     break;
             }
-            interviewdetail1.setIfhire(j);
+            evaluation.setIfhire(ifhire);
             // Recruiter ids are only written while the recruiter row is visible, meaning the
             // selected position has recruits.
             if(recruiterLayout.getVisibility() == View.VISIBLE)
             {
-                RecruitItem recruititem = (RecruitItem)recruiterSpinner.getSelectedItem();
-                evaluation.setJointNo(String.valueOf(recruititem.getJointNo()));
-                evaluation.setUnitNo(String.valueOf(recruititem.getUnitNo()));
-                evaluation.setRecruitNo(String.valueOf(recruititem.getRecruitNo()));
+                RecruitItem recruitItem = (RecruitItem)recruiterSpinner.getSelectedItem();
+                evaluation.setJointNo(String.valueOf(recruitItem.getJointNo()));
+                evaluation.setUnitNo(String.valueOf(recruitItem.getUnitNo()));
+                evaluation.setRecruitNo(String.valueOf(recruitItem.getRecruitNo()));
             }
         }
         progressDialog.setMessage("正在处理中");
