@@ -17,10 +17,10 @@ final class PreviewClickListener
         }
     }
 
-    PreviewClickListener(ResumePreviewFCActivity resumepreviewfcactivity)
+    PreviewClickListener(ResumePreviewFCActivity activity)
     {
         super();
-        activity = resumepreviewfcactivity;
+        this.activity = activity;
     }
 
     final ResumePreviewFCActivity activity;

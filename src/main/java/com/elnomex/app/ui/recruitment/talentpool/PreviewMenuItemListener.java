@@ -10,16 +10,16 @@ final class PreviewMenuItemListener
     /**
      * No menu item is handled. It always returns false, so the click is not consumed.
      */
-    public boolean onMenuItemClick(MenuItem menuitem)
+    public boolean onMenuItemClick(MenuItem item)
     {
-        menuitem.getItemId();
+        item.getItemId();
         return false;
     }
 
-    PreviewMenuItemListener(ResumePreviewFCActivity resumepreviewfcactivity)
+    PreviewMenuItemListener(ResumePreviewFCActivity activity)
     {
         super();
-        activity = resumepreviewfcactivity;
+        this.activity = activity;
     }
 
     final ResumePreviewFCActivity activity;

@@ -53,13 +53,13 @@ public class ResumePreviewFCActivity extends BaseActivity implements
      * Entry used after a scan: the resume is passed in full and needToSave is true.
      */
     public static void launchWithResume(Context ctx, String talentNo,
-                                        String talentDes, boolean needToSave, Resume re) {
+                                        String talentDes, boolean needToSave, Resume resume) {
         Intent intent = new Intent(ctx, ResumePreviewFCActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("talentNo", talentNo);
         bundle.putString("talentDes", talentDes);
         bundle.putBoolean("needToSave", needToSave);
-        bundle.putSerializable("resume", re);
+        bundle.putSerializable("resume", resume);
         intent.putExtras(bundle);
         ctx.startActivity(intent);
     }
@@ -70,17 +70,17 @@ public class ResumePreviewFCActivity extends BaseActivity implements
      * "resume" is always null here, so the fragment must load the resume itself.
      */
     public static void launchWithEntry(Context ctx, String talentNo,
-                                       String talentDes, SerializableBase re, int entryType) {
+                                       String talentDes, SerializableBase entry, int entryType) {
         Intent intent = new Intent(ctx, ResumePreviewFCActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("talentNo", talentNo);
         bundle.putString("talentDes", talentDes);
         bundle.putInt("entryType", entryType);
         bundle.putBoolean("needToSave", false);
-        if (re instanceof AppointmentItem)
-            bundle.putSerializable("appointment", re);
-        else if (re instanceof ApplicantRecord)
-            bundle.putSerializable("applyTalent", re);
+        if (entry instanceof AppointmentItem)
+            bundle.putSerializable("appointment", entry);
+        else if (entry instanceof ApplicantRecord)
+            bundle.putSerializable("applyTalent", entry);
         bundle.putSerializable("resume", null);
         intent.putExtras(bundle);
         ctx.startActivity(intent);
@@ -99,7 +99,6 @@ public class ResumePreviewFCActivity extends BaseActivity implements
         this.talentNo = this.getIntent().getExtras().getString("talentNo");
         // Neither launch method sets "station", so this reads null unless another caller supplies
         // it.
-        this.station = this.getIntent().getExtras().getString("station");
         this.station = this.getIntent().getExtras().getString("station");
         this.needToSave = this.getIntent().getExtras()
                 .getBoolean("needToSave");
@@ -131,10 +130,6 @@ public class ResumePreviewFCActivity extends BaseActivity implements
         this.fragmentTransaction.add(R.id.preview_evaluate_content, this.evaluateFragment);
         this.slidingPanel = (SlidingUpPanelLayout) findViewById(R.id.sliding_layout);
 
-        DisplayMetrics dm = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int screenWidth = dm.widthPixels;
-        float density = dm.density;
 
         this.fragmentTransaction.commit();
     }

@@ -39,8 +39,8 @@ import java.util.ArrayList;
 public final class ResumePreviewFragment extends Fragment {
 	
 	protected String talentNo;
-	private RecruitItem userInfo;
-	private MeetingInfo companyInfo;
+	private RecruitItem currentRecruit;
+	private MeetingInfo currentMeeting;
 	
 	Activity activity;
 	AppContext appContext;
@@ -49,7 +49,7 @@ public final class ResumePreviewFragment extends Fragment {
 	String talentDes;
 	View rootView;
 	private AppointmentItem appointment;
-	private ApplicantRecord applyTalent;;
+	private ApplicantRecord applyTalent;
 	private TextView nameView;
 
 	
@@ -157,8 +157,8 @@ public final class ResumePreviewFragment extends Fragment {
 		this.appointment = (AppointmentItem)args.getSerializable("appointment");
 		this.applyTalent = (ApplicantRecord)args.getSerializable("applyTalent");
 		
-		this.companyInfo = this.appContext.getCurrentMeeting();
-		this.userInfo = this.appContext.getCurrentRecruit();
+		this.currentMeeting = this.appContext.getCurrentMeeting();
+		this.currentRecruit = this.appContext.getCurrentRecruit();
 		
 	}
 
