@@ -37,9 +37,9 @@ final class BarcodeEncoder  {
 	/**
 	 * Parses the intent immediately, so format and contents are fixed for this encoder's life.
 	 */
-	BarcodeEncoder(Context activity, Intent intent, int dimension,
+	BarcodeEncoder(Context context, Intent intent, int dimension,
 			boolean useVCard) {
-		this.context = activity;
+		this.context = context;
 		this.dimension = dimension;
 		this.useVcard = useVCard;
 		parseIntent(intent);
@@ -114,7 +114,7 @@ final class BarcodeEncoder  {
 	}
 
 	private Bitmap encodeAsBitmap(String contents,
-			BarcodeFormat format, int img_width, EnumMap<EncodeHintType, Object> hints)
+			BarcodeFormat format, int size, EnumMap<EncodeHintType, Object> hints)
 			throws WriterException {
 		if (hints == null) {
 			hints = new EnumMap<EncodeHintType, Object>(EncodeHintType.class);
@@ -124,9 +124,9 @@ final class BarcodeEncoder  {
 		hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
 		BitMatrix result;
 		try {
-			// Width and height are both img_width, so the matrix is square.
-			result = new MultiFormatWriter().encode(contents, format, img_width,
-					img_width, hints);
+			// Width and height are both size, so the matrix is square.
+			result = new MultiFormatWriter().encode(contents, format, size,
+					size, hints);
 		} catch (IllegalArgumentException iae) {
 			// Unsupported format
 			return null;
@@ -162,18 +162,18 @@ final class BarcodeEncoder  {
 
 		Bitmap circleLogo = Bitmap.createBitmap(logo.getWidth(),
 				logo.getHeight(), Bitmap.Config.ARGB_8888);
-		Canvas cc = new Canvas(circleLogo);
-		Paint p = new Paint();
-		Rect src2 = new Rect(0, 0, logo.getWidth(), logo.getHeight());
-		RectF dst = new RectF(src2);
-		p.setAntiAlias(true);
-		cc.drawARGB(0, 0, 0, 0);
-		p.setColor(0xFF424242);
-		cc.drawRoundRect(dst, 14, 14, p);
+		Canvas logoCanvas = new Canvas(circleLogo);
+		Paint paint = new Paint();
+		Rect logoBounds = new Rect(0, 0, logo.getWidth(), logo.getHeight());
+		RectF roundBounds = new RectF(logoBounds);
+		paint.setAntiAlias(true);
+		logoCanvas.drawARGB(0, 0, 0, 0);
+		paint.setColor(0xFF424242);
+		logoCanvas.drawRoundRect(roundBounds, 14, 14, paint);
 		// SRC_IN keeps the logo only where the rounded rectangle was drawn, which clips its
 		// corners.
-		p.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-		cc.drawBitmap(logo, src2, src2, p);
+		paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+		logoCanvas.drawBitmap(logo, logoBounds, logoBounds, paint);
 
 		int srcWidth = src.getWidth();
 		int srcHeight = src.getHeight();

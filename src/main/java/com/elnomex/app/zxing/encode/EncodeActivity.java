@@ -55,7 +55,7 @@ public class EncodeActivity extends BaseActivity {
 	 */
 	Bitmap qrBitmap;
 	private ImageView imageView;
-	private AppContext appContext3;
+	private AppContext appContext;
 
 	/**
 	 * The intent's TYPE extra selects the title here and the logo in LogoBitmapThread: 1 and 3 get
@@ -89,61 +89,61 @@ public class EncodeActivity extends BaseActivity {
 		saveView = (TextView) findViewById(R.id.encode_tv_save);
 		backView.setOnClickListener(Navigator.createFinishListener(this));
 		saveView.setOnClickListener(new SaveClickListener(this));
-		appContext3 = (AppContext)getApplication();
+		appContext = (AppContext)getApplication();
 	}
 
 	private ImageView backView;
 	private TextView saveView;
 
 	/**
-	 * Saves the current QR bitmap under external storage as <TalentNo><timestamp>.png. A missing
-	 * TalentNo gives a file name that is only the timestamp.
+	 * Saves the current QR bitmap under external storage as <talentNo><timestamp>.png. A missing
+	 * talentNo gives a file name that is only the timestamp.
 	 */
 	protected final void saveBitmap() {
 		if (qrBitmap == null) {
 			Toast.makeText(this, "保存图片出错！", Toast.LENGTH_SHORT).show();
 		} else {
-			String mSavePath = Environment.getExternalStorageDirectory()
+			String saveDir = Environment.getExternalStorageDirectory()
 					.getAbsolutePath() + "/mrjob/QRcodePic/"; // 保存位置
 
 			// The millisecond part keeps two saves made within the same second from overwriting
 			// each other.
-			SimpleDateFormat dtF = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss_SS");
+			SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss_SS");
 			Timestamp now = new Timestamp(System.currentTimeMillis());
-			String TalentNo = getIntent().getStringExtra("TalentNo");
-			if (TalentNo == null) {
-				TalentNo = "";
+			String talentNo = getIntent().getStringExtra("TalentNo");
+			if (talentNo == null) {
+				talentNo = "";
 			}
-			String mPath = mSavePath + TalentNo + dtF.format(now) + ".png";
+			String filePath = saveDir + talentNo + dateFormat.format(now) + ".png";
 
 			try {
 				Bitmap bitmap = qrBitmap;
-				boolean bSaveOK = false;
+				boolean saved = false;
 				if (Environment.getExternalStorageState().equals(
 						Environment.MEDIA_MOUNTED)) {
 					if (bitmap!=null) {
-						// This is the directory part of mPath, up to the last separator, and it is
+						// This is the directory part of filePath, up to the last separator, and it is
 						// created before the stream is opened.
-						File file = new File(mPath.substring(0,
-								mPath.lastIndexOf(File.separator)));
+						File file = new File(filePath.substring(0,
+								filePath.lastIndexOf(File.separator)));
 						if (!file.exists()) {
 							file.mkdirs();
 						}
 		
 						OutputStream os = new BufferedOutputStream(
-								new FileOutputStream(mPath));
+								new FileOutputStream(filePath));
 						try {
 							bitmap.compress(CompressFormat.PNG, 100, os);
 							os.flush();
 						} finally {
 							os.close();
 						}
-						bSaveOK = true;
+						saved = true;
 					}
 				}
 				
-				if (bSaveOK) {
-					Toast.makeText(this, "保存到" + mPath, Toast.LENGTH_SHORT)
+				if (saved) {
+					Toast.makeText(this, "保存到" + filePath, Toast.LENGTH_SHORT)
 							.show();
 				} else {
 					Toast.makeText(this, "保存出错,请检查SD卡是否正确装载",
@@ -200,8 +200,7 @@ public class EncodeActivity extends BaseActivity {
 
 			// The logo thread replaces qrBitmap later and posts message 1. updateImage below shows
 			// the plain code first.
-			LogoBitmapThread logoBitmapThread = new LogoBitmapThread(this);
-			logoBitmapThread.start(); // 开始创建Logo二维码
+			new LogoBitmapThread(this).start(); // 开始创建Logo二维码
 
 			updateImage(); // 展示二维码
 
@@ -212,13 +211,13 @@ public class EncodeActivity extends BaseActivity {
 				}else if (encodeType == 3){
 					// The job-fair date is assumed to be in y-m-d form with at least three
 					// dash-separated parts; otherwise indexing throws.
-					String[] timeStr = appContext3.getCurrentMeeting().getMeetingStartDate().split("-");
+					String[] dateParts = appContext.getCurrentMeeting().getMeetingStartDate().split("-");
 
-					contentsTextView.setText(appContext3.getCompanyName()+"\n"+
-							timeStr[0]+"年"
-							+timeStr[1]+"月"
-							+timeStr[2]+"日"+"\n"
-							+appContext3.getCurrentMeeting().getMeetingName()+
+					contentsTextView.setText(appContext.getCompanyName()+"\n"+
+							dateParts[0]+"年"
+							+dateParts[1]+"月"
+							+dateParts[2]+"日"+"\n"
+							+appContext.getCurrentMeeting().getMeetingName()+
 							"专场招聘会参会签到二维码");
 				}
 			} else {

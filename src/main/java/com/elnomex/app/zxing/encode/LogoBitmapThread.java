@@ -44,7 +44,7 @@ final class LogoBitmapThread extends Thread {
 		matrix.postScale((float) logoWidth / width, (float) logoHeight / height);
 		logoBmp = Bitmap.createBitmap(logoBmp, 0, 0, width, height, matrix, true);
 		// qrBitmap is written from this thread while the UI thread may read it.
-		activity.qrBitmap = activity.encoder.addLogo(activity.qrBitmap, logoBmp);
+		activity.qrBitmap = BarcodeEncoder.addLogo(activity.qrBitmap, logoBmp);
 
 		Message.obtain(activity.handler, 1, activity.qrBitmap).sendToTarget();
 	}
