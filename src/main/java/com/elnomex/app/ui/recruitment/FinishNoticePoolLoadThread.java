@@ -28,7 +28,7 @@ final class FinishNoticePoolLoadThread extends Thread {
 	public final void run() {
 		Message msg = new Message();
 		try {
-			AppContext ac = (AppContext) fragment.activity.getApplication();
+			AppContext appContext = (AppContext) fragment.activity.getApplication();
 			
 			AppointmentList page = null;
 			// The first page is 1; after that the page index held in data is advanced by one, for
@@ -40,9 +40,9 @@ final class FinishNoticePoolLoadThread extends Thread {
 			
 			// A blank keyword means a plain listing; anything else runs a search.
 			if (Validator.isBlank(fragment.keyword)) {
-				page = ac.getAppointments(meetingNo, 2, pageIndex);
+				page = appContext.getAppointments(meetingNo, 2, pageIndex);
 			} else {
-				page = ac.getAppointments(meetingNo, 2, pageIndex, fragment.keyword);
+				page = appContext.getAppointments(meetingNo, 2, pageIndex, fragment.keyword);
 			}
 			if (page.isSuccess()) {
 				// The count becomes msg.what, so a successful empty page (0) still counts as

@@ -18,9 +18,9 @@ final class JobItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public final void onItemClick(AdapterView<?> parent, View view,
                                   int position, long id) {
-        MeetingInfo mi = (MeetingInfo) recruitment.menuAdapter
+        MeetingInfo meetingInfo = (MeetingInfo) recruitment.menuAdapter
                 .getItem(position);
-        recruitment.appContext.setCurrentMeeting(mi);
+        recruitment.appContext.setCurrentMeeting(meetingInfo);
 
         recruitment.onRecruitSelected(-1);
         // The sliding menu may be absent; content is shown only if the menu is open.

@@ -22,9 +22,9 @@ final class ListLoadThread extends Thread {
         recruitment.meetingsLoading = true;
         Message msg = new Message();
         try {
-            AppContext ac = (AppContext) recruitment.getApplication();
+            AppContext appContext = (AppContext) recruitment.getApplication();
             // pages hold ten meetings each; request the next one
-            MeetingPage page = ac
+            MeetingPage page = appContext
                     .getMeetingPage(recruitment.meetingPage != null ? recruitment.meetingPage
                             .size() / 10 + 1 : 1);
             if (page.isSuccess()) {

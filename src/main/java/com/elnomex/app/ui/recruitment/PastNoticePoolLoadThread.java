@@ -28,7 +28,7 @@ final class PastNoticePoolLoadThread extends Thread {
 	public final void run() {
 		Message msg = new Message();
 		try {
-			AppContext ac = (AppContext) fragment.activity.getApplication();
+			AppContext appContext = (AppContext) fragment.activity.getApplication();
 			
 			AppointmentList page = null;
 			// Starts at 1; otherwise the held page index plus one, for example held page 1 gives
@@ -40,9 +40,9 @@ final class PastNoticePoolLoadThread extends Thread {
 			
 			// A blank keyword gives a plain listing; otherwise a search.
 			if (Validator.isBlank(fragment.keyword)) {
-				page = ac.getAppointments(meetingNo, 3, pageIndex);
+				page = appContext.getAppointments(meetingNo, 3, pageIndex);
 			} else {
-				page = ac.getAppointments(meetingNo, 3, pageIndex, fragment.keyword);
+				page = appContext.getAppointments(meetingNo, 3, pageIndex, fragment.keyword);
 			}
 			if (page.isSuccess()) {
 				// A successful page's count becomes msg.what, so 0 or more always means success.

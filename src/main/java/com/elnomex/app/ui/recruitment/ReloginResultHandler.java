@@ -24,8 +24,8 @@ final class ReloginResultHandler extends Handler {
             if (recruitment.loadingDialog != null && recruitment.loadingDialog.isShowing()) {
                 recruitment.loadingDialog.dismiss();
             }
-            LoginInfo li = (LoginInfo) msg.obj;
-            recruitment.appContext.saveLoginInfo(li);
+            LoginInfo loginInfo = (LoginInfo) msg.obj;
+            recruitment.appContext.saveLoginInfo(loginInfo);
             recruitment.loggingIn = false;
             // The meetings are reloaded before the three tabs reload so they see the new login.
             recruitment.reloadMeetings();

@@ -29,16 +29,16 @@ final class ReloginThread extends Thread {
         // ReloginResultHandler resets this flag for what 1, -1 and -2.
         recruitment.loggingIn = true;
         try {
-            LoginInfo li = recruitment.appContext.login(account,
+            LoginInfo loginInfo = recruitment.appContext.login(account,
                     HexXorUtil.decrypt(password));
-            if (li.isSuccess()) {
+            if (loginInfo.isSuccess()) {
                 msg.what = 1;
-                msg.obj = li;
+                msg.obj = loginInfo;
             } else {
                 // A refused login clears the session before the UI is told.
                 recruitment.appContext.clearLoginInfo();
                 msg.what = -1;
-                msg.obj = li.getMessage();
+                msg.obj = loginInfo.getMessage();
             }
         } catch (AppException e) {
             e.printStackTrace();
