@@ -20,8 +20,8 @@ final class ResumePreviewListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
-        String token = this.candidate.getTalentNo();
-        ResumePreviewFCActivity.launchWithEntry(this.owner.context,token,"",this.candidate,1);
+    public final void onClick(View v) {
+        String talentNo = this.candidate.getTalentNo();
+        ResumePreviewFCActivity.launchWithEntry(this.owner.context,talentNo,"",this.candidate,1);
     }
 }

@@ -1,6 +1,5 @@
 package com.elnomex.app.ui.recruitment;
 
-import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
@@ -8,12 +7,12 @@ import com.elnomex.app.company.AppException;
 import com.elnomex.app.util.Navigator;
 
 /**
- * Shows the result of a delete; on success the account state is reset too.
+ * Shows the result of a delete; on success the meetings are reloaded too.
  */
-final class OperationResultHandler extends Handler {
+final class RemoveResultHandler extends Handler {
     final ApplyPoolFragment owner;
 
-    OperationResultHandler(ApplyPoolFragment owner){
+    RemoveResultHandler(ApplyPoolFragment owner){
         this.owner = owner;
     }
 
@@ -21,10 +20,10 @@ final class OperationResultHandler extends Handler {
     public final void handleMessage(Message msg) {
         if (msg.what == 0) {
             owner.adapter.notifyDataSetChanged();
-            Navigator.showToast((Context) owner.activity, "删除成功");
-            ((MainRecruitment)owner.activity).resetAccount();
+            Navigator.showToast(owner.activity, "删除成功");
+            ((MainRecruitment)owner.activity).reloadMeetings();
         } else if (msg.what == -1) {
-            Navigator.showToast((Context) owner.activity, msg.obj + "");
+            Navigator.showToast(owner.activity, msg.obj + "");
         } else if(msg.what == -2) {
             ((AppException)msg.obj).showError(owner.activity);
         }
