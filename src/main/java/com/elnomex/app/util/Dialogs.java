@@ -155,7 +155,7 @@ public final class Dialogs {
 		WheelChangeListener rightListener = new MaxSalaryWheelListener(appContext, str2, starthour, endhour);
 		starthour.addChangeListener(leftListener);
 		endhour.addChangeListener(rightListener);
-		CancelClickListener2 cancelListener = new CancelClickListener2(dialog);
+		SalaryCancelClickListener cancelListener = new SalaryCancelClickListener(dialog);
 		View.OnClickListener okListener = new SalaryConfirmClickListener(condition, appContext, view, dialog);
 		cancel.setOnClickListener(cancelListener);
 		ok.setOnClickListener(okListener);

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Cancel button of the salary dialog: closes it and leaves the condition unchanged.
  */
-final class CancelClickListener2 implements View.OnClickListener {
+final class SalaryCancelClickListener implements View.OnClickListener {
 	private final Dialog dialog;
 
-	CancelClickListener2(Dialog dialog) {
+	SalaryCancelClickListener(Dialog dialog) {
 		this.dialog = dialog;
 	}
 
