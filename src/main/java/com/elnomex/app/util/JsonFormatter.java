@@ -55,7 +55,7 @@ public final class JsonFormatter {
 			if (len > maxConstantLength) {
 				if (i < tokenArr.size() - 1) {
 					// 后面的字符串是冒号，证明是常量名
-					if (((String) tokenArr.get(i + 1)).equals(":")) {
+					if (tokenArr.get(i + 1).equals(":")) {
 						maxConstantLength = len;
 					}
 				}
@@ -80,7 +80,7 @@ public final class JsonFormatter {
 				continue;
 			} else if (token.equals("{")) {
 				// 左大括号
-				if (((String) tokenArr.get(i + 1)).equals("}")) {
+				if (tokenArr.get(i + 1).equals("}")) {
 					// 直接输出{}
 					sbJson.append("{ }");
 					i++;
@@ -100,7 +100,7 @@ public final class JsonFormatter {
 				continue;
 			} else if (token.equals("[")) {
 				// 左中括号
-				if (((String) tokenArr.get(i + 1)).equals("]")) {
+				if (tokenArr.get(i + 1).equals("]")) {
 					// 直接输出[]
 					sbJson.append("[ ]");
 					i++;
@@ -123,7 +123,7 @@ public final class JsonFormatter {
 			// 常量名称，不足最大长度部分，用空格填充
 			if (i < tokenArr.size() - 1) {
 				// 后面的字符串是冒号，证明是常量名
-				if (((String) tokenArr.get(i + 1)).equals(":")) {
+				if (tokenArr.get(i + 1).equals(":")) {
 					int tmpLen = maxConstantLength - token.getBytes().length;
 					if (tmpLen > 0) {
 						for (int j = 0; j < tmpLen; j++) {
@@ -149,29 +149,29 @@ public final class JsonFormatter {
 			// 引号外遇到分隔符时结束当前片段
 			if (!begin && (ch.equals(":")
 					|| ch.equals("{") || ch.equals("}") || ch.equals("[") || ch.equals("]") || ch.equals(","))) {
-				if (((StringBuilder) token).toString().trim().length() == 0) {
-					((StringBuilder) token).append(ch);
+				if (token.toString().trim().length() == 0) {
+					token.append(ch);
 				}
 				break;
 			}
 			if (ch.equals("\\")) {
-				((StringBuilder) token).append(ch);
-				((StringBuilder) token).append(sb.substring(0, 1));
+				token.append(ch);
+				token.append(sb.substring(0, 1));
 				sb = sb.substring(1);
 				continue;
 			}
 
 			if (!ch.equals("\"")) {
-				((StringBuilder) token).append(ch);
+				token.append(ch);
 				continue;
 			}
-			((StringBuilder) token).append(ch);
+			token.append(ch);
 			if (begin) {
 				break;
 			}
 			begin = true;
 		}
-		return ((StringBuilder) token).toString();
+		return token.toString();
 	}
 
 	private static StringBuilder appendIndent(final StringBuilder sbJson, final int deep, final String indentStr) {

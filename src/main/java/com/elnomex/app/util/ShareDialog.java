@@ -63,8 +63,8 @@ public final class ShareDialog implements Handler.Callback,
 		// 拼接成字符串
 		for (int i = 0; i < platforms.size(); i++) {
 			platformNames.append(","
-					+ ((String[]) platforms.get(i))[1] + ":" + ((String[]) platforms
-					.get(i))[0]);
+					+ platforms.get(i)[1] + ":" + platforms
+					.get(i)[0]);
 		}
 		// Drops the leading comma; throws if platforms is empty, since the builder is then empty.
 		platformNames = platformNames.deleteCharAt(0);
