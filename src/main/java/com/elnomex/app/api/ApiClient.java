@@ -482,7 +482,7 @@ public final class ApiClient {
 		try {
 			responseOfString = postMultipart(appContext, invokeUrl, params,
 					null);
-			return RecruitDetail.fromJson4(responseOfString);
+			return RecruitDetail.fromJson(responseOfString);
 		} catch (Exception e) {
 			if (e instanceof AppException)
 				throw (AppException) e;
@@ -555,7 +555,7 @@ public final class ApiClient {
 			final String invokeUrl = buildUrl(ServerUrls.chkVersionUrl,
 					new SeriesParams());
 			String responseOfString = httpGet(appContext, invokeUrl);
-			return VersionInfo.fromJson5(responseOfString);
+			return VersionInfo.fromJson(responseOfString);
 		} catch (Exception e) {
 			if (e instanceof AppException)
 				throw (AppException) e;
@@ -614,7 +614,7 @@ public final class ApiClient {
 		try {
 			String responseOfString = postMultipart(appContext, invokeUrl,
 					params, null);
-			return Resume.fromJson2(responseOfString);
+			return Resume.fromJson(responseOfString);
 		} catch (Exception e) {
 			e.printStackTrace();
 			if (e instanceof AppException)
@@ -1022,7 +1022,7 @@ public final class ApiClient {
 			String responseOfString = postMultipart(appContext, invokeUrl,
 					params, null);
 
-			return InterviewDetail.fromJson3(responseOfString);
+			return InterviewDetail.fromJson(responseOfString);
 		} catch (Exception e) {
 			e.printStackTrace();
 			if (e instanceof AppException)
@@ -1716,7 +1716,7 @@ public final class ApiClient {
 			String responseOfString = postMultipart(appContext, invokeUrl,
 					params, null);
 
-			return PersonPage.parse2(responseOfString);
+			return PersonPage.parse(responseOfString);
 		} catch (Exception e) {
 			if (e instanceof AppException)
 				throw (AppException) e;

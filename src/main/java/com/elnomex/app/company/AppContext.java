@@ -160,7 +160,7 @@ public class AppContext extends Application {
 		return ni != null && ni.isConnectedOrConnecting();
 	}
 
-	public final PackageInfo getPackageInfo2() {
+	public final PackageInfo getPackageInfo() {
 		PackageInfo info = null;
 		try {
 			info = getPackageManager().getPackageInfo(getPackageName(), 0);
@@ -325,11 +325,11 @@ public class AppContext extends Application {
 	 * Keys that were never set read back as "" and false, never null.
 	 */
 	public final String getProperty(String key) {
-		return ConfigStore.getInstance(this).getString2(key);
+		return ConfigStore.getInstance(this).getString(key);
 	}
 
 	public final boolean getConfigBoolean(String key) {
-		return ConfigStore.getInstance(this).getBoolean2(key);
+		return ConfigStore.getInstance(this).getBoolean(key);
 	}
 
 	public final void refreshSession() throws AppException {
@@ -337,7 +337,7 @@ public class AppContext extends Application {
 	}
 
 	public final int getVersionCode() {
-		return getPackageInfo2().versionCode;
+		return getPackageInfo().versionCode;
 	}
 
 

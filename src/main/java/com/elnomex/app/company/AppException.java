@@ -189,7 +189,7 @@ public final class AppException extends Exception implements Thread.UncaughtExce
 				// Assumes the application object is an AppContext; any other type throws
 				// ClassCastException here.
 				PackageInfo pinfo = ((AppContext) context.getApplicationContext())
-						.getPackageInfo2();
+						.getPackageInfo();
 				StringBuffer sb = new StringBuffer();
 				sb.append("Version: " + pinfo.versionName + "("
 						+ pinfo.versionCode + ")\n");

@@ -27,12 +27,12 @@ public final class ConfigStore
     
     private Context appContext;
     
-    public String getString2(String key)
+    public String getString(String key)
     {
     	return appContext.getSharedPreferences("config_new", Context.MODE_PRIVATE).getString(key, "");
     }
     
-    public boolean getBoolean2(String key)
+    public boolean getBoolean(String key)
     {
     	return appContext.getSharedPreferences("config_new", Context.MODE_PRIVATE).getBoolean(key, false);
     }

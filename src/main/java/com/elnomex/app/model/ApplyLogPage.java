@@ -14,7 +14,7 @@ import com.elnomex.app.company.AppException;
  */
 public  class ApplyLogPage extends PagedResult {
 	/**
-	 * Filled only by parse; PersonPage.parse2 leaves both counts at 0.
+	 * Filled only by parse; PersonPage.parse leaves both counts at 0.
 	 */
 	private int totalCount;// 总条数
 	private int totalPage;

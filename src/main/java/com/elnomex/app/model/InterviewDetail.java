@@ -193,7 +193,7 @@ public final class InterviewDetail extends BaseResult {
 		this.personName = personName;
 	}
 
-    public static InterviewDetail fromJson3(String s) throws AppException {
+    public static InterviewDetail fromJson(String s) throws AppException {
         InterviewDetail interview = new InterviewDetail();
         try {
             // Every field is read from the "result" object, not the top level; a missing or

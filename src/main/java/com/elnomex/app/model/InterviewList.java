@@ -53,7 +53,7 @@ public final class InterviewList extends PagedResult {
                     JSONObject jsonObject1 = jsonArray.getJSONObject(i);
 
                     // jointNo is not read here, so list items keep it null unlike records from
-                    // InterviewDetail.fromJson3.
+                    // InterviewDetail.fromJson.
                     interview.setInterviewNo(jsonObject1.optString("interviewNo"));
                     interview.setUnitNo(jsonObject1.optString("unitNo"));
                     interview.setTalentNo(jsonObject1.optString("talentNo"));

@@ -40,7 +40,7 @@ public final class PersonPage extends ApplyLogPage {
 	 * Items in "personPage" are flat person objects with no "person" or "applylog" wrapper.
 	 * totalCount, totalPage, newAble, reply, resumeNo and security are never set here.
 	 */
-	public static PersonPage parse2(String jsonStr) throws AppException {
+	public static PersonPage parse(String jsonStr) throws AppException {
 		PersonPage applyLogPage = new PersonPage();
 		try {
 			JSONObject json = new JSONObject(jsonStr);

@@ -179,7 +179,7 @@ public final class RecruitDetail extends BaseResult {
 	 * Reads a single recruit from the "result" object. Missing strings become "" and missing ints
 	 * 0, so every field is set even on a sparse response.
 	 */
-	public static RecruitDetail fromJson4(String s) throws AppException {
+	public static RecruitDetail fromJson(String s) throws AppException {
         RecruitDetail recruit = new RecruitDetail();
         try {
             JSONObject jsonObject = (new JSONObject(s)).getJSONObject("result");

@@ -57,7 +57,7 @@ public final class RecruitPage extends PagedResult {
                     String recruitNo = jsonObject1.optString("recruitNo");
                     String station = jsonObject1.optString("station");
                     String unitNo = jsonObject1.optString("unitNo");
-                    // allApply and newApply are set only by this parser; fromJson4 leaves them "".
+                    // allApply and newApply are set only by this parser; RecruitDetail.fromJson leaves them "".
                     String allApply = jsonObject1.optString("allApply");
                     String newApply = jsonObject1.optString("newApply");
                     String subUnitNo = jsonObject1.optString("subUnitNo");

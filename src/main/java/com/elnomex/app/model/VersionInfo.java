@@ -29,7 +29,7 @@ public final class VersionInfo extends BaseResult implements Serializable
 
     
     
-    public static VersionInfo fromJson5(final String response) throws AppException {
+    public static VersionInfo fromJson(final String response) throws AppException {
     	final VersionInfo entity = new VersionInfo();
         try {
         	

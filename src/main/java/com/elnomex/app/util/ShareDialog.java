@@ -100,7 +100,7 @@ public final class ShareDialog implements Handler.Callback,
 		cancelButton.setOnClickListener(new ShareCloseClickListener(this));
 	}
 
-	public final void show2() {
+	public final void show() {
 		dialog.show();
 	}
 

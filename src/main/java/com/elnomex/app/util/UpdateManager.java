@@ -76,7 +76,7 @@ public final class UpdateManager {
 			return;
 		}
 		this.context = activity;
-		this.currentVersion = ((AppContext) activity.getApplication()).getPackageInfo2().versionName;
+		this.currentVersion = ((AppContext) activity.getApplication()).getPackageInfo().versionName;
 		progressDialog = showMessages ? ProgressDialog.show(activity, null, "正在检测，请稍后...", true, true) : null;
 		new UpdateCheckThread(this, new UpdateHandler(this, showMessages, activity)).start();
 	}

@@ -29,7 +29,7 @@ public final class Education extends BaseResult {
 	private String certId = "";
 
 	/**
-	 * fromJson2 in Resume fills each field from optString, so a key missing in a "pEducs" entry
+	 * fromJson in Resume fills each field from optString, so a key missing in a "pEducs" entry
 	 * leaves "".
 	 */
 	public String getBeginDate() {

@@ -30,7 +30,7 @@ public final class Experience extends BaseResult {
 	private String cause = "";
 
 	/**
-	 * Resume.fromJson2 sets every field through these setters, passing "" for any key missing in a
+	 * Resume.fromJson sets every field through these setters, passing "" for any key missing in a
 	 * "pExps" entry.
 	 */
 	public String getBeginDate() {

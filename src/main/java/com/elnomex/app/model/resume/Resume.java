@@ -76,7 +76,7 @@ public final class Resume extends BaseResult {
     private String talentType = "";
 
     /**
-     * "01" is only an initial value. fromJson2 replaces it with whatever "title" holds, or "" when
+     * "01" is only an initial value. fromJson replaces it with whatever "title" holds, or "" when
      * the key is missing.
      */
     private String title = "01";
@@ -133,7 +133,7 @@ public final class Resume extends BaseResult {
      * AppException. Keys absent from "result" become "" for strings and 0 for ints, so they
      * replace the field defaults.
      */
-    public static Resume fromJson2(String jsond) throws AppException {
+    public static Resume fromJson(String jsond) throws AppException {
         Resume resume = new Resume();
         try {
             JSONObject res = new JSONObject(jsond);

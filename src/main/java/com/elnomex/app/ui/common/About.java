@@ -21,7 +21,7 @@ public class About extends BaseActivity implements View.OnClickListener {
 		setContentView(R.layout.about);
 		initSlidingMenu(this);
 		findViewById(R.id.back).setOnClickListener(Navigator.createFinishListener(this));
-		((TextView) findViewById(R.id.about_version)).setText(getString(R.string.version, appContext.getPackageInfo2().versionName));
+		((TextView) findViewById(R.id.about_version)).setText(getString(R.string.version, appContext.getPackageInfo().versionName));
 		findViewById(R.id.about_update).setOnClickListener(new UpdateClickListener(this));
 		findViewById(R.id.about_website).setOnClickListener(this);
 	}

@@ -183,7 +183,7 @@ public final class CompanyInfoFragment extends Fragment implements View.OnClickL
 				String[] item01 = {"http://m.recruitsite.example/3g/person/companyDetail.jsp?unit_no=" + this.appContext.getUnitNo(), 
 			   	   "星辰招聘推荐,公司:" + this.appContext.getCompanyName()};
 				shareItems.add(item01);
-				new ShareDialog(getActivity(), shareItems).show2();
+				new ShareDialog(getActivity(), shareItems).show();
 				break;
 			default:
 				break;

@@ -306,7 +306,7 @@ public final class RecruitDetailFragment extends Fragment implements View.OnClic
 			}
 			data[1] = "示例求职平台推荐,公司:" + appContext.getCompanyName() + ",职位:" + recruitInfo.getStation();
 			shareDataList.add(data);
-			(new ShareDialog(getActivity(),shareDataList)).show2();
+			(new ShareDialog(getActivity(),shareDataList)).show();
 			break;
 		default:
 			break;

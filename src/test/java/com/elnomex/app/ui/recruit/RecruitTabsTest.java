@@ -214,7 +214,7 @@ public class RecruitTabsTest {
 	public void shareOfAnHttpsLinkSendsItsTitleAndLink() throws Exception {
 		Main host = tab(R.id.main_share);
 		String link = "https://m.jobsite.example/3g/person/jobDetail.jsp?recruit_no=7";
-		new ShareDialog(host, new ArrayList<>(Arrays.asList(new String[][] { { link, "推荐,职位:测试工程师" } }))).show2();
+		new ShareDialog(host, new ArrayList<>(Arrays.asList(new String[][] { { link, "推荐,职位:测试工程师" } }))).show();
 		shadowOf((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.share_grid)).performItemClick(2);
 		assertEquals("QQ|【聚英才】推荐,职位:测试工程师|推荐,职位:测试工程师|" + link, ShareSDK.shared.get(ShareSDK.shared.size() - 1));
 	}
