@@ -757,9 +757,9 @@ public final class ApiClient {
 		params.put("nUnitNo", appContext.getUnitNo());
 		params.put("sessionId", appContext.getSessionId());
 		params.put("globalId", appContext.getGlobalId());
-		String invokekUrl = ServerUrls.countAllNewUrl;
+		String invokeUrl = ServerUrls.countAllNewUrl;
 		try {
-			String responseOfString = postMultipart(appContext, invokekUrl,
+			String responseOfString = postMultipart(appContext, invokeUrl,
 					params, null);
 			return BaseResult.fromJson(responseOfString);
 		} catch (Exception e) {
@@ -1225,7 +1225,7 @@ public final class ApiClient {
 	 * @throws AppException
 	 */
 	public static AppointmentList getCompanyAppointList(AppContext appContext,
-			int meetingNo, int state, int pageage, String name)
+			int meetingNo, int state, int pageNo, String name)
 			throws AppException {
 		StatService.onEvent(appContext, "getCompanyAppointList", "获取企业预约列表");
 		String invokeUrl = ServerUrls.appointmentsListUrl;
@@ -1237,7 +1237,7 @@ public final class ApiClient {
 
 		params.put("meetingNo", meetingNo);
 		params.put("state", state);
-		params.put("pageNo", pageage);
+		params.put("pageNo", pageNo);
 		params.put("name", name);
 
 		try {
@@ -1512,12 +1512,12 @@ public final class ApiClient {
 	 * @throws AppException
 	 */
 	public static BaseResult updateAppointment(AppContext appContext,
-			int meetingNo, int state, String talentNo, int flag)
+			int meetingNo, int appointmentNo, String talentNo, int state)
 			throws AppException {
 		StatService.onEvent(appContext, "updateAppointmentFC", "企业更改个人状态");
 		final String invokeUrl = buildUrl(ServerUrls.appointmentsUpdateUrl,
-				new MeetingStateParams(appContext, meetingNo, state, talentNo,
-						flag));
+				new MeetingStateParams(appContext, meetingNo, appointmentNo, talentNo,
+						state));
 
 		try {
 			String responseOfString = httpGet(appContext, invokeUrl);
@@ -1538,10 +1538,10 @@ public final class ApiClient {
 	 * @throws AppException
 	 */
 	public static BaseResult deleteAppointment(AppContext appContext,
-			int meetingNo) throws AppException {
+			int appointmentNo) throws AppException {
 		StatService.onEvent(appContext, "deleteAppointmentFC", "企业删除个人预约");
 		final String invokeUrl = buildUrl(ServerUrls.appointmentsDelUrl,
-				new AppointmentParams(appContext, meetingNo));
+				new AppointmentParams(appContext, appointmentNo));
 
 		try {
 			String responseOfString = httpGet(appContext, invokeUrl);
@@ -1683,13 +1683,12 @@ public final class ApiClient {
 	 * @throws AppException
 	 */
 	public static PersonPage getAccurate(AppContext appContext,
-			SearchCondition con, int pageNo, int pageSize) throws AppException {
+			SearchCondition con, int order, int pageSize) throws AppException {
 		StatService.onEvent(appContext, "getAccurate", "精确搜索人才");
 
 		Map<String, Object> params = new HashMap<String, Object>();
 
-		// The page number is always sent as 1, and the pageNo argument is sent as condition.order
-		// instead.
+		// The page number is always sent as 1, and the order argument is sent as condition.order.
 		params.put("pageNo", 1);
 		params.put("pageSize", pageSize);
 		params.put("condition.func1", con.getFunction1());
@@ -1703,7 +1702,7 @@ public final class ApiClient {
 		params.put("condition.industry", con.getIndustry());
 		params.put("condition.degree", con.getDegree());
 
-		params.put("condition.order", pageNo);
+		params.put("condition.order", order);
 		params.put("condition.keyWord", con.getKeyWord());
 
 		params.put("gUnitNo", appContext.getUnitNo());

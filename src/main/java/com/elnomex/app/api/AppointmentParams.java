@@ -8,10 +8,10 @@ import java.util.HashMap;
  * Request parameters for one appointment within the current units and session.
  */
 final class AppointmentParams extends HashMap {
-	AppointmentParams(AppContext appContext, int ap) {
+	AppointmentParams(AppContext appContext, int appointmentNo) {
 		put("gUnitNo", appContext.getUnitNo());
 		put("nUnitNo", appContext.getNUnitNo());
-		put("appointmentNo", ap);
+		put("appointmentNo", appointmentNo);
 		put("sessionId", appContext.getSessionId());
 	}
 }

@@ -9,13 +9,13 @@ final class MeetingStateParams extends HashMap {
 	 * Carries meeting, appointment and talent keys together with the new state; the ints are boxed
 	 * as Integer values.
 	 */
-	MeetingStateParams(AppContext appContext, int me, int ap, String ta, int sta) {
+	MeetingStateParams(AppContext appContext, int meetingNo, int appointmentNo, String talentNo, int state) {
 		put("gUnitNo", appContext.getUnitNo());
 		put("nUnitNo", appContext.getNUnitNo());
 		put("sessionId", appContext.getSessionId());
-		put("meetingNo", me);
-		put("appointmentNo", ap);
-		put("talentNo", ta);
-		put("state", sta);
+		put("meetingNo", meetingNo);
+		put("appointmentNo", appointmentNo);
+		put("talentNo", talentNo);
+		put("state", state);
 	}
 }

@@ -9,10 +9,10 @@ final class TalentParams extends HashMap {
 	 * Request parameters scoped to the current units and session for one talent, keyed by its
 	 * talentNo string.
 	 */
-	TalentParams(AppContext appContext, String ta) {
+	TalentParams(AppContext appContext, String talentNo) {
 		put("gUnitNo", appContext.getUnitNo());
 		put("nUnitNo", appContext.getNUnitNo());
 		put("sessionId", appContext.getSessionId());
-		put("talentNo", ta);
+		put("talentNo", talentNo);
 	}
 }

@@ -76,10 +76,10 @@ public class AppContext extends Application {
 	private String nUnitDes;
 	public String subUnitNo;
 
-	public MeetingPage companyInfo;
+	public MeetingPage meetingPage;
 
-	public MeetingInfo profileInfo;
-	public RecruitItem detailInfo;
+	public MeetingInfo currentMeeting;
+	public RecruitItem currentRecruit;
 
 	private Main mainActivity;
 
@@ -378,9 +378,9 @@ public class AppContext extends Application {
 		unitDes = "";
 		nUnitDes = "";
 		username = "";
-		companyInfo = null;
-		profileInfo = null;
-		detailInfo = null;
+		meetingPage = null;
+		currentMeeting = null;
+		currentRecruit = null;
 
 		// This list must match the keys written by saveLoginInfo. It also drops the other stored
 		// account keys and auto_login.
@@ -430,31 +430,31 @@ public class AppContext extends Application {
 	}
 
 	public final MeetingPage getMeetingPage() {
-		return companyInfo;
+		return meetingPage;
 	}
 
-	public final void setMeetingPage(MeetingPage companyInfo) {
-		this.companyInfo = companyInfo;
+	public final void setMeetingPage(MeetingPage meetingPage) {
+		this.meetingPage = meetingPage;
 	}
 
 	public final String getMeetingType() {
-		return profileInfo != null ? profileInfo.getNfrcMeetingType() : "";
+		return currentMeeting != null ? currentMeeting.getNfrcMeetingType() : "";
 	}
 
 	public final MeetingInfo getCurrentMeeting() {
-		return profileInfo;
+		return currentMeeting;
 	}
 
-	public final void setCurrentMeeting(MeetingInfo profileInfo) {
-		this.profileInfo = profileInfo;
+	public final void setCurrentMeeting(MeetingInfo currentMeeting) {
+		this.currentMeeting = currentMeeting;
 	}
 
 	public final RecruitItem getCurrentRecruit() {
-		return detailInfo;
+		return currentRecruit;
 	}
 
-	public final void setCurrentRecruit(RecruitItem detailInfo) {
-		this.detailInfo = detailInfo;
+	public final void setCurrentRecruit(RecruitItem currentRecruit) {
+		this.currentRecruit = currentRecruit;
 	}
 
 	public final String getGlobalId() {
@@ -512,56 +512,56 @@ public class AppContext extends Application {
 		return ApiClient.addFeedback(this, data);
 	}
 
-	public final Resume getResume(String talentId, String WorkTimeType, String WorkYearType) throws AppException {
-		return ApiClient.getResumeDetail(this, talentId, WorkTimeType, WorkYearType);
+	public final Resume getResume(String talentNo, String talentDes, String resumeNo) throws AppException {
+		return ApiClient.getResumeDetail(this, talentNo, talentDes, resumeNo);
 	}
 
 	public final SendStatus checkResume(String talentId) throws AppException {
 		return ApiClient.getAllowLook(this, talentId);
 	}
 
-	public final SendStatus getSessionSendStatus(String globalId) throws AppException {
-		return ApiClient.getAllowChat(this, globalId);
+	public final SendStatus getSessionSendStatus(String talentNo) throws AppException {
+		return ApiClient.getAllowChat(this, talentNo);
 	}
 
-	public final SendStatus updateApplyLog(String talentId, int sendType, String voice) throws AppException {
-		return ApiClient.reply(this, talentId, sendType, voice);
+	public final SendStatus updateApplyLog(String talentNo, int reply, String applylogNo) throws AppException {
+		return ApiClient.reply(this, talentNo, reply, applylogNo);
 	}
 
-	public final InterviewList getTalentPool(int page_index, int page_size, int status) throws AppException {
-		return ApiClient.getEvaluateList(this, page_index, page_size, status);
+	public final InterviewList getTalentPool(int pageNo, int meetingNo, int recruitNo) throws AppException {
+		return ApiClient.getEvaluateList(this, pageNo, meetingNo, recruitNo);
 	}
 
-	public final BaseResult removeTalent(String applyId) throws AppException {
-		return ApiClient.deleteEvaluate(this, applyId);
+	public final BaseResult removeTalent(String talentNo) throws AppException {
+		return ApiClient.deleteEvaluate(this, talentNo);
 	}
 
-	public final InterviewDetail getEvaluation(String applyId) throws AppException {
-		return ApiClient.getEvaluate(this, applyId);
+	public final InterviewDetail getEvaluation(String talentNo) throws AppException {
+		return ApiClient.getEvaluate(this, talentNo);
 	}
 
 	public final BaseResult submitEvaluation(InterviewDetail interviewDetail) throws AppException {
 		return ApiClient.updateEvaluate(this, interviewDetail);
 	}
 
-	public final ApplyLogPage getApplyLogs(int pageIndex, int pageSize, int status) throws AppException {
-		return ApiClient.getApplylogList(this, pageIndex, pageSize, status);
+	public final ApplyLogPage getApplyLogs(int pageNo, int meetingNo, int recruitNo) throws AppException {
+		return ApiClient.getApplylogList(this, pageNo, meetingNo, recruitNo);
 	}
 
-	public final BaseResult removeApply(String talentId) throws AppException {
-		return ApiClient.deleteApplyTalent(this, talentId);
+	public final BaseResult removeApply(String applylogNo) throws AppException {
+		return ApiClient.deleteApplyTalent(this, applylogNo);
 	}
 
-	public final BaseResult retrievePassword(String id, int status) throws AppException {
-		return ApiClient.getPassword(this, id, status);
+	public final BaseResult retrievePassword(String account, int passGetMethod) throws AppException {
+		return ApiClient.getPassword(this, account, passGetMethod);
 	}
 
-	public final AppointmentList getAppointments(int pageIndex, int pageSize, int type) throws AppException {
-		return ApiClient.getCompanyAppointList(this, pageIndex, pageSize, type, "");
+	public final AppointmentList getAppointments(int meetingNo, int state, int pageNo) throws AppException {
+		return ApiClient.getCompanyAppointList(this, meetingNo, state, pageNo, "");
 	}
 
-	public final AppointmentList getAppointments(int pageIndex, int pageSize, int type, String teltype) throws AppException {
-		return ApiClient.getCompanyAppointList(this, pageIndex, pageSize, type, teltype);
+	public final AppointmentList getAppointments(int meetingNo, int state, int pageNo, String name) throws AppException {
+		return ApiClient.getCompanyAppointList(this, meetingNo, state, pageNo, name);
 	}
 
 	public final RecruitPage getRecruitList() throws AppException {
@@ -572,16 +572,16 @@ public class AppContext extends Application {
 		return ApiClient.getRecruitList2(this);
 	}
 
-	public final BaseResult sendResume(String infoId, String infoName, String value) throws AppException {
-		return ApiClient.invitePerson(this, infoId, infoName, value);
+	public final BaseResult sendResume(String inviteMsg, String recruitNo, String talentNo) throws AppException {
+		return ApiClient.invitePerson(this, inviteMsg, recruitNo, talentNo);
 	}
 
 	public final MeetingPage getFairResult() throws AppException {
 		return ApiClient.getAppointmentList(this);
 	}
 
-	public final ApplyLogPage getApplyLogPage(String globalid, int type, int pageindex, int pagesize) throws AppException {
-		return ApiClient.getRecruitTalentList(this, globalid, type, pageindex, pagesize);
+	public final ApplyLogPage getApplyLogPage(String recruitNo, int pageNo, int pageSize, int queryState) throws AppException {
+		return ApiClient.getRecruitTalentList(this, recruitNo, pageNo, pageSize, queryState);
 	}
 
 	public final ApplyLogPage getFavoritePage(int pageindex, int pagesize) throws AppException {
@@ -592,36 +592,36 @@ public class AppContext extends Application {
 		return ApiClient.addFavorite(this, id);
 	}
 
-	public final SendStatus lookContact(String talentId, String sendType) throws AppException {
-		return ApiClient.lookContact(this, talentId, sendType);
+	public final SendStatus lookContact(String talentId, String password2) throws AppException {
+		return ApiClient.lookContact(this, talentId, password2);
 	}
 
 	public final BaseResult deleteFavorite(String id) throws AppException {
 		return ApiClient.delFavorite(this, id);
 	}
 
-	public final BaseResult updateAppointmentState(int pageIndex, int pageSize, String id, int type) throws AppException {
-		return ApiClient.updateAppointment(this, pageIndex, pageSize, id, type);
+	public final BaseResult updateAppointmentState(int meetingNo, int appointmentNo, String talentNo, int state) throws AppException {
+		return ApiClient.updateAppointment(this, meetingNo, appointmentNo, talentNo, state);
 	}
 
-	public final BaseResult deleteAppointment(int dataType) throws AppException {
-		return ApiClient.deleteAppointment(this, dataType);
+	public final BaseResult deleteAppointment(int appointmentNo) throws AppException {
+		return ApiClient.deleteAppointment(this, appointmentNo);
 	}
 
-	public final BaseResult appointInterview(String json) throws AppException {
-		return ApiClient.addAppointment(this, json);
+	public final BaseResult appointInterview(String talentNo) throws AppException {
+		return ApiClient.addAppointment(this, talentNo);
 	}
 
-	public final BaseResult changeMeetingState(int unitlotExpNo) throws AppException {
-		return ApiClient.updateMeetingState(this, unitlotExpNo);
+	public final BaseResult changeMeetingState(int state) throws AppException {
+		return ApiClient.updateMeetingState(this, state);
 	}
 
-	public final MeetingPage getMeetingPage(int eventNo) throws AppException {
-		return ApiClient.getMeetingList(this, eventNo);
+	public final MeetingPage getMeetingPage(int pageNo) throws AppException {
+		return ApiClient.getMeetingList(this, pageNo);
 	}
 
-	public final Bitmap getCompanyQrCode(String dataType) throws AppException {
-		return ApiClient.getCompanyQrCode(this, dataType);
+	public final Bitmap getCompanyQrCode(String talentNo) throws AppException {
+		return ApiClient.getCompanyQrCode(this, talentNo);
 	}
 
 	public final String getAvatarUrl(String talentNo) {
@@ -632,9 +632,9 @@ public class AppContext extends Application {
 	}
 
 	public final String getQrContent() {
-		// Needs profileInfo to be set, otherwise it throws NullPointerException. Example: meeting
+		// Needs currentMeeting to be set, otherwise it throws NullPointerException. Example: meeting
 		// 12, unit "U1" and description "Hall" give "GZZP-12-U1-Hall".
-		return "GZZP-" + profileInfo.getMeetingNo() + "-" + unitNo + "-" + unitDes;
+		return "GZZP-" + currentMeeting.getMeetingNo() + "-" + unitNo + "-" + unitDes;
 	}
 
 	/**
@@ -658,17 +658,17 @@ public class AppContext extends Application {
 		return null;
 	}
 
-	public final BaseResult replyApply(String applyId, int status) throws AppException {
-		return ApiClient.replyApplyTalent(this, applyId, status);
+	public final BaseResult replyApply(String applylogNo, int reply) throws AppException {
+		return ApiClient.replyApplyTalent(this, applylogNo, reply);
 	}
 
-	public final BaseResult changePassword(String inviteid, String json) throws AppException {
-		return ApiClient.changePassword(this, inviteid, json);
+	public final BaseResult changePassword(String oldPwd, String newPwd) throws AppException {
+		return ApiClient.changePassword(this, oldPwd, newPwd);
 	}
 
-	public final PersonPage searchTalents(SearchCondition condition, int currentPageIndex, int currentCount)
+	public final PersonPage searchTalents(SearchCondition condition, int order, int pageSize)
 			throws AppException {
-		return ApiClient.getAccurate(this, condition, currentPageIndex, currentCount);
+		return ApiClient.getAccurate(this, condition, order, pageSize);
 	}
 
 	/**
@@ -696,16 +696,16 @@ public class AppContext extends Application {
 		EMChatManager.getInstance().login(userName, "YOUR_CHAT_PASSWORD", new LoginCallback(this));
 	}
 
-	public final ChatPage getChatHistory(int allUnitNo, String searchkey) throws AppException {
-		return ApiClient.getChatMessages(this, allUnitNo, searchkey);
+	public final ChatPage getChatHistory(int pageNo, String sessionNo) throws AppException {
+		return ApiClient.getChatMessages(this, pageNo, sessionNo);
 	}
 
-	public final BaseResult sendChatMessage(String fullName, String sex, String workYear) throws AppException {
-		return ApiClient.sendChatMessage(this, fullName, sex, workYear);
+	public final BaseResult sendChatMessage(String talentNo, String msg, String sessionNo) throws AppException {
+		return ApiClient.sendChatMessage(this, talentNo, msg, sessionNo);
 	}
 
-	public final SendStatus checkNewMessages(String globalId) throws AppException {
-		return ApiClient.getChatNewCount(this, globalId);
+	public final SendStatus checkNewMessages(String sessionNo) throws AppException {
+		return ApiClient.getChatNewCount(this, sessionNo);
 	}
 
 	public final ChatSessionPage getSessionList(int pageIndex, int pageSize) throws AppException {
@@ -720,24 +720,24 @@ public class AppContext extends Application {
 		return ApiClient.getNewNotice(this);
 	}
 
-	public final BaseResult deleteSession(String id) throws AppException {
-		return ApiClient.deleteSessionList(this, id);
+	public final BaseResult deleteSession(String sessionNo) throws AppException {
+		return ApiClient.deleteSessionList(this, sessionNo);
 	}
 
-	public final BaseResult sessionAllowSend(String globalId) throws AppException {
-		return ApiClient.sendRead(this, globalId);
+	public final BaseResult sessionAllowSend(String applylogNo) throws AppException {
+		return ApiClient.sendRead(this, applylogNo);
 	}
 
-	public final BaseResult deleteMessage(String id) throws AppException {
-		return ApiClient.delReceive(this, id);
+	public final BaseResult deleteMessage(String applylogNo) throws AppException {
+		return ApiClient.delReceive(this, applylogNo);
 	}
 
 	public final CompanyInfo fetchCompanyInfo() throws AppException {
 		return ApiClient.getCompanyDetail(this);
 	}
 
-	public final RecruitDetail getRecruitDetail(String appliedId) throws AppException {
-		return ApiClient.getRecruitDetail(this, appliedId);
+	public final RecruitDetail getRecruitDetail(String recruitNo) throws AppException {
+		return ApiClient.getRecruitDetail(this, recruitNo);
 	}
 
 	/**
