@@ -526,7 +526,7 @@ public final class ApiClient {
 	 * 
 	 * @throws AppException
 	 */
-	public static void getApiUpdate(AppContext appContext) throws AppException {
+	public static void logout(AppContext appContext) throws AppException {
 		// Logout is a GET request whose session fields come from SessionParams appended as the
 		// query string.
 		final String invokeUrl = buildUrl(ServerUrls.exitUrl, new SessionParams(appContext));
@@ -1283,7 +1283,7 @@ public final class ApiClient {
 	 * @return RecruitPage
 	 * @throws AppException
 	 */
-	public static RecruitPage getRecruitList2(AppContext appContext)
+	public static RecruitPage getPublishedRecruitList(AppContext appContext)
 			throws AppException {
 		StatService.onEvent(appContext, "getRecruitList2", "职位列表(正在发布)");
 		String invokeUrl = ServerUrls.jobListUrl;

@@ -332,8 +332,8 @@ public class AppContext extends Application {
 		return ConfigStore.getInstance(this).getBoolean(key);
 	}
 
-	public final void refreshSession() throws AppException {
-		ApiClient.getApiUpdate(this);
+	public final void endServerSession() throws AppException {
+		ApiClient.logout(this);
 	}
 
 	public final int getVersionCode() {
@@ -496,7 +496,7 @@ public class AppContext extends Application {
 		return ApiClient.login(this, username, password);
 	}
 
-	public final BaseResult fetchUserProfile() throws AppException {
+	public final BaseResult verifyChatLogin() throws AppException {
 		return ApiClient.getLoginVerify(this);
 	}
 
@@ -504,7 +504,7 @@ public class AppContext extends Application {
 	 * The server call runs first. If it throws, the local login state is kept.
 	 */
 	public final void logout() throws AppException {
-		ApiClient.getApiUpdate(this);
+		ApiClient.logout(this);
 		clearLoginInfo();
 	}
 
@@ -568,11 +568,11 @@ public class AppContext extends Application {
 		return ApiClient.getRecruitList(this);
 	}
 
-	public final RecruitPage getRecruitList2() throws AppException {
-		return ApiClient.getRecruitList2(this);
+	public final RecruitPage getPublishedRecruitList() throws AppException {
+		return ApiClient.getPublishedRecruitList(this);
 	}
 
-	public final BaseResult sendResume(String inviteMsg, String recruitNo, String talentNo) throws AppException {
+	public final BaseResult invitePerson(String inviteMsg, String recruitNo, String talentNo) throws AppException {
 		return ApiClient.invitePerson(this, inviteMsg, recruitNo, talentNo);
 	}
 
@@ -724,11 +724,11 @@ public class AppContext extends Application {
 		return ApiClient.deleteSessionList(this, sessionNo);
 	}
 
-	public final BaseResult sessionAllowSend(String applylogNo) throws AppException {
+	public final BaseResult markResumeRead(String applylogNo) throws AppException {
 		return ApiClient.sendRead(this, applylogNo);
 	}
 
-	public final BaseResult deleteMessage(String applylogNo) throws AppException {
+	public final BaseResult deleteReceivedResume(String applylogNo) throws AppException {
 		return ApiClient.delReceive(this, applylogNo);
 	}
 

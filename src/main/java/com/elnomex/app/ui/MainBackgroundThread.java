@@ -14,7 +14,7 @@ final class MainBackgroundThread extends Thread {
     @Override
     public final void run() {
         try {
-            mainActivity.appContext.refreshSession();
+            mainActivity.appContext.endServerSession();
         } catch (AppException e) {
         }
     }

@@ -16,7 +16,7 @@ final class TokenCheckTask implements Runnable {
 		// AppException also leaves it at 0.
 		Message result = Message.obtain(mainActivity.messageHandler);
 		try {
-			if (mainActivity.appContext.fetchUserProfile().isSuccess()) {
+			if (mainActivity.appContext.verifyChatLogin().isSuccess()) {
 				result.what = 3;
 			}
 		} catch (AppException e) {

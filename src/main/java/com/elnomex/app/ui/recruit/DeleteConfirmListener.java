@@ -30,7 +30,7 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener, Ru
 		Message message = Message.obtain(fragment.handler);
 		try {
 			String applylogNo = fragment.talentPage.getItem(fragment.pageNumber).getApplylogNo();
-			BaseResult result = fragment.appContext.deleteMessage(applylogNo);
+			BaseResult result = fragment.appContext.deleteReceivedResume(applylogNo);
 			if (result.isSuccess()) {
 				message.what = 3;
 				message.obj = result;

@@ -23,7 +23,7 @@ final class ShareListLoadTask
     Message msg = Message.obtain(this.cif.handler);
     try
     {
-      RecruitPage recruitPage = this.cif.appContext.getRecruitList2();
+      RecruitPage recruitPage = this.cif.appContext.getPublishedRecruitList();
       if (recruitPage.isSuccess())
       {
         msg.what = 2;

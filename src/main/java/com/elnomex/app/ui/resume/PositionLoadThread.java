@@ -22,7 +22,7 @@ final class PositionLoadThread extends Thread {
     // 5, -1 or -2.
     Message message = Message.obtain(owner.uiHandler);
     try {
-      RecruitPage data = owner.appContext.getRecruitList2();
+      RecruitPage data = owner.appContext.getPublishedRecruitList();
       if (data.isSuccess()) {
         message.what = 5;
         message.obj = data;

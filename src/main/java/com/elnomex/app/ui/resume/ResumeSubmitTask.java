@@ -24,7 +24,7 @@ final class ResumeSubmitTask implements Runnable {
 	public final void run() {
 		Message msg = Message.obtain(activity.uiHandler);
 		try {
-			BaseResult sendStatus = activity.appContext.sendResume(recruitNo, resumeType, activity.talentNo);
+			BaseResult sendStatus = activity.appContext.invitePerson(recruitNo, resumeType, activity.talentNo);
 			// 有投递记录编号时同时更新该记录
 			if (activity.resumeType==1 && activity.applylogNo!=null && !activity.applylogNo.equals("") )
 			{
