@@ -293,8 +293,7 @@ public class AppContext extends Application {
 				e.printStackTrace();
 				// a stale serialized class can never be read again, so drop the file
 				if (e instanceof InvalidClassException) {
-					File data2 = getFileStreamPath(file);
-					data2.delete();
+					data.delete();
 				}
 			} finally {
 				try {
