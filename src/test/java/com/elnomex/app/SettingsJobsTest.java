@@ -49,7 +49,7 @@ import java.io.FileOutputStream;
 import java.util.Calendar;
 import java.util.function.BooleanSupplier;
 
-/** Settings side of the talent app (issue 10): feedback, password, push hours, cache, update, CoreService. */
+/** Settings side of the talent app: feedback, password, push hours, cache, update, CoreService. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
 	private final JobBoardServer server = TestServer.start();
