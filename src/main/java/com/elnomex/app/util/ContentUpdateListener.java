@@ -15,16 +15,16 @@ final class ContentUpdateListener implements AdapterView.OnItemSelectedListener 
 	private final Spinner daySpinner;
 	private final Spinner hourSpinner;
 	private final Spinner minuteSpinner;
-	private final Spinner addressSpinner;
+	private final Spinner stationSpinner;
 	private final EditText contentView;
 	private final AppContext context;
 	private final String address;
 
-	ContentUpdateListener(Spinner daySpinner, Spinner hourSpinner, Spinner minuteSpinner, Spinner addressSpinner, EditText contentView, AppContext application, String address) {
+	ContentUpdateListener(Spinner daySpinner, Spinner hourSpinner, Spinner minuteSpinner, Spinner stationSpinner, EditText contentView, AppContext application, String address) {
 		this.daySpinner = daySpinner;
 		this.hourSpinner = hourSpinner;
 		this.minuteSpinner = minuteSpinner;
-		this.addressSpinner = addressSpinner;
+		this.stationSpinner = stationSpinner;
 		this.contentView = contentView;
 		this.context = application;
 		this.address = address;
@@ -37,9 +37,9 @@ final class ContentUpdateListener implements AdapterView.OnItemSelectedListener 
 				.append("日");
 		sb.append(hourSpinner.getSelectedItem().toString()).append(":").append(minuteSpinner.getSelectedItem().toString());
 		// Uses the selected position's label as the job title in the text.
-		String workLoc = addressSpinner.getSelectedItem().toString();
+		String station = stationSpinner.getSelectedItem().toString();
 		sb.insert(0, context.getCompanyName() + "邀请你于");
-		sb.append(" 前来我公司面试").append(workLoc).append("一职,");
+		sb.append(" 前来我公司面试").append(station).append("一职,");
 		// The address is fixed when the dialog is built; changing the position does not change it.
 		sb.append("地址:").append(address).append("。");
 		contentView.setText(sb.toString());

@@ -128,33 +128,33 @@ public final class Dialogs {
 		final Dialog dialog = createBaseDialog(activity);
 		dialog.setContentView(R.layout.dialog_custom_salary_choose);
 
-		WheelView starthour = (WheelView) dialog.findViewById(R.id.starthour_picker);
-		WheelView endhour = (WheelView) dialog.findViewById(R.id.endhour_picker);
+		WheelView minWheel = (WheelView) dialog.findViewById(R.id.starthour_picker);
+		WheelView maxWheel = (WheelView) dialog.findViewById(R.id.endhour_picker);
 		Button ok = (Button) dialog.findViewById(R.id.ok);
 		Button cancel = (Button) dialog.findViewById(R.id.cancel);
 
-		starthour.textSize = (int) appContext.getResources().getDimension(R.dimen.wheel_view_text_size);
-		endhour.textSize = (int) appContext.getResources().getDimension(R.dimen.wheel_view_text_size);
-		String[] str1 = Dictionaries.salaryLowerBounds;
-		String[] str2 = Dictionaries.salaryUpperBounds;
+		minWheel.textSize = (int) appContext.getResources().getDimension(R.dimen.wheel_view_text_size);
+		maxWheel.textSize = (int) appContext.getResources().getDimension(R.dimen.wheel_view_text_size);
+		String[] lowerBounds = Dictionaries.salaryLowerBounds;
+		String[] upperBounds = Dictionaries.salaryUpperBounds;
 		// Both wheels wrap around, so scrolling past the last bound returns to the first.
-		WheelAdapter dayAdaptor = new WheelAdapter(str1, (byte) 0);
-		starthour.setAdapter(dayAdaptor);
-		starthour.enableCyclic();
-		starthour.setLabel("");
+		WheelAdapter minAdapter = new WheelAdapter(lowerBounds, (byte) 0);
+		minWheel.setAdapter(minAdapter);
+		minWheel.enableCyclic();
+		minWheel.setLabel("");
 		// The starting index must exist in both bound arrays, so each needs at least five entries.
-		starthour.setCurrentItem(4);
-		WheelAdapter dayAdaptor1 = new WheelAdapter(str2, (byte) 0);
-		endhour.setAdapter(dayAdaptor1);
-		endhour.enableCyclic();
-		endhour.setLabel("");
-		endhour.setCurrentItem(4);
-		appContext.setProperty("accurate_salary_1", str1[4]);
-		appContext.setProperty("accurate_salary_2", str2[4]);
-		WheelChangeListener leftListener = new MinSalaryWheelListener(appContext, str1, starthour, endhour);
-		WheelChangeListener rightListener = new MaxSalaryWheelListener(appContext, str2, starthour, endhour);
-		starthour.addChangeListener(leftListener);
-		endhour.addChangeListener(rightListener);
+		minWheel.setCurrentItem(4);
+		WheelAdapter maxAdapter = new WheelAdapter(upperBounds, (byte) 0);
+		maxWheel.setAdapter(maxAdapter);
+		maxWheel.enableCyclic();
+		maxWheel.setLabel("");
+		maxWheel.setCurrentItem(4);
+		appContext.setProperty("accurate_salary_1", lowerBounds[4]);
+		appContext.setProperty("accurate_salary_2", upperBounds[4]);
+		WheelChangeListener leftListener = new MinSalaryWheelListener(appContext, lowerBounds, minWheel, maxWheel);
+		WheelChangeListener rightListener = new MaxSalaryWheelListener(appContext, upperBounds, minWheel, maxWheel);
+		minWheel.addChangeListener(leftListener);
+		maxWheel.addChangeListener(rightListener);
 		SalaryCancelClickListener cancelListener = new SalaryCancelClickListener(dialog);
 		View.OnClickListener okListener = new SalaryConfirmClickListener(condition, appContext, view, dialog);
 		cancel.setOnClickListener(cancelListener);
@@ -174,15 +174,15 @@ public final class Dialogs {
 
 		starthour.textSize = (int) appContext.getResources().getDimension(R.dimen.wheel_view_text_size);
 		endhour.textSize = (int) appContext.getResources().getDimension(R.dimen.wheel_view_text_size);
-		String[] str1 = activity.getResources().getStringArray(R.array.start_hour_string_arr);
-		String[] str2 = activity.getResources().getStringArray(R.array.end_hour_string_arr);
-		WheelAdapter dayAdaptor = new WheelAdapter(str1, (byte) 0);
-		starthour.setAdapter(dayAdaptor);
+		String[] startHours = activity.getResources().getStringArray(R.array.start_hour_string_arr);
+		String[] endHours = activity.getResources().getStringArray(R.array.end_hour_string_arr);
+		WheelAdapter startAdapter = new WheelAdapter(startHours, (byte) 0);
+		starthour.setAdapter(startAdapter);
 		starthour.enableCyclic();
 		starthour.setLabel("");
 		starthour.setCurrentItem(start);
-		WheelAdapter dayAdaptor1 = new WheelAdapter(str2, (byte) 0);
-		endhour.setAdapter(dayAdaptor1);
+		WheelAdapter endAdapter = new WheelAdapter(endHours, (byte) 0);
+		endhour.setAdapter(endAdapter);
 		endhour.enableCyclic();
 		endhour.setLabel("");
 		endhour.setCurrentItem(end);
@@ -194,7 +194,7 @@ public final class Dialogs {
 		starthour.addChangeListener(leftListener);
 		endhour.addChangeListener(rightListener);
 		View.OnClickListener cancelListener = new DismissListener(dialog);
-		View.OnClickListener okListener = new TimeRangeConfirmListener(appContext, view, str1, str2, dialog);
+		View.OnClickListener okListener = new TimeRangeConfirmListener(appContext, view, startHours, endHours, dialog);
 
 		cancel.setOnClickListener(cancelListener);
 		ok.setOnClickListener(okListener);
@@ -214,13 +214,13 @@ public final class Dialogs {
 		// other spinners.
 		monthSpinner = (Spinner) dialog.findViewById(R.id.month);
 		Spinner daySpinner = (Spinner) dialog.findViewById(R.id.day);
-		Spinner hourAdapter = (Spinner) dialog.findViewById(R.id.hour);
-		Spinner minuteAdapter = (Spinner) dialog.findViewById(R.id.min);
-		Spinner addressAdapter = (Spinner) dialog.findViewById(R.id.station);
-		ArrayAdapter arrayAdapter5 = new ArrayAdapter(activity, android.R.layout.simple_spinner_item, activity.getResources().getStringArray(
+		Spinner hourSpinner = (Spinner) dialog.findViewById(R.id.hour);
+		Spinner minuteSpinner = (Spinner) dialog.findViewById(R.id.min);
+		Spinner stationSpinner = (Spinner) dialog.findViewById(R.id.station);
+		ArrayAdapter monthAdapter = new ArrayAdapter(activity, android.R.layout.simple_spinner_item, activity.getResources().getStringArray(
 				R.array.month_string_arr));
-		arrayAdapter5.setDropDownViewResource(android.R.layout.simple_list_item_1);
-		monthSpinner.setAdapter(arrayAdapter5);
+		monthAdapter.setDropDownViewResource(android.R.layout.simple_list_item_1);
+		monthSpinner.setAdapter(monthAdapter);
 		// Calendar.MONTH counts from 0, so this only lines up when month_string_arr lists the
 		// months in order from January.
 		monthSpinner.setSelection(calendar.get(Calendar.MONTH), true);
@@ -234,10 +234,10 @@ public final class Dialogs {
 				}
 			}
 		}
-		ArrayAdapter arrayAdapter6 = new ArrayAdapter(activity, android.R.layout.simple_spinner_item, list);
-		arrayAdapter6.setDropDownViewResource(android.R.layout.simple_list_item_1);
-		addressAdapter.setAdapter(arrayAdapter6);
-		addressAdapter.setSelection(n);
+		ArrayAdapter stationAdapter = new ArrayAdapter(activity, android.R.layout.simple_spinner_item, list);
+		stationAdapter.setDropDownViewResource(android.R.layout.simple_list_item_1);
+		stationSpinner.setAdapter(stationAdapter);
+		stationSpinner.setSelection(n);
 		// February gets its own day list; up to July odd months use day_string_arr, and from
 		// August even months do, with the other months on day_string_arr2.
 		if (Integer.parseInt(monthSpinner.getSelectedItem().toString()) == 2) { // feb
@@ -266,39 +266,39 @@ public final class Dialogs {
 		// DAY_OF_MONTH starts at 1, so the index is one less; on the 1st it selects index 0.
 		daySpinner.setSelection(calendar.get(Calendar.DAY_OF_MONTH) - 1);
 
-		ArrayAdapter arrayAdapter4 = new ArrayAdapter(activity, android.R.layout.simple_spinner_item, activity.getResources().getStringArray(
+		ArrayAdapter hourAdapter = new ArrayAdapter(activity, android.R.layout.simple_spinner_item, activity.getResources().getStringArray(
 				R.array.hour_string_arr));
-		arrayAdapter4.setDropDownViewResource(android.R.layout.simple_list_item_1);
-		hourAdapter.setAdapter(arrayAdapter4);
+		hourAdapter.setDropDownViewResource(android.R.layout.simple_list_item_1);
+		hourSpinner.setAdapter(hourAdapter);
 		// hour_string_arr begins at 00, so HOUR_OF_DAY is the index.
-		hourAdapter.setSelection(calendar.get(Calendar.HOUR_OF_DAY));
-		ArrayAdapter arrayAdapter3 = new ArrayAdapter(activity, android.R.layout.simple_spinner_item, activity.getResources().getStringArray(
+		hourSpinner.setSelection(calendar.get(Calendar.HOUR_OF_DAY));
+		ArrayAdapter minuteAdapter = new ArrayAdapter(activity, android.R.layout.simple_spinner_item, activity.getResources().getStringArray(
 				R.array.min_string_arr));
-		arrayAdapter3.setDropDownViewResource(android.R.layout.simple_list_item_1);
-		minuteAdapter.setAdapter(arrayAdapter3);
+		minuteAdapter.setDropDownViewResource(android.R.layout.simple_list_item_1);
+		minuteSpinner.setAdapter(minuteAdapter);
 		EditText contentView = (EditText) dialog.findViewById(R.id.send_content);
 		StringBuilder sb = new StringBuilder();
 		// Gives the same text as ContentUpdateListener, so the first text matches what a later
 		// selection would produce.
 		sb.append(monthSpinner.getSelectedItem().toString()).append("月").append(daySpinner.getSelectedItem().toString()).append("日");
-		sb.append(hourAdapter.getSelectedItem().toString()).append(":").append(minuteAdapter.getSelectedItem().toString());
+		sb.append(hourSpinner.getSelectedItem().toString()).append(":").append(minuteSpinner.getSelectedItem().toString());
 		sb.insert(0, appContext.getCompanyName() + "邀请你于");
-		sb.append(" 前来我公司面试").append(addressAdapter.getSelectedItem().toString()).append("一职,");
+		sb.append(" 前来我公司面试").append(stationSpinner.getSelectedItem().toString()).append("一职,");
 		sb.append("地址:").append(address).append("。");
 		contentView.setText(sb.toString());
-		AdapterView.OnItemSelectedListener representListener = new ContentUpdateListener(daySpinner, hourAdapter, minuteAdapter, addressAdapter, contentView,
+		AdapterView.OnItemSelectedListener representListener = new ContentUpdateListener(daySpinner, hourSpinner, minuteSpinner, stationSpinner, contentView,
 				appContext, address);
 		// A month change only swaps the day list; the text is rebuilt by the other spinners'
 		// listener.
 		AdapterView.OnItemSelectedListener monthListener = new DayAdapterListener(activity, daySpinner);
 		monthSpinner.setOnItemSelectedListener(monthListener);
 		daySpinner.setOnItemSelectedListener(representListener);
-		hourAdapter.setOnItemSelectedListener(representListener);
-		minuteAdapter.setOnItemSelectedListener(representListener);
-		addressAdapter.setOnItemSelectedListener(representListener);
+		hourSpinner.setOnItemSelectedListener(representListener);
+		minuteSpinner.setOnItemSelectedListener(representListener);
+		stationSpinner.setOnItemSelectedListener(representListener);
 
 		Button send = (Button) dialog.findViewById(R.id.send);
-		View.OnClickListener sendListener = new SendClickListener(activity, contentView, addressAdapter, dialog);
+		View.OnClickListener sendListener = new SendClickListener(activity, contentView, stationSpinner, dialog);
 		send.setOnClickListener(sendListener);
 		return dialog;
 	}
@@ -307,26 +307,26 @@ public final class Dialogs {
 	 * Starts from the first meeting in the list; picking another one rewrites the text through
 	 * MeetingSelectListener.
 	 */
-	public static Dialog createApplyMeetingDialog(ResumeActivity activity, AppContext appContext, ArrayList list, MeetingPage interview) {
+	public static Dialog createApplyMeetingDialog(ResumeActivity activity, AppContext appContext, ArrayList list, MeetingPage meetingPage) {
 		Dialog dialog = createSoftInputDialog(activity, R.layout.apply_meeting);
 		Calendar calendar = Calendar.getInstance();
 
 		dialog.setContentView(R.layout.apply_meeting);
-		Spinner interviewAdapter = (Spinner) dialog.findViewById(R.id.meeting);
-		ArrayAdapter interviewArrayAdapter = new ArrayAdapter(activity, android.R.layout.simple_spinner_item, list);
-		interviewArrayAdapter.setDropDownViewResource(android.R.layout.simple_list_item_1);
-		interviewAdapter.setAdapter(interviewArrayAdapter);
+		Spinner meetingSpinner = (Spinner) dialog.findViewById(R.id.meeting);
+		ArrayAdapter meetingAdapter = new ArrayAdapter(activity, android.R.layout.simple_spinner_item, list);
+		meetingAdapter.setDropDownViewResource(android.R.layout.simple_list_item_1);
+		meetingSpinner.setAdapter(meetingAdapter);
 		EditText contentView = (EditText) dialog.findViewById(R.id.send_content);
 		StringBuilder sb = new StringBuilder();
 		// Needs at least one entry in both the list and the page, or get(0) and getMeeting(0)
 		// fail.
 		sb.append(appContext.getCompanyName() + "邀请你参加" + (String) list.get(0) + "现场招聘会,时间:");
-		sb.append(interview.getMeeting(0).getMeetingStartDate()).append("，");
-		sb.append(interview.getMeeting(0).getMeetingStartTime()).append("。");
-		sb.append("地址:").append(interview.getMeeting(0).getMeetingLoc()).append("。");
+		sb.append(meetingPage.getMeeting(0).getMeetingStartDate()).append("，");
+		sb.append(meetingPage.getMeeting(0).getMeetingStartTime()).append("。");
+		sb.append("地址:").append(meetingPage.getMeeting(0).getMeetingLoc()).append("。");
 		contentView.setText(sb.toString());
-		AdapterView.OnItemSelectedListener representListener = new MeetingSelectListener(interview, contentView, appContext);
-		interviewAdapter.setOnItemSelectedListener(representListener);
+		AdapterView.OnItemSelectedListener representListener = new MeetingSelectListener(meetingPage, contentView, appContext);
+		meetingSpinner.setOnItemSelectedListener(representListener);
 		Button send = (Button) dialog.findViewById(R.id.send);
 		View.OnClickListener sendListener = new SendMeetingListener(activity, contentView, dialog);
 		send.setOnClickListener(sendListener);

@@ -12,12 +12,12 @@ import com.elnomex.app.model.MeetingPage;
  * Rewrites the invitation text for the meeting chosen in the spinner.
  */
 final class MeetingSelectListener implements AdapterView.OnItemSelectedListener {
-	private final MeetingPage interviewList;
+	private final MeetingPage meetingPage;
 	private final EditText text;
 	private final AppContext context;
 
-	MeetingSelectListener(MeetingPage interviewList, EditText text, AppContext application) {
-		this.interviewList = interviewList;
+	MeetingSelectListener(MeetingPage meetingPage, EditText text, AppContext application) {
+		this.meetingPage = meetingPage;
 		this.text = text;
 		this.context = application;
 	}
@@ -26,7 +26,7 @@ final class MeetingSelectListener implements AdapterView.OnItemSelectedListener 
 	public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 		// Uses the row id as the meeting index; ArrayAdapter gives the position as the id, so
 		// spinner order must match the page order.
-		MeetingInfo meeting = interviewList.getMeeting(((int) id));
+		MeetingInfo meeting = meetingPage.getMeeting(((int) id));
 
 		StringBuilder sb = new StringBuilder();
 		sb.append(context.getCompanyName() + "邀请你参加" + meeting.getMeetingName() + "现场招聘会,时间:");

@@ -16,10 +16,10 @@ final class SendClickListener implements View.OnClickListener {
 	private final Spinner spinner;
 	private final Dialog dialog;
 
-	SendClickListener(ResumeActivity activity, EditText content, Spinner addressSpinner, Dialog dialog) {
+	SendClickListener(ResumeActivity activity, EditText content, Spinner stationSpinner, Dialog dialog) {
 		this.activity = activity;
 		this.text = content;
-		this.spinner = addressSpinner;
+		this.spinner = stationSpinner;
 		this.dialog = dialog;
 	}
 
