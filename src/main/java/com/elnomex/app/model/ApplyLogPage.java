@@ -88,14 +88,14 @@ public  class ApplyLogPage extends PagedResult {
 					applyLogPage.getItems().add(applicant);
 				}
 			} else {
-				JSONArray array2 = json.optJSONArray("cFavoritePage");
-				if (array2 != null) {
-					for (int i = 0; i < array2.length(); i++) {
+				JSONArray favorites = json.optJSONArray("cFavoritePage");
+				if (favorites != null) {
+					for (int i = 0; i < favorites.length(); i++) {
 						ApplicantRecord applicant = new ApplicantRecord();
-						JSONObject obj2 = array2.getJSONObject(i);
+						JSONObject favorite = favorites.getJSONObject(i);
 						// Favorites rows keep most fields under "person", while stowdate and
 						// favoriteNo sit on the item itself.
-						JSONObject person = obj2.optJSONObject("person");
+						JSONObject person = favorite.optJSONObject("person");
 						applicant.setApplylogNo(person.optString("applylogNo"));
 						applicant.setUnitNo(person.optInt("unitNo"));
 						applicant.setTalentNo(person.optString("talentNo"));
@@ -120,8 +120,8 @@ public  class ApplyLogPage extends PagedResult {
 						applicant.setApplyFunc3rd(person.optString("applyFunc3rd"));
 						applicant.setApplyFunc2nd(person.optString("applyFunc2nd"));
 						applicant.setApplyFunc1st(person.optString("applyFunc1st"));
-						applicant.setStowdate(obj2.optString("stowdate"));
-						applicant.setFavoriteNo(obj2.optString("favoriteNo"));
+						applicant.setStowdate(favorite.optString("stowdate"));
+						applicant.setFavoriteNo(favorite.optString("favoriteNo"));
 						applicant.setSecurity(person.optInt("security"));
 						applyLogPage.getItems().add(applicant);
 					}

@@ -43,32 +43,32 @@ public final class AppointmentList extends PagedResult {
 				// rather than skipping that row.
 				for (int i = 0; i < jsonArray.length(); i++) {
 					AppointmentItem item = new AppointmentItem();
-					JSONObject jsonObject2 = jsonArray.getJSONObject(i);
+					JSONObject itemObject = jsonArray.getJSONObject(i);
 					// 调用JSON解析实体逻辑
-					item.setAppointmentNo(jsonObject2.optInt("appointmentNo"));
-					item.setCreateDate(jsonObject2.optString("createDate"));
-					item.setCutDate(jsonObject2.optString("cutDate"));
-					item.setWaitDate(jsonObject2.optString("waitDate"));
-					item.setEndDate(jsonObject2.optString("endDate"));
-					item.setState(jsonObject2.optInt("state"));
-					item.setUnitNo(jsonObject2.optInt("unitNo"));
-					item.setCName(jsonObject2.optString("cName"));
-					item.setMeetingNo(jsonObject2.optInt("meetingNo"));
-					item.setMName(jsonObject2.optString("mName"));
-					item.setTalentNo(jsonObject2.optString("talentNo"));
-					item.setPName(jsonObject2.optString("pName"));
-					item.setSex(jsonObject2.optInt("sex"));
-					item.setCollege(jsonObject2.optString("college"));
-					item.setDegree(jsonObject2.optString("degree"));
-					item.setWaitCount(jsonObject2.optInt("waitCount"));
-					item.setInterview(jsonObject2.optInt("interview"));
+					item.setAppointmentNo(itemObject.optInt("appointmentNo"));
+					item.setCreateDate(itemObject.optString("createDate"));
+					item.setCutDate(itemObject.optString("cutDate"));
+					item.setWaitDate(itemObject.optString("waitDate"));
+					item.setEndDate(itemObject.optString("endDate"));
+					item.setState(itemObject.optInt("state"));
+					item.setUnitNo(itemObject.optInt("unitNo"));
+					item.setCName(itemObject.optString("cName"));
+					item.setMeetingNo(itemObject.optInt("meetingNo"));
+					item.setMName(itemObject.optString("mName"));
+					item.setTalentNo(itemObject.optString("talentNo"));
+					item.setPName(itemObject.optString("pName"));
+					item.setSex(itemObject.optInt("sex"));
+					item.setCollege(itemObject.optString("college"));
+					item.setDegree(itemObject.optString("degree"));
+					item.setWaitCount(itemObject.optInt("waitCount"));
+					item.setInterview(itemObject.optInt("interview"));
 
-					item.setField1st(jsonObject2.optString("field1st"));
-					item.setFieldname1st(jsonObject2.optString("fieldname1st"));
-					item.setField2nd(jsonObject2.optString("field2nd"));
-					item.setFieldname2nd(jsonObject2.optString("fieldname2nd"));
+					item.setField1st(itemObject.optString("field1st"));
+					item.setFieldname1st(itemObject.optString("fieldname1st"));
+					item.setField2nd(itemObject.optString("field2nd"));
+					item.setFieldname2nd(itemObject.optString("fieldname2nd"));
 
-					item.setRecruitName(jsonObject2.optString("recruitName"));
+					item.setRecruitName(itemObject.optString("recruitName"));
 
 					instance.getAppointments().add(item);
 				}

@@ -50,31 +50,31 @@ public final class InterviewList extends PagedResult {
                     InterviewDetail interview = new InterviewDetail();
                     // getJSONObject throws if any element is not an object, which aborts the whole
                     // page rather than skipping that entry.
-                    JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+                    JSONObject itemObject = jsonArray.getJSONObject(i);
 
                     // jointNo is not read here, so list items keep it null unlike records from
                     // InterviewDetail.fromJson.
-                    interview.setInterviewNo(jsonObject1.optString("interviewNo"));
-                    interview.setUnitNo(jsonObject1.optString("unitNo"));
-                    interview.setTalentNo(jsonObject1.optString("talentNo"));
-                    interview.setRecruitNo(jsonObject1.optString("recruitNo"));
-                    interview.setMeetingNo(jsonObject1.optString("meetingNo"));
-                    interview.setLevels(jsonObject1.optInt("levels"));
-                    interview.setProcedures(jsonObject1.optString("procedures"));
-                    interview.setDescript(jsonObject1.optString("descript"));
-                    interview.setDeleted(jsonObject1.optInt("deleted"));
-                    interview.setIfhire(jsonObject1.optInt("ifhire"));
-                    interview.setCreateDate(jsonObject1.optString("createDate"));
-                    interview.setRegDate(jsonObject1.optString("regDate"));
-                    interview.setPersonName(jsonObject1.optString("personName"));
+                    interview.setInterviewNo(itemObject.optString("interviewNo"));
+                    interview.setUnitNo(itemObject.optString("unitNo"));
+                    interview.setTalentNo(itemObject.optString("talentNo"));
+                    interview.setRecruitNo(itemObject.optString("recruitNo"));
+                    interview.setMeetingNo(itemObject.optString("meetingNo"));
+                    interview.setLevels(itemObject.optInt("levels"));
+                    interview.setProcedures(itemObject.optString("procedures"));
+                    interview.setDescript(itemObject.optString("descript"));
+                    interview.setDeleted(itemObject.optInt("deleted"));
+                    interview.setIfhire(itemObject.optInt("ifhire"));
+                    interview.setCreateDate(itemObject.optString("createDate"));
+                    interview.setRegDate(itemObject.optString("regDate"));
+                    interview.setPersonName(itemObject.optString("personName"));
 
-                    interview.setSex(jsonObject1.optInt("sex"));
-                    interview.setCollege(jsonObject1.optString("college"));
-                    interview.setDegree(jsonObject1.optString("degree"));
-                    interview.setField1st(jsonObject1.optString("field1st"));
-                    interview.setFieldname1st(jsonObject1.optString("fieldname1st"));
-                    interview.setField2nd(jsonObject1.optString("field2nd"));
-                    interview.setFieldname2nd(jsonObject1.optString("fieldname2nd"));
+                    interview.setSex(itemObject.optInt("sex"));
+                    interview.setCollege(itemObject.optString("college"));
+                    interview.setDegree(itemObject.optString("degree"));
+                    interview.setField1st(itemObject.optString("field1st"));
+                    interview.setFieldname1st(itemObject.optString("fieldname1st"));
+                    interview.setField2nd(itemObject.optString("field2nd"));
+                    interview.setFieldname2nd(itemObject.optString("fieldname2nd"));
 
                     interviews.items.add(interview);
                 }

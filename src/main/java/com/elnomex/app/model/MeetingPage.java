@@ -93,39 +93,39 @@ public final class MeetingPage extends PagedResult {
             if (jsonArray != null) {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     MeetingInfo specifiedMeeting = new MeetingInfo();
-                    JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+                    JSONObject meetingObject = jsonArray.getJSONObject(i);
 
-                    specifiedMeeting.setMeetingNo(jsonObject1.optInt("meetingNo"));
-                    specifiedMeeting.setMeetingDescription(jsonObject1.optString("meetingDescription"));
-                    specifiedMeeting.setMeetingExpDate(jsonObject1.optString("meetingExpDate"));
-                    specifiedMeeting.setMeetingLoc(jsonObject1.optString("meetingLoc"));
-                    specifiedMeeting.setMeetingName(jsonObject1.optString("meetingName"));
-                    specifiedMeeting.setMeetingStartDate(jsonObject1.optString("meetingStartDate"));
-                    specifiedMeeting.setMeetingStartTime(jsonObject1.optString("meetingStartTime"));
-                    specifiedMeeting.setMeetingType(jsonObject1.optString("meetingType"));
-                    specifiedMeeting.setInterview(jsonObject1.optInt("interview"));
-                    specifiedMeeting.setMeetingResNum(jsonObject1.optInt("meetingResNum"));
-                    specifiedMeeting.setMeetingHide(jsonObject1.optInt("meetingHide"));
-                    specifiedMeeting.setNfrcMeetingType(jsonObject1.optString("nfrcMeetingType"));
+                    specifiedMeeting.setMeetingNo(meetingObject.optInt("meetingNo"));
+                    specifiedMeeting.setMeetingDescription(meetingObject.optString("meetingDescription"));
+                    specifiedMeeting.setMeetingExpDate(meetingObject.optString("meetingExpDate"));
+                    specifiedMeeting.setMeetingLoc(meetingObject.optString("meetingLoc"));
+                    specifiedMeeting.setMeetingName(meetingObject.optString("meetingName"));
+                    specifiedMeeting.setMeetingStartDate(meetingObject.optString("meetingStartDate"));
+                    specifiedMeeting.setMeetingStartTime(meetingObject.optString("meetingStartTime"));
+                    specifiedMeeting.setMeetingType(meetingObject.optString("meetingType"));
+                    specifiedMeeting.setInterview(meetingObject.optInt("interview"));
+                    specifiedMeeting.setMeetingResNum(meetingObject.optInt("meetingResNum"));
+                    specifiedMeeting.setMeetingHide(meetingObject.optInt("meetingHide"));
+                    specifiedMeeting.setNfrcMeetingType(meetingObject.optString("nfrcMeetingType"));
 
                     // Recruits nested inside a meeting are optional; without "recruitPage" the
                     // meeting just has an empty recruit list.
-                    JSONArray jsonArray1 = jsonObject1.optJSONArray("recruitPage");
-                    if (jsonArray1 != null) {
-                        for (int u = 0; u < jsonArray1.length(); u++) {
+                    JSONArray recruitArray = meetingObject.optJSONArray("recruitPage");
+                    if (recruitArray != null) {
+                        for (int j = 0; j < recruitArray.length(); j++) {
                             RecruitItem recruit = new RecruitItem();
-                            JSONObject jsonObject2 = jsonArray1.getJSONObject(u);
+                            JSONObject recruitObject = recruitArray.getJSONObject(j);
 
-                            recruit.setHireNum(jsonObject2.optInt("hireNum"));
+                            recruit.setHireNum(recruitObject.optInt("hireNum"));
                             // jointNo, recruitNo and unitNo are ints here, unlike the string
                             // numbers in RecruitDetail, so non-numeric values become 0.
-                            recruit.setJointNo(jsonObject2.optInt("jointNo"));
-                            recruit.setRecruitNo(jsonObject2.optInt("recruitNo"));
-                            recruit.setRegDate(jsonObject2.optString("regDate"));
-                            recruit.setSalary(jsonObject2.optString("salary"));
-                            recruit.setStation(jsonObject2.optString("station"));
-                            recruit.setUnitNo(jsonObject2.optInt("unitNo"));
-                            recruit.setRecvResNum(jsonObject2.optInt("recvResNum"));
+                            recruit.setJointNo(recruitObject.optInt("jointNo"));
+                            recruit.setRecruitNo(recruitObject.optInt("recruitNo"));
+                            recruit.setRegDate(recruitObject.optString("regDate"));
+                            recruit.setSalary(recruitObject.optString("salary"));
+                            recruit.setStation(recruitObject.optString("station"));
+                            recruit.setUnitNo(recruitObject.optInt("unitNo"));
+                            recruit.setRecvResNum(recruitObject.optInt("recvResNum"));
 
                             specifiedMeeting.getRecruits().add(recruit);
                         }

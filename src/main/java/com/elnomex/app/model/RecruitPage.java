@@ -52,23 +52,23 @@ public final class RecruitPage extends PagedResult {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     RecruitDetail recruit = new RecruitDetail();
                     // A non-object element throws and discards the whole page.
-                    JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+                    JSONObject itemObject = jsonArray.getJSONObject(i);
 
-                    String recruitNo = jsonObject1.optString("recruitNo");
-                    String station = jsonObject1.optString("station");
-                    String unitNo = jsonObject1.optString("unitNo");
+                    String recruitNo = itemObject.optString("recruitNo");
+                    String station = itemObject.optString("station");
+                    String unitNo = itemObject.optString("unitNo");
                     // allApply and newApply are set only by this parser; RecruitDetail.fromJson leaves them "".
-                    String allApply = jsonObject1.optString("allApply");
-                    String newApply = jsonObject1.optString("newApply");
-                    String subUnitNo = jsonObject1.optString("subUnitNo");
-                    String workLoc1st = jsonObject1.optString("workLoc1st");
-                    String workLoc2nd = jsonObject1.optString("workLoc2nd");
-                    String workLoc3rd = jsonObject1.optString("workLoc3rd");
-                    String salary1 = jsonObject1.optString("salary1");
-                    String salary2 = jsonObject1.optString("salary2");
-                    String regDate = jsonObject1.optString("regDate");
-                    int state = jsonObject1.optInt("state");
-                    int workMode = jsonObject1.optInt("workMode");
+                    String allApply = itemObject.optString("allApply");
+                    String newApply = itemObject.optString("newApply");
+                    String subUnitNo = itemObject.optString("subUnitNo");
+                    String workLoc1st = itemObject.optString("workLoc1st");
+                    String workLoc2nd = itemObject.optString("workLoc2nd");
+                    String workLoc3rd = itemObject.optString("workLoc3rd");
+                    String salary1 = itemObject.optString("salary1");
+                    String salary2 = itemObject.optString("salary2");
+                    String regDate = itemObject.optString("regDate");
+                    int state = itemObject.optInt("state");
+                    int workMode = itemObject.optInt("workMode");
 
                     recruit.setRecruitNo(recruitNo);
                     recruit.setStation(station);

@@ -237,15 +237,15 @@ public final class Resume extends BaseResult {
             resume.field2nd = jsonResult.optString("field2nd");
             resume.fieldname2nd = jsonResult.optString("fieldname2nd");
 
-            ArrayList educs2 = new ArrayList();
+            ArrayList educList = new ArrayList();
             // optJSONArray returns null when the key is missing or holds a non-array. In that case
             // educs keeps the empty list it was initialised with.
-            JSONArray jsonChildren0 = jsonResult.optJSONArray("pEducs");
-            if (jsonChildren0 != null) {
-                for (int i = 0; jsonChildren0 != null && i < jsonChildren0.length(); i++) {
+            JSONArray educArray = jsonResult.optJSONArray("pEducs");
+            if (educArray != null) {
+                for (int i = 0; educArray != null && i < educArray.length(); i++) {
                     // getJSONObject throws if an element is not an object, and the whole parse
                     // then fails.
-                    JSONObject member = jsonChildren0.getJSONObject(i);
+                    JSONObject member = educArray.getJSONObject(i);
                     Education edu = new Education();
                     edu.setBeginDate(member.optString("beginDate"));
                     edu.setEndDate(member.optString("endDate"));
@@ -253,28 +253,28 @@ public final class Resume extends BaseResult {
                     edu.setField(member.optString("field"));
                     edu.setCertName(member.optString("certName"));
                     edu.setCertId(member.optString("certId"));
-                    educs2.add(edu);
+                    educList.add(edu);
                 }
-                resume.educs = educs2;
+                resume.educs = educList;
             }
-            ArrayList exps2 = new ArrayList();
-            JSONArray jsonChildren1 = jsonResult.optJSONArray("pExps");
+            ArrayList expList = new ArrayList();
+            JSONArray expArray = jsonResult.optJSONArray("pExps");
             // Unlike educs, exps is always replaced. A missing or non-array "pExps" leaves it as a
             // new empty list.
-            for (int i = 0; jsonChildren1 != null && i < jsonChildren1.length(); i++) {
-                JSONObject member = jsonChildren1.getJSONObject(i);
-                Experience exp2 = new Experience();
-                exp2.setBeginDate(member.optString("beginDate"));
-                exp2.setEndDate(member.optString("endDate"));
-                exp2.setCompany(member.optString("company"));
-                exp2.setProperty(member.optString("property"));
-                exp2.setIndustry(member.optString("industry"));
-                exp2.setPos(member.optString("pos"));
-                exp2.setDescr(member.optString("descr"));
-                exp2.setCause(member.optString("cause"));
-                exps2.add(exp2);
+            for (int i = 0; expArray != null && i < expArray.length(); i++) {
+                JSONObject member = expArray.getJSONObject(i);
+                Experience exp = new Experience();
+                exp.setBeginDate(member.optString("beginDate"));
+                exp.setEndDate(member.optString("endDate"));
+                exp.setCompany(member.optString("company"));
+                exp.setProperty(member.optString("property"));
+                exp.setIndustry(member.optString("industry"));
+                exp.setPos(member.optString("pos"));
+                exp.setDescr(member.optString("descr"));
+                exp.setCause(member.optString("cause"));
+                expList.add(exp);
             }
-            resume.exps = exps2;
+            resume.exps = expList;
 
             resume.workAbility = jsonResult.optString("workAbility");
 
