@@ -46,10 +46,10 @@ final class UpdateDownloader implements Runnable {
 				if (updater.apkPath == null || updater.apkPath == "") {
 					updater.handler.sendEmptyMessage(0);
 				} else {
-					File ApkFile = new File(updater.apkPath);
+					File apkFile = new File(updater.apkPath);
 
 					// 是否已下载更新文件
-					if (ApkFile.exists()) {
+					if (apkFile.exists()) {
 						((Activity) updater.context).runOnUiThread(new DismissDialogTask(this));
 						updater.context.stopService(updater.serviceIntent);
 						updater.downloading = false;
@@ -94,7 +94,7 @@ final class UpdateDownloader implements Runnable {
 							if (numread <= 0) {
 								// 下载完成 -
 								// 重命名.新建APK.tmp文件成最新版本的apk文件
-								if (tmpFile.renameTo(ApkFile)) {
+								if (tmpFile.renameTo(apkFile)) {
 									// 更新apk下载完成 - 准备安装页的PendingIntent
 									File apk = new File(updater.apkPath);
 									Intent intent = new Intent(Intent.ACTION_VIEW);

@@ -93,16 +93,16 @@ public final class VoiceInput {
         return stringBuffer.toString();
     }
 
-    protected final void insertText(String text1) {
+    protected final void insertText(String text) {
     	if(this.inputField != null){
     		int i = this.inputField.getSelectionStart();
-            Editable localEditable = this.inputField.getEditableText();
+            Editable editable = this.inputField.getEditableText();
             // An out-of-range cursor (for example -1 when no selection exists) appends at the end
             // instead of inserting.
             if ((i < 0) || (i > this.inputField.length())) {
-                localEditable.append(text1);
+                editable.append(text);
             } else {
-                localEditable.insert(i, text1);
+                editable.insert(i, text);
             }
     	}
     	// Inserts into every focused field in editFields, after any insert into inputField.
@@ -112,9 +112,9 @@ public final class VoiceInput {
 	    			int index = ((EditText)editFields.get(i)).getSelectionStart();
 	                Editable editable = ((EditText)editFields.get(i)).getEditableText();
 	                if ((index < 0) || (index > ((EditText)editFields.get(i)).length())) {
-	                    editable.append(text1);
+	                    editable.append(text);
 	                } else {
-	                    editable.insert(index, text1);
+	                    editable.insert(index, text);
 	                }
 	    		}
     		}
