@@ -90,7 +90,7 @@ public final class ApplyPoolAdapter extends BaseAdapter {
 
         ApplicantRecord record = dataList.getItem(position);
         holder.nameView.setText(record.getName());
-        holder.sexView.setText("(" + FormatUtils.getTypeName(record.getSex()) + ")");
+        holder.sexView.setText("(" + FormatUtils.getGenderName(record.getSex()) + ")");
         holder.degreeView.setText("(" + Dictionaries.lookupLabel(Dictionaries.educationLevels, record.getDegree()) + ")");
         holder.collegeView.setText(record.getCollege());
         holder.stateView.setText(record.getReply() == TYPE_RESERVE ? "已预约" : record.getReply() == TYPE_REJECT ? "已婉拒" : "未回复");

@@ -125,7 +125,7 @@ public final class NoticeWaitAdapter extends BaseAdapter {
 		// 毕业院校
 		holder.collegeText.setText(notice.getCollege());
 		// 性别
-		String sex = FormatUtils.getTypeName(notice.getSex());
+		String sex = FormatUtils.getGenderName(notice.getSex());
 		holder.sexText.setText("(" + sex + ")");
 		// 学历
 		String degree = Dictionaries.lookupLabel(Dictionaries.educationLevels, notice.getDegree());

@@ -148,7 +148,7 @@ public final class TalentPoolAdapter extends BaseAdapter {
         }
 
         //{性别}
-        talentPoolViewHolder.sexView.setText("("+FormatUtils.getTypeName(interviewDetail.getSex())+")");
+        talentPoolViewHolder.sexView.setText("("+FormatUtils.getGenderName(interviewDetail.getSex())+")");
         //{学历}
         String degree = interviewDetail.getDegree();
         talentPoolViewHolder.degreeView.setText("("+Dictionaries.lookupLabel(Dictionaries.educationLevels,degree)+")");

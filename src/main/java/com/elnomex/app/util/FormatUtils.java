@@ -50,9 +50,8 @@ public final class FormatUtils {
 		// A non-blank salary other than "99" is looked up as a dictionary code; otherwise the
 		// min/max range is formatted with range as fallback.
 		if (!(Validator.isNotBlank(salary) && !"99".equals(salary))) {
-			final String priceRange = formatPriceRange(minSalary, maxSalary,
+			return formatPriceRange(minSalary, maxSalary,
 					range);
-			return priceRange;
 		}
 		return Dictionaries.lookupLabel(Dictionaries.monthlySalaryRanges, salary);
 	}
@@ -113,17 +112,15 @@ public final class FormatUtils {
 	/**
 	 * 获取用户性别
 	 */
-	public static String getTypeName(int codeId) {
-		final int tmpId = codeId;
-		return Dictionaries.lookupLabel(Dictionaries.genders, tmpId + "");
+	public static String getGenderName(int codeId) {
+		return Dictionaries.lookupLabel(Dictionaries.genders, codeId + "");
 	}
 
 	/**
 	 * 获取用户婚姻状况
 	 */
-	public static String getOptionName(int codeId) {
-		final int tmpId = codeId;
-		return Dictionaries.lookupLabel(Dictionaries.maritalStatuses, tmpId + "");
+	public static String getMaritalStatusName(int codeId) {
+		return Dictionaries.lookupLabel(Dictionaries.maritalStatuses, codeId + "");
 	}
 
 	/**

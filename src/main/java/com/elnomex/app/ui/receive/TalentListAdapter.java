@@ -137,7 +137,7 @@ public final class TalentListAdapter extends BaseAdapter {
 					item.getApplyFunc3rd()));
 			holder.replyButton.setVisibility(View.INVISIBLE);
 		}
-		StringBuffer sb = new StringBuffer(FormatUtils.getTypeName(item
+		StringBuffer sb = new StringBuffer(FormatUtils.getGenderName(item
 				.getSex()));
 		// Security level 3 means the résumé is hidden, so no details are shown.
 		if (item.getSecurity() == 3) {

@@ -167,7 +167,7 @@ final class ResumeMessageHandler extends Handler {
 				{
 					activity.nameView.setText(data.getName());
 					activity.sexView
-							.setValue(FormatUtils.getTypeName(data
+							.setValue(FormatUtils.getGenderName(data
 									.getSex()));
 					activity.ageView.setValue(String.valueOf(data.getAge()));
 					activity.nationalityView.setValue(data.getNationality());
@@ -180,7 +180,7 @@ final class ResumeMessageHandler extends Handler {
 					} else {
 						activity.weightView.setValue("");
 					}
-					activity.marriageView.setValue(FormatUtils.getOptionName(data
+					activity.marriageView.setValue(FormatUtils.getMaritalStatusName(data
 							.getMarriage()));
 					// The region fields are passed with empty second and third parts; "未知" is
 					// shown when nothing is known.

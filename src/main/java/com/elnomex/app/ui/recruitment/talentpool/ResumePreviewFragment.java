@@ -229,7 +229,7 @@ public final class ResumePreviewFragment extends Fragment {
 		locRegField = (LabelAndText) rootView.findViewById(R.id.preview_locReg);
 		locNowField = (LabelAndText) rootView.findViewById(R.id.preview_locNow);
 		nameView.setText(this.resume.getName());
-		sexField.setValue(FormatUtils.getTypeName(this.resume.getSex()));
+		sexField.setValue(FormatUtils.getGenderName(this.resume.getSex()));
 		ageField.setValue(this.resume.getAge() + "");
 		nationalityField.setValue(this.resume.getNationality());
 		heightField.setValue(this.resume.getHigh() + "");
@@ -239,7 +239,7 @@ public final class ResumePreviewFragment extends Fragment {
 			weightField.setValue(this.resume.getWeight() + "");
 		else
 			weightField.setValue("");
-		marriageField.setValue(FormatUtils.getOptionName(this.resume.getMarriage()));
+		marriageField.setValue(FormatUtils.getMaritalStatusName(this.resume.getMarriage()));
 		locRegField.setValue(FormatUtils.joinLabels(this.resume.getLocReg(), "", "", "\u672a\u77e5"));
 		locNowField.setValue(FormatUtils.joinLabels(this.resume.getLocNow(), "", "", "\u672a\u77e5"));
 		
