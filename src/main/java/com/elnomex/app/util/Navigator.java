@@ -77,8 +77,8 @@ public final class Navigator {
     }
 
     public static void openCompany(final Activity activity) {
-        Intent i_home = new Intent(activity, MainCompany.class);
-        activity.startActivity(i_home);
+        Intent intent = new Intent(activity, MainCompany.class);
+        activity.startActivity(intent);
     }
 
     public static void openFeedback(final Activity activity) {
