@@ -61,9 +61,8 @@ public final class FormatUtils {
 	 */
 	public static String joinLabels(String region1, String region2,
 			String region3, String result) {
-		// When all three are filled this branch does nothing, so the later noneBlank branch can
-		// only matter if the helpers differ.
-		if (Validator.allNotBlank(new String[] { region1, region2, region3 })) {
+		// When all three are blank this branch does nothing, and result is returned as given.
+		if (Validator.allBlank(new String[] { region1, region2, region3 })) {
 		} else if (Validator.firstNotBlankOthersBlank(region1, region2, region3)) {
 			result = Dictionaries.lookupLabel(Dictionaries.regionCodes, region1);
 		} else if (Validator.firstTwoNotBlankThirdBlank(region1, region2, region3)) {
@@ -91,8 +90,8 @@ public final class FormatUtils {
 	public static String joinCodeNames(String codename1, String codename2,
 			String codename3) {
 		String result = "";
-		// All three filled yields empty, as in joinLabels.
-		if (Validator.allNotBlank(new String[] { codename1, codename2, codename3 })) {
+		// All three blank yields empty.
+		if (Validator.allBlank(new String[] { codename1, codename2, codename3 })) {
 			result = "";
 		} else if (Validator.firstNotBlankOthersBlank(codename1, codename2,
 				codename3)) {

@@ -88,10 +88,9 @@ public final class Validator {
     }
 
     /**
-     * This returns true only when every argument is blank, or when there are none, despite its
-     * name.
+     * True when every argument is blank, or when there are none.
      */
-    public static boolean allNotBlank(final String... str) {
+    public static boolean allBlank(final String... str) {
         boolean result = false;
         int i = 0;
         while (true) {
