@@ -14,14 +14,14 @@ final class ClearTextListener implements android.view.View.OnClickListener {
 	private final TextView textView;
 	private final Activity activity;
 	private final int index;
-	private final SearchCondition listener;
+	private final SearchCondition condition;
 	private final Dialog dialog;
 
 	ClearTextListener(TextView view, Activity activity, int index, SearchCondition condition, Dialog dialog) {
 		this.textView = view;
 		this.activity = activity;
 		this.index = index;
-		this.listener = condition;
+		this.condition = condition;
 		this.dialog = dialog;
 	}
 
@@ -30,7 +30,7 @@ final class ClearTextListener implements android.view.View.OnClickListener {
 		textView.setText("");
 		// Passing an empty salary as well makes case 8 clear both bounds instead of trying to
 		// split an empty label.
-		Dialogs.updateCondition(index, listener, "", "");
+		Dialogs.updateCondition(index, condition, "", "");
 		dialog.dismiss();
 	}
 }

@@ -17,11 +17,11 @@ final class TimeRangeConfirmListener implements View.OnClickListener {
 	private final String[] endHours;
 	private final Dialog dialog;
 
-	TimeRangeConfirmListener(AppContext appContext, TextView view, String[] str1, String[] str2, Dialog dialog) {
+	TimeRangeConfirmListener(AppContext appContext, TextView view, String[] startHours, String[] endHours, Dialog dialog) {
 		this.context = appContext;
 		this.view = view;
-		this.startHours = str1;
-		this.endHours = str2;
+		this.startHours = startHours;
+		this.endHours = endHours;
 		this.dialog = dialog;
 	}
 
