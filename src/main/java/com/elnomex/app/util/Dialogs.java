@@ -53,7 +53,7 @@ public final class Dialogs {
 		TextView clear = (TextView) dialog.findViewById(R.id.clear);
 		clear.setOnClickListener(new ClearTextListener(view, activity, which, condition, dialog));
 		listView.setAdapter(adapter);
-		listView.setOnItemClickListener(new SalaryItemClickListener(adapter, dialog, activity, condition, view, resources, which));
+		listView.setOnItemClickListener(new ConditionItemClickListener(adapter, dialog, activity, condition, view, resources, which));
 		// More than six entries would outgrow the screen, so the list box is capped at a height
 		// equal to the screen width and scrolls inside it.
 		if (listView.getCount() > 6) {
@@ -66,14 +66,14 @@ public final class Dialogs {
 	}
 
 	/**
-	 * Asks before clearing the cache; the clear button is handled by SearchClickListener and
+	 * Asks before clearing the cache; the clear button is handled by ClearCacheClickListener and
 	 * cancel only dismisses.
 	 */
 	public static Dialog createClearCacheDialog(Activity activity) {
 		Dialog dialog = createBaseDialog(activity);
 		dialog.setContentView(R.layout.dialog_clear_app_cache);
 		Button clear = (Button) dialog.findViewById(R.id.clear);
-		clear.setOnClickListener(new SearchClickListener(activity, dialog));
+		clear.setOnClickListener(new ClearCacheClickListener(activity, dialog));
 		Button cancel = (Button) dialog.findViewById(R.id.cancel);
 		cancel.setOnClickListener(new DismissClickListener(dialog));
 		return dialog;
@@ -387,7 +387,7 @@ public final class Dialogs {
 		TextView clear = (TextView) dialog.findViewById(R.id.clear);
 		clear.setOnClickListener(new ClearHistoryListener(appContext, list, dialog));
 		listView.setAdapter(adapter);
-		listView.setOnItemClickListener(new TalentItemClickListener(dialog, activity, list));
+		listView.setOnItemClickListener(new HistoryItemClickListener(dialog, activity, list));
 		return dialog;
 	}
 

@@ -13,7 +13,7 @@ import com.elnomex.app.model.SearchCondition;
  * A picked row of a condition list: shows its label and stores its code (the label too, for the
  * salary list) in the search condition, then closes the dialog.
  */
-final class SalaryItemClickListener implements AdapterView.OnItemClickListener {
+final class ConditionItemClickListener implements AdapterView.OnItemClickListener {
 	private final ArrayAdapter adapter;
 	private final Dialog dialog;
 	private final SearchCondition condition;
@@ -21,7 +21,7 @@ final class SalaryItemClickListener implements AdapterView.OnItemClickListener {
 	private final String[][] resources;
 	private final int which;
 
-	SalaryItemClickListener(ArrayAdapter adapter, Dialog dialog, Activity activity, SearchCondition condition, TextView view, String[][] resources, int which) {
+	ConditionItemClickListener(ArrayAdapter adapter, Dialog dialog, Activity activity, SearchCondition condition, TextView view, String[][] resources, int which) {
 		this.adapter = adapter;
 		this.dialog = dialog;
 		this.condition = condition;

@@ -9,11 +9,11 @@ import com.elnomex.app.company.AppContext;
  * Clears the app cache off the UI thread and reports 1 on success or -1 on failure through the
  * handler.
  */
-final class AppInitThread extends Thread {
+final class CacheClearThread extends Thread {
     private final AppContext context;
     private final Handler handler;
 
-    AppInitThread(final AppContext context, final Handler handler) {
+    CacheClearThread(final AppContext context, final Handler handler) {
         super();
         this.context = context;
         this.handler = handler;

@@ -13,12 +13,12 @@ import com.elnomex.app.ui.find.TalentsListActivity;
 /**
  * A picked history entry runs that saved search again, as the search button does.
  */
-final class TalentItemClickListener implements AdapterView.OnItemClickListener {
+final class HistoryItemClickListener implements AdapterView.OnItemClickListener {
 	private final Dialog dialog;
 	private final Activity activity;
 	private final java.util.ArrayList list;
 
-	TalentItemClickListener(Dialog dialog, Activity activity, java.util.ArrayList list) {
+	HistoryItemClickListener(Dialog dialog, Activity activity, java.util.ArrayList list) {
 		this.dialog = dialog;
 		this.activity = activity;
 		this.list = list;

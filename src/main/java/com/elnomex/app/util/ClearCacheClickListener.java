@@ -9,11 +9,11 @@ import com.elnomex.app.company.AppContext;
 /**
  * Clear button of the clear-cache dialog: closes it and clears the cache off the UI thread.
  */
-final class SearchClickListener implements View.OnClickListener {
+final class ClearCacheClickListener implements View.OnClickListener {
 	private final Activity activity;
 	private final Dialog dialog;
 
-	SearchClickListener(Activity activity, Dialog dialog) {
+	ClearCacheClickListener(Activity activity, Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}
@@ -21,6 +21,6 @@ final class SearchClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		dialog.dismiss();
-		new AppInitThread((AppContext) activity.getApplication(), new CacheClearHandler(activity)).start();
+		new CacheClearThread((AppContext) activity.getApplication(), new CacheClearHandler(activity)).start();
 	}
 }
