@@ -183,8 +183,8 @@ public final class AppException extends Exception implements Thread.UncaughtExce
 	public final void uncaughtException(Thread thread, Throwable ex) {
 		// 自定义异常处理
 		if (ex != null) {
-			AccountManager.getInstance();
-			Context context = AccountManager.currentActivity();
+			ActivityStack.getInstance();
+			Context context = ActivityStack.currentActivity();
 			if (context != null) {
 				// Assumes the application object is an AppContext; any other type throws
 				// ClassCastException here.

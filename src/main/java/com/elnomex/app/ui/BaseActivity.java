@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.util.DisplayMetrics;
 
-import com.elnomex.app.company.AccountManager;
+import com.elnomex.app.company.ActivityStack;
 import com.elnomex.app.company.AppContext;
 import com.elnomex.app.widget.LoadingDialog;
 import com.elnomex.app.widget.slidingmenu.SlidingMenu;
@@ -24,13 +24,13 @@ public class BaseActivity extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		appContext = (AppContext) getApplication();
 		loadingDialog = new LoadingDialog(this);
-		AccountManager.bind(this);
+		ActivityStack.bind(this);
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		AccountManager.unbind(this);
+		ActivityStack.unbind(this);
 	}
 
 	/**

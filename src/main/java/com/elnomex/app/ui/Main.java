@@ -42,7 +42,7 @@ import com.easemob.chat.EMChat;
 import com.easemob.chat.EMChatManager;
 import com.loopj.android.image.SmartImageView;
 import com.elnomex.app.R;
-import com.elnomex.app.company.AccountManager;
+import com.elnomex.app.company.ActivityStack;
 import com.elnomex.app.company.AppContext;
 import com.elnomex.app.model.ServerUrls;
 import com.elnomex.app.ui.recruit.CompanyInfoFragment;
@@ -135,8 +135,8 @@ public class Main extends FragmentActivity implements View.OnClickListener, Acti
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		AccountManager.getInstance();
-		AccountManager.bind(this);
+		ActivityStack.getInstance();
+		ActivityStack.bind(this);
 		setContentView(R.layout.main);
 		UpdateManager.getInstance().init(this, false);
 		appContext = (AppContext) this.getApplication();
@@ -557,8 +557,8 @@ public class Main extends FragmentActivity implements View.OnClickListener, Acti
 				}
 				this.finish();
 
-				AccountManager.getInstance();
-				AccountManager.exitApp((Context) this);
+				ActivityStack.getInstance();
+				ActivityStack.exitApp((Context) this);
 			}
 			consumed = true;
 		} else if (keyCode == KeyEvent.KEYCODE_MENU) {
@@ -595,8 +595,8 @@ public class Main extends FragmentActivity implements View.OnClickListener, Acti
 	protected void onDestroy() {
 		super.onDestroy();
 		this.unregisterReceiver(netReceiver);
-		AccountManager.getInstance();
-		AccountManager.unbind(this);
+		ActivityStack.getInstance();
+		ActivityStack.unbind(this);
 		ActionGridHelper.release(this.getApplicationContext());
 	}
 

@@ -11,7 +11,7 @@ import android.widget.CheckBox;
 
 import com.baidu.mobstat.StatService;
 import com.elnomex.app.R;
-import com.elnomex.app.company.AccountManager;
+import com.elnomex.app.company.ActivityStack;
 import com.elnomex.app.company.AppContext;
 import com.elnomex.app.ui.recruitment.MainRecruitment;
 import com.elnomex.app.util.Navigator;
@@ -33,8 +33,8 @@ public class MainCompany extends FragmentActivity implements View.OnClickListene
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		AccountManager.getInstance();
-		AccountManager.bind(this);
+		ActivityStack.getInstance();
+		ActivityStack.bind(this);
 		setContentView(R.layout.activity_main_company);
 		appContext = (AppContext) this.getApplication();
 		UpdateManager.getInstance().init(this, false);

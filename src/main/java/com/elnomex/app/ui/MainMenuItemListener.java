@@ -1,6 +1,6 @@
 package com.elnomex.app.ui;
 
-import com.elnomex.app.company.AccountManager;
+import com.elnomex.app.company.ActivityStack;
 import com.elnomex.app.util.Navigator;
 import com.elnomex.app.util.UpdateManager;
 
@@ -38,8 +38,8 @@ final class MainMenuItemListener implements ActionMenuItemListener {
             mainActivity.selectTab(mainActivity.settingRadio);
             break;
         case 5:
-            AccountManager.getInstance();
-            AccountManager.exitApp(this.mainActivity);
+            ActivityStack.getInstance();
+            ActivityStack.exitApp(this.mainActivity);
             break;
         default:
         }

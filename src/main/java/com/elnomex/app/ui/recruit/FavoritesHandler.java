@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
-import com.elnomex.app.company.AccountManager;
+import com.elnomex.app.company.ActivityStack;
 import com.elnomex.app.company.AppException;
 import com.elnomex.app.model.ApplyLogPage;
 import com.elnomex.app.util.Navigator;
@@ -69,11 +69,11 @@ final class FavoritesHandler extends Handler
         this.ff.intent = new Intent("com.mrjob.app.FAV_REC_NUM_CHANGE");
         this.ff.getActivity().sendBroadcast(this.ff.intent);
         
-		AccountManager.getInstance();
+		ActivityStack.getInstance();
 		// Closes the current activity when it is not the one hosting this fragment.
-		if(!AccountManager.currentActivity().getClass().toString().equals(this.ff.activity.getClass().toString())) {
-			AccountManager.getInstance();
-			AccountManager.finishActivity();
+		if(!ActivityStack.currentActivity().getClass().toString().equals(this.ff.activity.getClass().toString())) {
+			ActivityStack.getInstance();
+			ActivityStack.finishActivity();
 		}
       } else if (msg.what == 4){
     	  this.ff.favoriteList = (ApplyLogPage)msg.obj;

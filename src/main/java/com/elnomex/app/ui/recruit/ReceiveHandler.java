@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
-import com.elnomex.app.company.AccountManager;
+import com.elnomex.app.company.ActivityStack;
 import com.elnomex.app.company.AppException;
 import com.elnomex.app.model.ApplyLogPage;
 import com.elnomex.app.model.RecruitPage;
@@ -75,11 +75,11 @@ final class ReceiveHandler extends Handler {
             fragment.refreshList();
             Intent sendIntent = new Intent("com.mrjob.app.FAV_REC_NUM_CHANGE");
             fragment.getActivity().sendBroadcast(sendIntent);
-            AccountManager.getInstance();
+            ActivityStack.getInstance();
             // Closes the current activity when it is not the one hosting this fragment.
-            if (!AccountManager.currentActivity().getClass().toString().equals(fragment.activity.getClass().toString())) {
-                AccountManager.getInstance();
-                AccountManager.finishActivity();
+            if (!ActivityStack.currentActivity().getClass().toString().equals(fragment.activity.getClass().toString())) {
+                ActivityStack.getInstance();
+                ActivityStack.finishActivity();
             }
         }else if(msg.what == 4){
             // 确认婉拒

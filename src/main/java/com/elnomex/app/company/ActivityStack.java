@@ -9,11 +9,11 @@ import java.util.Stack;
  * The stack of the app's screens (Main, MainCompany and every BaseActivity bind themselves in
  * onCreate and unbind in onDestroy); used to find and close the current one and to quit the app.
  */
-public final class AccountManager {
-	private static final AccountManager INSTANCE = new AccountManager();
+public final class ActivityStack {
+	private static final ActivityStack INSTANCE = new ActivityStack();
 	private static final Stack<Activity> activities = new Stack<Activity>();
 
-	public static AccountManager getInstance() {
+	public static ActivityStack getInstance() {
 		return INSTANCE;
 	}
 
