@@ -419,9 +419,8 @@ public class AppContext extends Application {
 
 	public static Notification buildNotification(Context ctx, String title, String text, String ticker, Intent intent) {
 		PendingIntent contentIntent = PendingIntent.getActivity(ctx, 0, intent, PendingIntent.FLAG_IMMUTABLE);
-		Notification mNotification = new Notification.Builder(ctx).setSmallIcon(R.drawable.logo_50x50).setTicker(ticker)
+		return new Notification.Builder(ctx).setSmallIcon(R.drawable.logo_50x50).setTicker(ticker)
 				.setWhen(System.currentTimeMillis()).setContentTitle(title).setContentText(text).setContentIntent(contentIntent).build();
-		return mNotification;
 	}
 
 	public static NotificationManager getNotificationManager(Context ctx) {

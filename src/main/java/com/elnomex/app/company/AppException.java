@@ -140,8 +140,7 @@ public final class AppException extends Exception implements Thread.UncaughtExce
 	 *            Http异常状态码
 	 */
 	public static AppException fromStatusCode(int code) {
-		AppException e = new AppException(TYPE_HTTP_CODE, code, null);
-		return e;
+		return new AppException(TYPE_HTTP_CODE, code, null);
 	}
 
 	/**
