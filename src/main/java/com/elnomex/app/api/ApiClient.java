@@ -12,6 +12,7 @@ import com.elnomex.app.model.ApplyLogPage;
 import com.elnomex.app.model.BaseResult;
 import com.elnomex.app.model.ChatSessionPage;
 import com.elnomex.app.model.CompanyInfo;
+import com.elnomex.app.model.Feedback;
 import com.elnomex.app.model.InterviewDetail;
 import com.elnomex.app.model.InterviewList;
 import com.elnomex.app.model.LoginInfo;
@@ -22,7 +23,6 @@ import com.elnomex.app.model.RecruitPage;
 import com.elnomex.app.model.SearchCondition;
 import com.elnomex.app.model.SendStatus;
 import com.elnomex.app.model.ServerUrls;
-import com.elnomex.app.model.TextHolder;
 import com.elnomex.app.model.VersionInfo;
 import com.elnomex.app.model.resume.Resume;
 import com.elnomex.app.util.JsonFormatter;
@@ -569,16 +569,16 @@ public final class ApiClient {
 	 * @return BaseResult
 	 * @throws AppException
 	 */
-	public static BaseResult addFeedback(AppContext appContext, TextHolder text)
+	public static BaseResult addFeedback(AppContext appContext, Feedback feedback)
 			throws AppException {
 		StatService.onEvent(appContext, "addFeedback", "意见反馈");
 		Map<String, Object> params = new HashMap<String, Object>();
 
 		params.put("globalId", appContext.getGlobalId());
 		params.put("sessionId", appContext.getSessionId());
-		params.put("appFeedback.email", text.getFirst());
-		params.put("appFeedback.tel", text.getSecond());
-		params.put("appFeedback.content", text.getThird());
+		params.put("appFeedback.email", feedback.getEmail());
+		params.put("appFeedback.tel", feedback.getTel());
+		params.put("appFeedback.content", feedback.getContent());
 
 		String invokeUrl = ServerUrls.feedbackUrl;
 

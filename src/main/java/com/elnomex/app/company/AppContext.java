@@ -25,6 +25,7 @@ import com.elnomex.app.model.ApplyLogPage;
 import com.elnomex.app.model.BaseResult;
 import com.elnomex.app.model.ChatSessionPage;
 import com.elnomex.app.model.CompanyInfo;
+import com.elnomex.app.model.Feedback;
 import com.elnomex.app.model.InterviewDetail;
 import com.elnomex.app.model.InterviewList;
 import com.elnomex.app.model.LoginInfo;
@@ -37,7 +38,6 @@ import com.elnomex.app.model.RecruitPage;
 import com.elnomex.app.model.SearchCondition;
 import com.elnomex.app.model.SendStatus;
 import com.elnomex.app.model.ServerUrls;
-import com.elnomex.app.model.TextHolder;
 import com.elnomex.app.model.resume.Resume;
 import com.elnomex.app.ui.Main;
 import com.elnomex.app.ui.common.WebViewActivity;
@@ -506,8 +506,8 @@ public class AppContext extends Application {
 		clearLoginInfo();
 	}
 
-	public final BaseResult sendFeedback(TextHolder data) throws AppException {
-		return ApiClient.addFeedback(this, data);
+	public final BaseResult sendFeedback(Feedback feedback) throws AppException {
+		return ApiClient.addFeedback(this, feedback);
 	}
 
 	public final Resume getResume(String talentNo, String talentDes, String resumeNo) throws AppException {

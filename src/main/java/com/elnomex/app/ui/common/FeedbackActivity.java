@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.widget.EditText;
 
 import com.elnomex.app.R;
-import com.elnomex.app.model.TextHolder;
+import com.elnomex.app.model.Feedback;
 import com.elnomex.app.ui.BaseActivity;
 import com.elnomex.app.util.Navigator;
 
@@ -16,7 +16,7 @@ public class FeedbackActivity extends BaseActivity {
 	EditText contentInput;
 	EditText emailInput;
 	EditText mobileInput;
-	TextHolder feedback;
+	Feedback feedback;
 	final Handler handler = new FeedbackHandler(this);
 
 	@Override
@@ -32,10 +32,10 @@ public class FeedbackActivity extends BaseActivity {
 	}
 
 	final void submitFeedback(String content, String email, String mobile) {
-		feedback = new TextHolder();
-		feedback.setFirst(email);
-		feedback.setSecond(mobile);
-		feedback.setThird(content);
+		feedback = new Feedback();
+		feedback.setEmail(email);
+		feedback.setTel(mobile);
+		feedback.setContent(content);
 		loadingDialog.showMessage("正在提交");
 		new FeedbackThread(this).start();
 	}
