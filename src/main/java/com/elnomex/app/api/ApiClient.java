@@ -12,6 +12,7 @@ import com.elnomex.app.model.ApplyLogPage;
 import com.elnomex.app.model.BaseResult;
 import com.elnomex.app.model.ChatSessionPage;
 import com.elnomex.app.model.CompanyInfo;
+import com.elnomex.app.model.Feedback;
 import com.elnomex.app.model.InterviewDetail;
 import com.elnomex.app.model.InterviewList;
 import com.elnomex.app.model.LoginInfo;
@@ -22,7 +23,6 @@ import com.elnomex.app.model.RecruitPage;
 import com.elnomex.app.model.SearchCondition;
 import com.elnomex.app.model.SendStatus;
 import com.elnomex.app.model.ServerUrls;
-import com.elnomex.app.model.TextHolder;
 import com.elnomex.app.model.VersionInfo;
 import com.elnomex.app.model.resume.Resume;
 import com.elnomex.app.util.JsonFormatter;
@@ -482,7 +482,7 @@ public final class ApiClient {
 		try {
 			responseOfString = postMultipart(appContext, invokeUrl, params,
 					null);
-			return RecruitDetail.fromJson4(responseOfString);
+			return RecruitDetail.fromJson(responseOfString);
 		} catch (Exception e) {
 			if (e instanceof AppException)
 				throw (AppException) e;
@@ -526,7 +526,7 @@ public final class ApiClient {
 	 * 
 	 * @throws AppException
 	 */
-	public static void getApiUpdate(AppContext appContext) throws AppException {
+	public static void logout(AppContext appContext) throws AppException {
 		// Logout is a GET request whose session fields come from SessionParams appended as the
 		// query string.
 		final String invokeUrl = buildUrl(ServerUrls.exitUrl, new SessionParams(appContext));
@@ -555,7 +555,7 @@ public final class ApiClient {
 			final String invokeUrl = buildUrl(ServerUrls.chkVersionUrl,
 					new SeriesParams());
 			String responseOfString = httpGet(appContext, invokeUrl);
-			return VersionInfo.fromJson5(responseOfString);
+			return VersionInfo.fromJson(responseOfString);
 		} catch (Exception e) {
 			if (e instanceof AppException)
 				throw (AppException) e;
@@ -569,16 +569,16 @@ public final class ApiClient {
 	 * @return BaseResult
 	 * @throws AppException
 	 */
-	public static BaseResult addFeedback(AppContext appContext, TextHolder text)
+	public static BaseResult addFeedback(AppContext appContext, Feedback feedback)
 			throws AppException {
 		StatService.onEvent(appContext, "addFeedback", "意见反馈");
 		Map<String, Object> params = new HashMap<String, Object>();
 
 		params.put("globalId", appContext.getGlobalId());
 		params.put("sessionId", appContext.getSessionId());
-		params.put("appFeedback.email", text.getFirst());
-		params.put("appFeedback.tel", text.getSecond());
-		params.put("appFeedback.content", text.getThird());
+		params.put("appFeedback.email", feedback.getEmail());
+		params.put("appFeedback.tel", feedback.getTel());
+		params.put("appFeedback.content", feedback.getContent());
 
 		String invokeUrl = ServerUrls.feedbackUrl;
 
@@ -614,7 +614,7 @@ public final class ApiClient {
 		try {
 			String responseOfString = postMultipart(appContext, invokeUrl,
 					params, null);
-			return Resume.fromJson2(responseOfString);
+			return Resume.fromJson(responseOfString);
 		} catch (Exception e) {
 			e.printStackTrace();
 			if (e instanceof AppException)
@@ -757,9 +757,9 @@ public final class ApiClient {
 		params.put("nUnitNo", appContext.getUnitNo());
 		params.put("sessionId", appContext.getSessionId());
 		params.put("globalId", appContext.getGlobalId());
-		String invokekUrl = ServerUrls.countAllNewUrl;
+		String invokeUrl = ServerUrls.countAllNewUrl;
 		try {
-			String responseOfString = postMultipart(appContext, invokekUrl,
+			String responseOfString = postMultipart(appContext, invokeUrl,
 					params, null);
 			return BaseResult.fromJson(responseOfString);
 		} catch (Exception e) {
@@ -1022,7 +1022,7 @@ public final class ApiClient {
 			String responseOfString = postMultipart(appContext, invokeUrl,
 					params, null);
 
-			return InterviewDetail.fromJson3(responseOfString);
+			return InterviewDetail.fromJson(responseOfString);
 		} catch (Exception e) {
 			e.printStackTrace();
 			if (e instanceof AppException)
@@ -1225,7 +1225,7 @@ public final class ApiClient {
 	 * @throws AppException
 	 */
 	public static AppointmentList getCompanyAppointList(AppContext appContext,
-			int meetingNo, int state, int pageage, String name)
+			int meetingNo, int state, int pageNo, String name)
 			throws AppException {
 		StatService.onEvent(appContext, "getCompanyAppointList", "获取企业预约列表");
 		String invokeUrl = ServerUrls.appointmentsListUrl;
@@ -1237,7 +1237,7 @@ public final class ApiClient {
 
 		params.put("meetingNo", meetingNo);
 		params.put("state", state);
-		params.put("pageNo", pageage);
+		params.put("pageNo", pageNo);
 		params.put("name", name);
 
 		try {
@@ -1283,7 +1283,7 @@ public final class ApiClient {
 	 * @return RecruitPage
 	 * @throws AppException
 	 */
-	public static RecruitPage getRecruitList2(AppContext appContext)
+	public static RecruitPage getPublishedRecruitList(AppContext appContext)
 			throws AppException {
 		StatService.onEvent(appContext, "getRecruitList2", "职位列表(正在发布)");
 		String invokeUrl = ServerUrls.jobListUrl;
@@ -1512,12 +1512,12 @@ public final class ApiClient {
 	 * @throws AppException
 	 */
 	public static BaseResult updateAppointment(AppContext appContext,
-			int meetingNo, int state, String talentNo, int flag)
+			int meetingNo, int appointmentNo, String talentNo, int state)
 			throws AppException {
 		StatService.onEvent(appContext, "updateAppointmentFC", "企业更改个人状态");
 		final String invokeUrl = buildUrl(ServerUrls.appointmentsUpdateUrl,
-				new MeetingStateParams(appContext, meetingNo, state, talentNo,
-						flag));
+				new MeetingStateParams(appContext, meetingNo, appointmentNo, talentNo,
+						state));
 
 		try {
 			String responseOfString = httpGet(appContext, invokeUrl);
@@ -1538,10 +1538,10 @@ public final class ApiClient {
 	 * @throws AppException
 	 */
 	public static BaseResult deleteAppointment(AppContext appContext,
-			int meetingNo) throws AppException {
+			int appointmentNo) throws AppException {
 		StatService.onEvent(appContext, "deleteAppointmentFC", "企业删除个人预约");
 		final String invokeUrl = buildUrl(ServerUrls.appointmentsDelUrl,
-				new AppointmentParams(appContext, meetingNo));
+				new AppointmentParams(appContext, appointmentNo));
 
 		try {
 			String responseOfString = httpGet(appContext, invokeUrl);
@@ -1683,13 +1683,12 @@ public final class ApiClient {
 	 * @throws AppException
 	 */
 	public static PersonPage getAccurate(AppContext appContext,
-			SearchCondition con, int pageNo, int pageSize) throws AppException {
+			SearchCondition con, int order, int pageSize) throws AppException {
 		StatService.onEvent(appContext, "getAccurate", "精确搜索人才");
 
 		Map<String, Object> params = new HashMap<String, Object>();
 
-		// The page number is always sent as 1, and the pageNo argument is sent as condition.order
-		// instead.
+		// The page number is always sent as 1, and the order argument is sent as condition.order.
 		params.put("pageNo", 1);
 		params.put("pageSize", pageSize);
 		params.put("condition.func1", con.getFunction1());
@@ -1703,7 +1702,7 @@ public final class ApiClient {
 		params.put("condition.industry", con.getIndustry());
 		params.put("condition.degree", con.getDegree());
 
-		params.put("condition.order", pageNo);
+		params.put("condition.order", order);
 		params.put("condition.keyWord", con.getKeyWord());
 
 		params.put("gUnitNo", appContext.getUnitNo());
@@ -1716,7 +1715,7 @@ public final class ApiClient {
 			String responseOfString = postMultipart(appContext, invokeUrl,
 					params, null);
 
-			return PersonPage.parse2(responseOfString);
+			return PersonPage.parse(responseOfString);
 		} catch (Exception e) {
 			if (e instanceof AppException)
 				throw (AppException) e;

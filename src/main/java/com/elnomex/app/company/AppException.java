@@ -140,8 +140,7 @@ public final class AppException extends Exception implements Thread.UncaughtExce
 	 *            Http异常状态码
 	 */
 	public static AppException fromStatusCode(int code) {
-		AppException e = new AppException(TYPE_HTTP_CODE, code, null);
-		return e;
+		return new AppException(TYPE_HTTP_CODE, code, null);
 	}
 
 	/**
@@ -183,13 +182,13 @@ public final class AppException extends Exception implements Thread.UncaughtExce
 	public final void uncaughtException(Thread thread, Throwable ex) {
 		// 自定义异常处理
 		if (ex != null) {
-			AccountManager.getInstance();
-			Context context = AccountManager.currentActivity();
+			ActivityStack.getInstance();
+			Context context = ActivityStack.currentActivity();
 			if (context != null) {
 				// Assumes the application object is an AppContext; any other type throws
 				// ClassCastException here.
 				PackageInfo pinfo = ((AppContext) context.getApplicationContext())
-						.getPackageInfo2();
+						.getPackageInfo();
 				StringBuffer sb = new StringBuffer();
 				sb.append("Version: " + pinfo.versionName + "("
 						+ pinfo.versionCode + ")\n");

@@ -50,9 +50,8 @@ public final class FormatUtils {
 		// A non-blank salary other than "99" is looked up as a dictionary code; otherwise the
 		// min/max range is formatted with range as fallback.
 		if (!(Validator.isNotBlank(salary) && !"99".equals(salary))) {
-			final String priceRange = formatPriceRange(minSalary, maxSalary,
+			return formatPriceRange(minSalary, maxSalary,
 					range);
-			return priceRange;
 		}
 		return Dictionaries.lookupLabel(Dictionaries.monthlySalaryRanges, salary);
 	}
@@ -62,9 +61,8 @@ public final class FormatUtils {
 	 */
 	public static String joinLabels(String region1, String region2,
 			String region3, String result) {
-		// When all three are filled this branch does nothing, so the later noneBlank branch can
-		// only matter if the helpers differ.
-		if (Validator.allNotBlank(new String[] { region1, region2, region3 })) {
+		// When all three are blank this branch does nothing, and result is returned as given.
+		if (Validator.allBlank(new String[] { region1, region2, region3 })) {
 		} else if (Validator.firstNotBlankOthersBlank(region1, region2, region3)) {
 			result = Dictionaries.lookupLabel(Dictionaries.regionCodes, region1);
 		} else if (Validator.firstTwoNotBlankThirdBlank(region1, region2, region3)) {
@@ -92,8 +90,8 @@ public final class FormatUtils {
 	public static String joinCodeNames(String codename1, String codename2,
 			String codename3) {
 		String result = "";
-		// All three filled yields empty, as in joinLabels.
-		if (Validator.allNotBlank(new String[] { codename1, codename2, codename3 })) {
+		// All three blank yields empty.
+		if (Validator.allBlank(new String[] { codename1, codename2, codename3 })) {
 			result = "";
 		} else if (Validator.firstNotBlankOthersBlank(codename1, codename2,
 				codename3)) {
@@ -113,17 +111,15 @@ public final class FormatUtils {
 	/**
 	 * 获取用户性别
 	 */
-	public static String getTypeName(int codeId) {
-		final int tmpId = codeId;
-		return Dictionaries.lookupLabel(Dictionaries.genders, tmpId + "");
+	public static String getGenderName(int codeId) {
+		return Dictionaries.lookupLabel(Dictionaries.genders, codeId + "");
 	}
 
 	/**
 	 * 获取用户婚姻状况
 	 */
-	public static String getOptionName(int codeId) {
-		final int tmpId = codeId;
-		return Dictionaries.lookupLabel(Dictionaries.maritalStatuses, tmpId + "");
+	public static String getMaritalStatusName(int codeId) {
+		return Dictionaries.lookupLabel(Dictionaries.maritalStatuses, codeId + "");
 	}
 
 	/**
