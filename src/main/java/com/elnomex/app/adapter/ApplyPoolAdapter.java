@@ -26,7 +26,7 @@ import com.elnomex.app.widget.DropDownListView;
  * gets delete results, appointHandler appointment results and stateHandler reply results.
  */
 public final class ApplyPoolAdapter extends BaseAdapter {
-    // the reply values sent for a reservation and a rejection (Constants.minItems / minPages)
+    // the reply values sent for a reservation and a rejection (Constants.replyReserve / replyReject)
     static final int TYPE_RESERVE = 2;
     static final int TYPE_REJECT = 3;
     Context context;

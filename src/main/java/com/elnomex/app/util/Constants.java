@@ -10,6 +10,6 @@ public final class Constants {
 	 */
 	public static int stateFailed = 3;
 	public static int maxItems = 15;
-	public static int minItems = 2;
-	public static int minPages = 3;
+	public static int replyReserve = 2;
+	public static int replyReject = 3;
 }

@@ -26,10 +26,10 @@ final class ApplyReplyReceiver extends BroadcastReceiver {
 			int replyType = intent.getExtras().getInt("reply");
 			// The reply is sent first; then the local list is updated according to the reply type.
 			owner.startReply(talent, replyType);
-			if (Constants.minItems == replyType) {
+			if (Constants.replyReserve == replyType) {
 				owner.startAppointment(talent);
 			}
-			else if (Constants.minPages == replyType) {
+			else if (Constants.replyReject == replyType) {
 				// The item is removed from the list right away, before the server result comes
 				// back.
 				owner.removeItem(talent);

@@ -41,7 +41,7 @@ implements View.OnClickListener
         else if (owner.applyTalent != null){
             Intent intent = new Intent("com.mrjob.broacast.APPLYPOOL_REFUSE");
             intent.putExtra("applyTalent", owner.applyTalent);
-            intent.putExtra("reply", Constants.minItems);
+            intent.putExtra("reply", Constants.replyReserve);
             broadcastManager.sendBroadcast(intent);
             // For an applicant, the save only happens when AppContext reports it is available. The
             // broadcast is sent either way.

@@ -40,7 +40,7 @@ implements View.OnClickListener
         else if (owner.applyTalent != null){
             Intent intent = new Intent("com.mrjob.broacast.APPLYPOOL_REFUSE");
             intent.putExtra("applyTalent", owner.applyTalent);
-            intent.putExtra("reply", Constants.minPages);
+            intent.putExtra("reply", Constants.replyReject);
             broadcastManager.sendBroadcast(intent);
         }
         owner.activity.finish();
