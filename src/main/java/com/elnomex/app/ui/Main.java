@@ -221,8 +221,8 @@ public class Main extends FragmentActivity implements View.OnClickListener, Acti
 		usernameView = (TextView) findViewById(R.id.main_username);
 		receiveCountView = (TextView) findViewById(R.id.main_receivecount);
 		talentCountView = (TextView) findViewById(R.id.main_talentcount);
-		receiveView = (View) findViewById(R.id.main_show_receive);
-		talentView = (View) findViewById(R.id.main_show_talent);
+		receiveView = findViewById(R.id.main_show_receive);
+		talentView = findViewById(R.id.main_show_talent);
 		pushSetButton = (Button) findViewById(R.id.main_push_set);
 		clearCacheButton = (Button) findViewById(R.id.main_clear_cache);
 		changePwdButton = (Button) findViewById(R.id.main_change_pwd);

@@ -154,8 +154,8 @@ public class FuncActivity extends BaseActivity {
             // a string and parsed back here.
             Set set = textInfo.entrySet();
             java.util.Map.Entry entry;
-            for (Iterator iterator = set.iterator(); ((Iterator) (iterator)).hasNext();) {
-                entry = (java.util.Map.Entry) ((Iterator) (iterator)).next();
+            for (Iterator iterator = set.iterator(); iterator.hasNext();) {
+                entry = (java.util.Map.Entry) iterator.next();
                 String valueInfo[] = (String[]) entry.getValue();
                 String categoryName = valueInfo[0];
                 String itemIndex = valueInfo[1];

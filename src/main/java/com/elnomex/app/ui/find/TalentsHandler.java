@@ -29,8 +29,7 @@ final class TalentsHandler extends Handler {
                     activity.listView.showNoMore();
                 else if (message.what == activity.pageSize)
                     activity.listView.showLoadMore();
-            PersonPage result = (PersonPage) message.obj;
-            activity.page = (PersonPage) result;
+            activity.page = (PersonPage) message.obj;
             activity.adapter.setTalentList(activity.page);
             activity.adapter.notifyDataSetChanged();
         } else if (message.what == -1) {

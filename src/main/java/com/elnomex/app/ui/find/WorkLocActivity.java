@@ -107,8 +107,8 @@ public class WorkLocActivity extends BaseActivity {
 			// the region code.
 			Set set = textInfo.entrySet();
 			java.util.Map.Entry entry;
-			for (Iterator iterator = set.iterator(); ((Iterator) (iterator)).hasNext();) {
-				entry = (java.util.Map.Entry) ((Iterator) (iterator)).next();
+			for (Iterator iterator = set.iterator(); iterator.hasNext();) {
+				entry = (java.util.Map.Entry) iterator.next();
 				String valueInfo[] = (String[]) entry.getValue();
 				String categoryName = valueInfo[0];
 				String itemIndex = valueInfo[1];
@@ -137,8 +137,8 @@ public class WorkLocActivity extends BaseActivity {
 		java.util.Map.Entry entry;
 		// The update clause of the loop checks each restored row after that row's entry has been
 		// read.
-		for (Iterator iterator = textInfo.entrySet().iterator(); ((Iterator) (iterator)).hasNext(); list.setItemChecked(Integer.valueOf(((String[]) entry.getValue())[1]).intValue(), true))
-			entry = (java.util.Map.Entry) ((Iterator) (iterator)).next();
+		for (Iterator iterator = textInfo.entrySet().iterator(); iterator.hasNext(); list.setItemChecked(Integer.valueOf(((String[]) entry.getValue())[1]).intValue(), true))
+			entry = (java.util.Map.Entry) iterator.next();
 
 	}
 
