@@ -81,7 +81,7 @@ public class ChatActivity extends BaseActivity
         case R.id.video:
             if (!EMChatManager.getInstance().isConnected())
             {
-                Toast.makeText(this, "\u8be5\u8d26\u53f7\u540c\u65f6\u5728\u5176\u4ed6\u8bbe\u5907\u767b\u9646,\u5982\u9700\u4f7f\u7528\u89c6\u9891\u901a\u8bdd\u8bf7\u91cd\u65b0\u767b\u9646", 1).show();
+                Toast.makeText(this, "\u8be5\u8d26\u53f7\u540c\u65f6\u5728\u5176\u4ed6\u8bbe\u5907\u767b\u9646,\u5982\u9700\u4f7f\u7528\u89c6\u9891\u901a\u8bdd\u8bf7\u91cd\u65b0\u767b\u9646", Toast.LENGTH_LONG).show();
                 break;
             }
             Intent intent = new Intent(this, VideoCallActivity.class);

@@ -1,5 +1,7 @@
 package com.elnomex.app.ui;
 
+import android.view.View;
+
 final class MainHideAvatarRunnable implements Runnable {
 
     final MainLayoutListener layoutListener;
@@ -10,7 +12,7 @@ final class MainHideAvatarRunnable implements Runnable {
 
     @Override
     public final void run() {
-        layoutListener.mainActivity.avatarView.setVisibility(8);
+        layoutListener.mainActivity.avatarView.setVisibility(View.GONE);
     }
 
 }

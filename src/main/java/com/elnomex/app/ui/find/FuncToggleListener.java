@@ -20,19 +20,18 @@ final class FuncToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         boolean flag;
-        // 0 is VISIBLE, 8 is GONE.
-        if (activity.selectedArea.getVisibility() == 0)
+        if (activity.selectedArea.getVisibility() == View.VISIBLE)
             flag = true;
         else
             flag = false;
         if (flag) {
             RotateAnimation rotateanimation = (RotateAnimation) AnimationUtils.loadAnimation(activity, R.anim.rotate_up);
             activity.toggleButton.startAnimation(rotateanimation);
-            activity.selectedArea.setVisibility(8);
+            activity.selectedArea.setVisibility(View.GONE);
         } else {
             RotateAnimation rotateanimation1 = (RotateAnimation) AnimationUtils.loadAnimation(activity, R.anim.rotate_down);
             activity.toggleButton.startAnimation(rotateanimation1);
-            activity.selectedArea.setVisibility(0);
+            activity.selectedArea.setVisibility(View.VISIBLE);
         }
     }
 }

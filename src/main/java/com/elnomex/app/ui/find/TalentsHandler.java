@@ -34,12 +34,12 @@ final class TalentsHandler extends Handler {
             activity.adapter.notifyDataSetChanged();
         } else if (message.what == -1) {
             activity.listView.showLoadMore();
-            // The message reads "error", Toast length 1 means LONG.
-            Toast.makeText(activity, "\u51FA\u9519\u5566\uFF01", 1).show();
+            // The message reads "error".
+            Toast.makeText(activity, "\u51FA\u9519\u5566\uFF01", Toast.LENGTH_LONG).show();
         } else if (message.what == -2) {
             activity.listView.showLoadMore();
             // Shown when loading throws an exception.
-            Toast.makeText(activity, "\u5DF2\u52A0\u8F7D\u5168\u90E8\uFF01", 1).show();
+            Toast.makeText(activity, "\u5DF2\u52A0\u8F7D\u5168\u90E8\uFF01", Toast.LENGTH_LONG).show();
         }
     }
 }

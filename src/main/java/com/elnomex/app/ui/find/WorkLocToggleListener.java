@@ -7,7 +7,7 @@ import android.view.animation.RotateAnimation;
 import com.elnomex.app.R;
 
 /**
- * Shows (0, VISIBLE) or hides (8, GONE) the selected area, rotating the arrow to match.
+ * Shows or hides the selected area, rotating the arrow to match.
  */
 final class WorkLocToggleListener implements View.OnClickListener {
 
@@ -20,7 +20,7 @@ final class WorkLocToggleListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		boolean flag;
-		if (activity.selectedArea.getVisibility() == 0)
+		if (activity.selectedArea.getVisibility() == View.VISIBLE)
 			flag = true;
 		else
 			flag = false;
@@ -28,12 +28,12 @@ final class WorkLocToggleListener implements View.OnClickListener {
 			RotateAnimation rotateanimation = (RotateAnimation) AnimationUtils
 					.loadAnimation(activity, R.anim.rotate_up);
 			activity.toggleButton.startAnimation(rotateanimation);
-			activity.selectedArea.setVisibility(8);
+			activity.selectedArea.setVisibility(View.GONE);
 		} else {
 			RotateAnimation rotateanimation1 = (RotateAnimation) AnimationUtils
 					.loadAnimation(activity, R.anim.rotate_down);
 			activity.toggleButton.startAnimation(rotateanimation1);
-			activity.selectedArea.setVisibility(0);
+			activity.selectedArea.setVisibility(View.VISIBLE);
 		}
 	}
 }
