@@ -10,20 +10,20 @@ import com.elnomex.app.model.CompanyInfo;
  */
 final class CompanyDetailLoadTask implements Runnable
 {
-  final CompanyInfoFragment cif;
+  final CompanyInfoFragment fragment;
 
-  CompanyDetailLoadTask(CompanyInfoFragment cif)
+  CompanyDetailLoadTask(CompanyInfoFragment fragment)
   {
-    this.cif = cif;
+    this.fragment = fragment;
   }
 
   public void run()
   {
-    Message msg = Message.obtain(this.cif.handler);
+    Message msg = Message.obtain(this.fragment.handler);
     try
     {
       Thread.sleep(500L);
-      CompanyInfo company = this.cif.appContext.fetchCompanyInfo();
+      CompanyInfo company = this.fragment.appContext.fetchCompanyInfo();
       if (company.isSuccess())
       {
         msg.what = 1;

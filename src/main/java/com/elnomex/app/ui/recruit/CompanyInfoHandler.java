@@ -14,34 +14,34 @@ import com.elnomex.app.ui.share.RecruitListAdapter;
  */
 final class CompanyInfoHandler extends Handler
 {
-  final CompanyInfoFragment cif;
+  final CompanyInfoFragment fragment;
 
-  CompanyInfoHandler(CompanyInfoFragment cif)
+  CompanyInfoHandler(CompanyInfoFragment fragment)
   {
-    this.cif = cif;
+    this.fragment = fragment;
   }
 
   public void handleMessage(Message msg)
   {
     if (msg.what == 1)
     {
-      this.cif.company = ((CompanyInfo)msg.obj);
-      this.cif.showCompany(this.cif.company);
+      this.fragment.company = ((CompanyInfo)msg.obj);
+      this.fragment.showCompany(this.fragment.company);
     }
     else
     {
       if (msg.what == 2)
       {
-        this.cif.shareList = ((RecruitPage)msg.obj);
+        this.fragment.shareList = ((RecruitPage)msg.obj);
         // A new adapter is built for each result, replacing the previous list contents.
-        this.cif.shareAdapter = new RecruitListAdapter(this.cif.activity, this.cif.listView, this.cif.shareList);
-        this.cif.listView.setAdapter(this.cif.shareAdapter);
+        this.fragment.shareAdapter = new RecruitListAdapter(this.fragment.activity, this.fragment.listView, this.fragment.shareList);
+        this.fragment.listView.setAdapter(this.fragment.shareAdapter);
       }
       // The error branches are reached only when what is not 1.
       if (msg.what == -1)
-        this.cif.loadingView.showMessage(msg.obj + "");
+        this.fragment.loadingView.showMessage(msg.obj + "");
       else if (msg.what == -2)
-        this.cif.loadingView.showMessage(((AppException)msg.obj).getErrorMessage(this.cif.activity));
+        this.fragment.loadingView.showMessage(((AppException)msg.obj).getErrorMessage(this.fragment.activity));
     }
   }
 }

@@ -9,15 +9,15 @@ import android.content.Intent;
  */
 final class CompanyInfoReceiver extends BroadcastReceiver
 {
-  final CompanyInfoFragment cif;
+  final CompanyInfoFragment fragment;
 
-  CompanyInfoReceiver(CompanyInfoFragment cif)
+  CompanyInfoReceiver(CompanyInfoFragment fragment)
   {
-    this.cif = cif;
+    this.fragment = fragment;
   }
 
   public void onReceive(Context context, Intent intent)
   {
-	  this.cif.loadCompanyInfo();
+	  this.fragment.loadCompanyInfo();
   }
 }

@@ -14,22 +14,22 @@ import com.elnomex.app.ui.share.RecruitActivity;
 final class CompanyItemClickListener
   implements AdapterView.OnItemClickListener
 {
-  final CompanyInfoFragment cif;
+  final CompanyInfoFragment fragment;
 
-  CompanyItemClickListener(CompanyInfoFragment cif)
+  CompanyItemClickListener(CompanyInfoFragment fragment)
   {
-    this.cif = cif;
+    this.fragment = fragment;
   }
 
   public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    Intent intent = new Intent(this.cif.activity, RecruitActivity.class);
+    Intent intent = new Intent(this.fragment.activity, RecruitActivity.class);
     Bundle bundle = new Bundle();
     // position indexes shareList directly, so the list must not have header rows shifting it.
-    bundle.putString("recruitNo", ((RecruitDetail)this.cif.shareList.getItems().get(position)).getRecruitNo());
+    bundle.putString("recruitNo", ((RecruitDetail)this.fragment.shareList.getItems().get(position)).getRecruitNo());
     // company is null if the detail has not loaded yet.
-    bundle.putSerializable("company", this.cif.company);
+    bundle.putSerializable("company", this.fragment.company);
     intent.putExtras(bundle);
-    this.cif.activity.startActivity(intent);
+    this.fragment.activity.startActivity(intent);
   }
 }

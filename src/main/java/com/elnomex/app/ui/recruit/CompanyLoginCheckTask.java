@@ -8,17 +8,17 @@ import com.elnomex.app.ui.Main;
  */
 final class CompanyLoginCheckTask implements Runnable {
 
-	final CompanyInfoFragment cif;
+	final CompanyInfoFragment fragment;
 	
-	CompanyLoginCheckTask(CompanyInfoFragment cif) {
-		this.cif = cif;
+	CompanyLoginCheckTask(CompanyInfoFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	public void run() {
-		if (!this.cif.appContext.isLogin()) {
-			((Main) this.cif.activity).logout2();
+		if (!this.fragment.appContext.isLogin()) {
+			((Main) this.fragment.activity).logout2();
 			return;
 		}
-		cif.loadCompanyDetail();
+		fragment.loadCompanyDetail();
 	}
 }

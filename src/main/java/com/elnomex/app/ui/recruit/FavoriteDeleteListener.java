@@ -10,19 +10,19 @@ import com.elnomex.app.company.AppContext;
 final class FavoriteDeleteListener
   implements DialogInterface.OnClickListener
 {
-  final FavoritesFragment ff;
+  final FavoritesFragment fragment;
 
-  FavoriteDeleteListener(FavoritesFragment ff)
+  FavoriteDeleteListener(FavoritesFragment fragment)
   {
-    this.ff = ff;
+    this.fragment = fragment;
   }
 
   public void onClick(DialogInterface dialog, int which)
   {
-    if (this.ff.progressDialog != null)
+    if (this.fragment.progressDialog != null)
     {
-    	this.ff.progressDialog.setMessage("正在删除");
-    	this.ff.progressDialog.show();
+    	this.fragment.progressDialog.setMessage("正在删除");
+    	this.fragment.progressDialog.show();
     }
     // The network work goes to the executor so the dialog callback does not block the main thread.
     AppContext.executor.submit(new ItemLoadTask(this));

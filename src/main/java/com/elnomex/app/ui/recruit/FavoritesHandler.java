@@ -15,11 +15,11 @@ import com.elnomex.app.util.Navigator;
  */
 final class FavoritesHandler extends Handler
 {
-  final FavoritesFragment ff;
+  final FavoritesFragment fragment;
 
-  FavoritesHandler(FavoritesFragment ff)
+  FavoritesHandler(FavoritesFragment fragment)
   {
-    this.ff = ff;
+    this.fragment = fragment;
   }
 
   public void handleMessage(Message msg)
@@ -28,70 +28,70 @@ final class FavoritesHandler extends Handler
       {
     	  ApplyLogPage applyLogPage = (ApplyLogPage)msg.obj;
     	  // "暂无收藏" shows only when this page is empty and nothing is loaded yet.
-    	  if(applyLogPage.getItems().size() > 0 || this.ff.favoriteList.size() > 0){
-        	  this.ff.loadingView.hide();
+    	  if(applyLogPage.getItems().size() > 0 || this.fragment.favoriteList.size() > 0){
+        	  this.fragment.loadingView.hide();
               
-              if(this.ff.favoriteList != null){
+              if(this.fragment.favoriteList != null){
                   // Pages are appended; callers must clear the list first when they want a full
                   // reload.
-                  this.ff.favoriteList.getItems().addAll(applyLogPage.getItems());
+                  this.fragment.favoriteList.getItems().addAll(applyLogPage.getItems());
               } else{
-            	  this.ff.favoriteList = applyLogPage;
+            	  this.fragment.favoriteList = applyLogPage;
               }
               
-              if(this.ff.listView != null){
-            	  this.ff.listView.setLoadMoreListener(this.ff.favoriteList);
+              if(this.fragment.listView != null){
+            	  this.fragment.listView.setLoadMoreListener(this.fragment.favoriteList);
               }
               
               // A page shorter than 10 items is treated as the last one, so load-more is hidden.
               if(applyLogPage.size() < 10 ){
-            	  this.ff.listView.showNoMore();
+            	  this.fragment.listView.showNoMore();
               } else{
-            	  this.ff.listView.showLoadMore();
+            	  this.fragment.listView.showLoadMore();
               }
-              this.ff.adapter.setTalentList(this.ff.favoriteList);
-              this.ff.adapter.notifyDataSetChanged();
+              this.fragment.adapter.setTalentList(this.fragment.favoriteList);
+              this.fragment.adapter.notifyDataSetChanged();
     	  } else{
-    		  this.ff.loadingView.showMessage("暂无收藏");
+    		  this.fragment.loadingView.showMessage("暂无收藏");
     	  }
       }
       else if (msg.what == 3)
       {
-    	this.ff.needsRefresh = true;
-        int length = this.ff.favoriteList.size();
+    	this.fragment.needsRefresh = true;
+        int length = this.fragment.favoriteList.size();
         int nextIndex = 0;
         // Rounds the current count up to a multiple of 10: 23 items gives 30, 20 gives 20.
         if ((length % 10) == 0)
           nextIndex = (length / 10)*10;
         else
           nextIndex = ((length / 10) + 1)*10;
-        this.ff.fetchFavorites(nextIndex);
-        this.ff.intent = new Intent("com.mrjob.app.FAV_REC_NUM_CHANGE");
-        this.ff.getActivity().sendBroadcast(this.ff.intent);
+        this.fragment.fetchFavorites(nextIndex);
+        this.fragment.intent = new Intent("com.mrjob.app.FAV_REC_NUM_CHANGE");
+        this.fragment.getActivity().sendBroadcast(this.fragment.intent);
         
 		AccountManager.getInstance();
 		// Closes the current activity when it is not the one hosting this fragment.
-		if(!AccountManager.currentActivity().getClass().toString().equals(this.ff.activity.getClass().toString())) {
+		if(!AccountManager.currentActivity().getClass().toString().equals(this.fragment.activity.getClass().toString())) {
 			AccountManager.getInstance();
 			AccountManager.finishActivity();
 		}
       } else if (msg.what == 4){
-    	  this.ff.favoriteList = (ApplyLogPage)msg.obj;
-          this.ff.adapter.setTalentList(this.ff.favoriteList);
-          this.ff.adapter.notifyDataSetChanged();
+    	  this.fragment.favoriteList = (ApplyLogPage)msg.obj;
+          this.fragment.adapter.setTalentList(this.fragment.favoriteList);
+          this.fragment.adapter.notifyDataSetChanged();
           
-          this.ff.progressDialog.dismiss();
-          Navigator.showToast(this.ff.activity, "删除成功");
+          this.fragment.progressDialog.dismiss();
+          Navigator.showToast(this.fragment.activity, "删除成功");
       }
       else if (msg.what == -1)
       {
-        this.ff.progressDialog.dismiss();
-        this.ff.loadingView.showMessage(msg.obj + "");
+        this.fragment.progressDialog.dismiss();
+        this.fragment.loadingView.showMessage(msg.obj + "");
       }
       else if (msg.what == -2)
       {
-        this.ff.progressDialog.dismiss();
-        this.ff.loadingView.showMessage(((AppException)msg.obj).getErrorMessage(this.ff.activity));
+        this.fragment.progressDialog.dismiss();
+        this.fragment.loadingView.showMessage(((AppException)msg.obj).getErrorMessage(this.fragment.activity));
       }
   }
 }

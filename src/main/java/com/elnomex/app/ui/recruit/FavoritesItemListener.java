@@ -10,21 +10,21 @@ import com.elnomex.app.widget.CustomListListener;
 final class FavoritesItemListener
   implements CustomListListener
 {
-  final FavoritesFragment ff;
+  final FavoritesFragment fragment;
 
-  FavoritesItemListener(FavoritesFragment ff)
+  FavoritesItemListener(FavoritesFragment fragment)
   {
-    this.ff = ff;
+    this.fragment = fragment;
   }
 
   @Override
   public void onScrollPosition(int position)
   {
-    this.ff.selectedPosition = position;
-    ApplicantRecord applicantRecord = (ApplicantRecord)this.ff.favoriteList.getItems().get(position);
+    this.fragment.selectedPosition = position;
+    ApplicantRecord applicantRecord = (ApplicantRecord)this.fragment.favoriteList.getItems().get(position);
     // Security level 3 means the resume is hidden, so it is not opened.
     if (applicantRecord.getSecurity() == 3) {
-      Navigator.showToast(this.ff.getActivity(), "简历已被求职者隐藏");
+      Navigator.showToast(this.fragment.getActivity(), "简历已被求职者隐藏");
     }
     else
     {
@@ -32,7 +32,7 @@ final class FavoritesItemListener
       String resumeNo = applicantRecord.getResumeNo();
       String cpyStationNo = applicantRecord.getStation();
       String recruitNo = "";
-      Navigator.openResume(this.ff.activity, talentNo, cpyStationNo, recruitNo, resumeNo, 2);
+      Navigator.openResume(this.fragment.activity, talentNo, cpyStationNo, recruitNo, resumeNo, 2);
     }
   }
 
@@ -40,14 +40,14 @@ final class FavoritesItemListener
   public void onLoadStart()
   {
     // Load-more requests 10 items, which FavoritesHandler appends.
-    this.ff.fetchFavorites(10);
+    this.fragment.fetchFavorites(10);
   }
 
   @Override
   public void onItemDeleted(int position)
   {
     // Stores the position for the delete task to read once the dialog is confirmed.
-    this.ff.selectedPosition = position;
-    this.ff.showDeleteDialog(this.ff.activity); 
+    this.fragment.selectedPosition = position;
+    this.fragment.showDeleteDialog(this.fragment.activity); 
   }
 }

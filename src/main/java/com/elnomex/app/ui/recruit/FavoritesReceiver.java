@@ -9,17 +9,17 @@ import android.content.Intent;
  */
 final class FavoritesReceiver extends BroadcastReceiver
 {
-  final FavoritesFragment ff;
+  final FavoritesFragment fragment;
 
-  FavoritesReceiver(FavoritesFragment ff)
+  FavoritesReceiver(FavoritesFragment fragment)
   {
-    this.ff = ff;
+    this.fragment = fragment;
   }
 
   public void onReceive(Context context, Intent intent)
   {
     // Clear first because the handler appends incoming pages.
-    this.ff.favoriteList.getItems().clear();
-    this.ff.loadFavorites();
+    this.fragment.favoriteList.getItems().clear();
+    this.fragment.loadFavorites();
   }
 }

@@ -7,22 +7,22 @@ import com.elnomex.app.ui.Main;
  */
 final class FavoritesRefreshTask  implements Runnable
 {
-  final FavoritesFragment ff;
+  final FavoritesFragment fragment;
 
-  FavoritesRefreshTask(FavoritesFragment ff)
+  FavoritesRefreshTask(FavoritesFragment fragment)
   {
-    this.ff = ff;
+    this.fragment = fragment;
   }
 
   public void run()
   {
-    if (!this.ff.appContext.isLogin())
+    if (!this.fragment.appContext.isLogin())
     {
-      ((Main)this.ff.activity).logout2();
+      ((Main)this.fragment.activity).logout2();
       return;
     }
     // Clear before reloading so the appended results do not duplicate items.
-    this.ff.favoriteList.getItems().clear();
-    this.ff.loadFavorites();
+    this.fragment.favoriteList.getItems().clear();
+    this.fragment.loadFavorites();
   }
 }

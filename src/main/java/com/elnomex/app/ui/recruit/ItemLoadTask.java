@@ -20,12 +20,12 @@ final class ItemLoadTask implements Runnable{
 
     @Override
     public final void run() {
-        Message message = Message.obtain(outer.ff.handler);
+        Message message = Message.obtain(outer.fragment.handler);
         try {
             // The position is read when the task runs, not when it was queued, so a selection
             // change in between deletes a different item.
-            String favoriteNo = outer.ff.favoriteList.getItem(outer.ff.selectedPosition).getFavoriteNo();
-            BaseResult result = outer.ff.appContext.deleteFavorite(favoriteNo);
+            String favoriteNo = outer.fragment.favoriteList.getItem(outer.fragment.selectedPosition).getFavoriteNo();
+            BaseResult result = outer.fragment.appContext.deleteFavorite(favoriteNo);
             if(result.isSuccess()){
                 // 3 means deleted; the result object travels with the message.
                 message.what = 3;

@@ -11,19 +11,19 @@ import com.elnomex.app.model.RecruitPage;
 final class ShareListLoadTask
   implements Runnable
 {
-  final CompanyInfoFragment cif;
+  final CompanyInfoFragment fragment;
 
-  ShareListLoadTask(CompanyInfoFragment cif)
+  ShareListLoadTask(CompanyInfoFragment fragment)
   {
-    this.cif = cif;
+    this.fragment = fragment;
   }
 
   public void run()
   {
-    Message msg = Message.obtain(this.cif.handler);
+    Message msg = Message.obtain(this.fragment.handler);
     try
     {
-      RecruitPage recruitPage = this.cif.appContext.getRecruitList2();
+      RecruitPage recruitPage = this.fragment.appContext.getRecruitList2();
       if (recruitPage.isSuccess())
       {
         msg.what = 2;
