@@ -308,7 +308,7 @@ public class Main extends FragmentActivity implements View.OnClickListener, Acti
 		main.showCurrentFragment();
 	}
 
-	public final void logout2() {
+	public final void logout() {
 		if (EMChat.getInstance().isLoggedIn()) {
 			// logout huanxin
 			EMChatManager.getInstance().logout();
@@ -467,7 +467,7 @@ public class Main extends FragmentActivity implements View.OnClickListener, Acti
 			AppContext.executor.submit(new MainCheckThread(this));
 			break;
 		case R.id.main_logout:
-			logout2();
+			logout();
 			break;
 		}
 	}

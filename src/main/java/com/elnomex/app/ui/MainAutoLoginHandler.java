@@ -38,7 +38,7 @@ final class MainAutoLoginHandler extends Handler {
             }
 
         } else if (msg.what == -2) {
-            mainActivity.logout2();
+            mainActivity.logout();
             ((AppException) msg.obj).showError(mainActivity);
         }
     }

@@ -19,7 +19,7 @@ final class MainMenuItemListener implements ActionMenuItemListener {
         switch (which) {
         case 0:
             if (mainActivity.appContext.getConfigBoolean("auto_login")) {
-                mainActivity.logout2();
+                mainActivity.logout();
             } else {
                 mainActivity.slidingMenu.toggle();
             }

@@ -50,11 +50,11 @@ final class MainResultHandler extends Handler {
             Navigator.startCoreService(mainActivity);
             Main.startTokenCheck(mainActivity);
         } else if (message.what == -1) {
-            mainActivity.logout2();
+            mainActivity.logout();
             Navigator.showToast(mainActivity, (String) message.obj);
             mainActivity.loginButton.setText(R.string.login_login_btn_title);
         } else if (message.what == -2) {
-            mainActivity.logout2();
+            mainActivity.logout();
             ((AppException) message.obj).showError(mainActivity);
             mainActivity.loginButton.setText(R.string.login_login_btn_title);
         } else if (message.what == 3) {

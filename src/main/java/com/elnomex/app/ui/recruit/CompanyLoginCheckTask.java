@@ -16,7 +16,7 @@ final class CompanyLoginCheckTask implements Runnable {
 
 	public void run() {
 		if (!this.fragment.appContext.isLogin()) {
-			((Main) this.fragment.activity).logout2();
+			((Main) this.fragment.activity).logout();
 			return;
 		}
 		fragment.loadCompanyDetail();

@@ -18,7 +18,7 @@ final class FavoritesRefreshTask  implements Runnable
   {
     if (!this.fragment.appContext.isLogin())
     {
-      ((Main)this.fragment.activity).logout2();
+      ((Main)this.fragment.activity).logout();
       return;
     }
     // Clear before reloading so the appended results do not duplicate items.

@@ -14,7 +14,7 @@ final class ResumeLoadTask implements Runnable {
 
 	public void run() {
 		if (!this.fragment.appContext.isLogin()) {
-			((Main) this.fragment.activity).logout2();
+			((Main) this.fragment.activity).logout();
 			return;
 		}
 		this.fragment.reloadList();
