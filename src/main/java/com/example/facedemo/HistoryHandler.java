@@ -64,13 +64,11 @@ final class HistoryHandler extends Handler
         }
         if (message.what == -1)
         {
-            AppContext appcontext1 = activity.appContext;
             Navigator.showLoginIfUnauthorized(activity, (new StringBuilder()).append(message.obj).toString());
             return;
         }
         if (message.what == -2)
         {
-            AppContext appcontext = activity.appContext;
             ((AppException)message.obj).showError(activity);
             Navigator.showLoginIfUnauthorized(activity, (new StringBuilder()).append(message.obj).toString());
             return;

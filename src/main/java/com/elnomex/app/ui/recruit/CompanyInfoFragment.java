@@ -197,13 +197,9 @@ public final class CompanyInfoFragment extends Fragment implements View.OnClickL
     protected void showCompany(CompanyInfo company)
     {
       this.companyNameView.setText(company.getName());
-      TextView localTextView1 = this.employeeNumView;
-      String str3 = company.getEmpnum();
       // Codes are mapped to labels through the Dictionaries tables rather than shown raw.
-      localTextView1.setText(Dictionaries.lookupLabel(Dictionaries.staffSizeRanges, str3));
-      TextView localTextView2 = this.industryView;
-      String str2 = company.getIndustry();
-      localTextView2.setText(Dictionaries.lookupLabel(Dictionaries.majorCategories, str2));
+      this.employeeNumView.setText(Dictionaries.lookupLabel(Dictionaries.staffSizeRanges, company.getEmpnum()));
+      this.industryView.setText(Dictionaries.lookupLabel(Dictionaries.majorCategories, company.getIndustry()));
       this.addressView.setText(company.getAddr());
       this.contactorTelView.setText(FormatUtils.cleanText(company.getTel()));
       this.contactorView.setText(FormatUtils.nullToEmpty(company.getContactor()));
@@ -216,9 +212,7 @@ public final class CompanyInfoFragment extends Fragment implements View.OnClickL
             this.contactorTelLayout.setVisibility(View.GONE);
       if ("".equals(this.contactorEmailView.getText()))
         this.contactorEmailLayout.setVisibility(View.GONE);
-      TextView localTextView3 = this.propertyView;
-      String str1 = company.getProperty();
-      localTextView3.setText(Dictionaries.lookupLabel(Dictionaries.companyNatures, str1));
+      this.propertyView.setText(Dictionaries.lookupLabel(Dictionaries.companyNatures, company.getProperty()));
       this.introView.setText(company.getComintr());
       // Only the detail result hides the loading view; a share-list result alone leaves it
       // showing.
