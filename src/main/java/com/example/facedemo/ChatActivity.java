@@ -36,7 +36,7 @@ public class ChatActivity extends BaseActivity
     private Button sendButton;
     int totalCount;
     private ImageView backButton;
-    LoadingDialog loadingDialog2;
+    LoadingDialog loadingDialog;
     EditText inputEdit;
     int currentPage;
     /**
@@ -137,12 +137,12 @@ public class ChatActivity extends BaseActivity
         inputEdit = (EditText)findViewById(R.id.et_sendmessage);
         adapter = new ChatAdapter(this, chatPage);
         listView.setAdapter(adapter);
-        loadingDialog2 = new LoadingDialog(this);
-        if (loadingDialog2 != null)
+        loadingDialog = new LoadingDialog(this);
+        if (loadingDialog != null)
         {
-            loadingDialog2.setMessage("\u6B63\u5728\u5904\u7406\u4E2D");
+            loadingDialog.setMessage("\u6B63\u5728\u5904\u7406\u4E2D");
             // HistoryHandler dismisses this when the first history result arrives.
-            loadingDialog2.show();
+            loadingDialog.show();
         }
         listView.setOnScrollListener(new ScrollListener(this));
         refreshLayout = (SwipeRefreshLayout)findViewById(R.id.id_swipe_ly);

@@ -26,7 +26,7 @@ final class HistoryHandler extends Handler
     @Override
     public final void handleMessage(Message message)
     {
-        activity.loadingDialog2.dismiss();
+        activity.loadingDialog.dismiss();
         activity.refreshLayout.setRefreshing(false);
         if (message.what >= 0)
         {

@@ -29,13 +29,13 @@ import java.util.Set;
  * chosen category. At most 3 items may be selected.
  */
 public class FuncActivity extends BaseActivity {
-    private ListView list1;
+    private ListView categoryList;
     private TextView okButton;
     private ImageView backButton;
     private TextView countView;
     ViewFlipper flipper;
     TextView titleView;
-    ListView list2;
+    ListView functionList;
     ImageView toggleButton;
     // 已选区域
     LinearLayout selectedArea;
@@ -117,9 +117,9 @@ public class FuncActivity extends BaseActivity {
 
         // 一级类别列表
         ArrayAdapter arrayadapter = new ArrayAdapter(this, R.layout.list_text_view_arrow, Dictionaries.getLabels(Dictionaries.industryCategories));
-        list1 = (ListView) findViewById(R.id.condition_func_list1);
-        list1.setAdapter(arrayadapter);
-        list1.setOnItemClickListener(categoryListener);
+        categoryList = (ListView) findViewById(R.id.condition_func_list1);
+        categoryList.setAdapter(arrayadapter);
+        categoryList.setOnItemClickListener(categoryListener);
 
         loadSelected();
         // The counter reads selectedViews, not codes, so it counts the tags on screen.
@@ -162,7 +162,7 @@ public class FuncActivity extends BaseActivity {
                 String text = valueInfo[2];
                 ConditionTagView tagView = new ConditionTagView(this, categoryName, Integer.valueOf(itemIndex), text, Dictionaries.getJobCodeByIndex(categoryName, Integer.valueOf(itemIndex)
                         .intValue()));
-                // A restored tag gets a listener that also works when list2 has not been built
+                // A restored tag gets a listener that also works when functionList has not been built
                 // yet.
                 tagView.setRemoveListener(new FuncRestoreRemoveListener(this, categoryName, valueInfo, tagView));
                 selectedArea.addView(tagView);

@@ -32,18 +32,18 @@ final class FuncCategoryClickListener implements AdapterView.OnItemClickListener
         // code.
         activity.currentCategory = Dictionaries.industryCategories[i][0];
         ArrayAdapter arrayadapter = new ArrayAdapter(activity, R.layout.condtion_item_checked, Dictionaries.getJobTitlesByCategory(activity.currentCategory));
-        // list2 is rebound every time a category is opened. Until then it is null, which the
+        // functionList is rebound every time a category is opened. Until then it is null, which the
         // restore listener checks.
-        activity.list2 = (ListView) activity.findViewById(R.id.condition_func_list2);
-        activity.list2.setAdapter(arrayadapter);
-        activity.list2.setOnItemClickListener(activity.itemListener);
-        activity.list2.setOnItemSelectedListener(new FuncSelectionListener(activity));
+        activity.functionList = (ListView) activity.findViewById(R.id.condition_func_list2);
+        activity.functionList.setAdapter(arrayadapter);
+        activity.functionList.setOnItemClickListener(activity.itemListener);
+        activity.functionList.setOnItemSelectedListener(new FuncSelectionListener(activity));
 
         // 只勾选属于当前类别的已选项
         for (Iterator iterator = activity.textInfo.entrySet().iterator(); iterator.hasNext();) {
             String valueInfo[] = (String[]) ((Map.Entry) iterator.next()).getValue();
             if (activity.currentCategory.equals(valueInfo[0]))
-                activity.list2.setItemChecked(Integer.valueOf(valueInfo[1]).intValue(), true);
+                activity.functionList.setItemChecked(Integer.valueOf(valueInfo[1]).intValue(), true);
         }
 
         // Level 1 makes Back return to the categories instead of leaving the screen.

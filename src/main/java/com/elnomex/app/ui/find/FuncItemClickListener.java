@@ -25,11 +25,11 @@ final class FuncItemClickListener implements AdapterView.OnItemClickListener {
         String s = ((CheckedTextView) view).getText().toString();
         ConditionTagView tagView = new ConditionTagView(activity, activity.currentCategory, i, s, Dictionaries.getJobCodeByIndex(activity.currentCategory, i));
 
-        if(activity.list2.isItemChecked(i)){
+        if(activity.functionList.isItemChecked(i)){
             // At the limit, the new check is undone and nothing is added.
             if (activity.selectedViews.size() >= 3) {
                 Navigator.showToast(activity, "最多添加3项");
-                activity.list2.setItemChecked(i, false);
+                activity.functionList.setItemChecked(i, false);
             }else{
                 tagView.setRemoveListener(new FuncItemRemoveListener(this, tagView));
                 activity.addSelected(tagView);

@@ -22,9 +22,9 @@ final class FuncItemRemoveListener implements ConditionTagRemoveListener {
     @Override
     public final void onRemove(View view) {
         int i = ((ConditionTagView) view).getType();
-        // The row is unchecked by index in list2 only while the tag's category is the one shown.
+        // The row is unchecked by index in functionList only while the tag's category is the one shown.
         if (((ConditionTagView) view).getTitle().equals(parent.activity.currentCategory))
-            parent.activity.list2.setItemChecked(i, false);
+            parent.activity.functionList.setItemChecked(i, false);
         FuncActivity funcactivity = parent.activity;
         funcactivity.removeSelected(itemView);
     }

@@ -6,7 +6,7 @@ import com.elnomex.app.widget.ConditionTagRemoveListener;
 import com.elnomex.app.widget.ConditionTagView;
 
 /**
- * Tag removal for a restored job; the row is unchecked only if list2 exists and shows its category.
+ * Tag removal for a restored job; the row is unchecked only if functionList exists and shows its category.
  */
 final class FuncRestoreRemoveListener implements ConditionTagRemoveListener {
 
@@ -24,9 +24,9 @@ final class FuncRestoreRemoveListener implements ConditionTagRemoveListener {
 
     @Override
     public final void onRemove(View view) {
-        // The row is unchecked only while list2 shows the tag's own category.
-        if (activity.list2 != null && categoryName.equals(activity.currentCategory))
-            activity.list2.setItemChecked(Integer.valueOf(valueInfo[1]).intValue(), false);
+        // The row is unchecked only while functionList shows the tag's own category.
+        if (activity.functionList != null && categoryName.equals(activity.currentCategory))
+            activity.functionList.setItemChecked(Integer.valueOf(valueInfo[1]).intValue(), false);
         activity.removeSelected(itemView);
     }
 }

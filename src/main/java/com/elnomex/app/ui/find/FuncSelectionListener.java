@@ -17,7 +17,7 @@ final class FuncSelectionListener implements AdapterView.OnItemSelectedListener 
     @Override
     public final void onItemSelected(AdapterView adapterview, View view, int i, long l) {
         if (activity.selectedViews.size() >= 3)
-            activity.list2.setItemChecked(i, false);
+            activity.functionList.setItemChecked(i, false);
     }
 
     @Override

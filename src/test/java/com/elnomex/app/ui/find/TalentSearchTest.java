@@ -76,9 +76,9 @@ public class TalentSearchTest {
 		FuncActivity func = Robolectric.buildActivity(FuncActivity.class, pickFunc).setup().get();
 		shadowOf((ListView) func.findViewById(R.id.condition_func_list1)).performItemClick(0);
 		shadowOf(Looper.getMainLooper()).idle();
-		for (int i = 0; i < func.list2.getCount(); i++) {
-			if ("软件工程师".equals(func.list2.getItemAtPosition(i))) {
-				shadowOf(func.list2).performItemClick(i);
+		for (int i = 0; i < func.functionList.getCount(); i++) {
+			if ("软件工程师".equals(func.functionList.getItemAtPosition(i))) {
+				shadowOf(func.functionList).performItemClick(i);
 			}
 		}
 		func.findViewById(R.id.condition_func_ok).performClick();
@@ -104,7 +104,7 @@ public class TalentSearchTest {
 		FuncActivity func = Robolectric.buildActivity(FuncActivity.class, plain).setup().get();
 		shadowOf((ListView) func.findViewById(R.id.condition_func_list1)).performItemClick(0);
 		shadowOf(Looper.getMainLooper()).idle();
-		shadowOf(func.list2).performItemClick(0);
+		shadowOf(func.functionList).performItemClick(0);
 		func.findViewById(R.id.condition_func_ok).performClick();
 		HashMap picked = (HashMap) shadowOf(func).getResultIntent().getSerializableExtra("selected_data");
 		assertEquals(1, ((ArrayList) picked.get("func_code")).size());
