@@ -23,15 +23,15 @@ final class LoginFCThread extends Thread {
 	public final void run() {
 		Message localMessage = Message.obtain(activity.handler);
 		try {
-			LoginInfo localLoginInfo2 = activity.appContext.login(username, password);
-			if (localLoginInfo2.isSuccess()) {
+			LoginInfo loginInfo = activity.appContext.login(username, password);
+			if (loginInfo.isSuccess()) {
 				localMessage.what = 1;
-				localMessage.obj = localLoginInfo2;
+				localMessage.obj = loginInfo;
 			} else {
 				// A rejected login clears any stored login so stale credentials do not remain.
 				activity.appContext.clearLoginInfo();
 				localMessage.what = 0;
-				localMessage.obj = localLoginInfo2.getMessage();
+				localMessage.obj = loginInfo.getMessage();
 			}
 		} catch (AppException localAppException) {
 			localAppException.printStackTrace();

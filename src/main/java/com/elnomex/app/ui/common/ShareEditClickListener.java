@@ -42,23 +42,23 @@ final class ShareEditClickListener implements View.OnClickListener {
 				case 0://新浪微博	
 					StatService.onEvent(activity.appContext,
 							"ShareSina", "新浪分享");
-					SinaWeibo.ShareParams shareParam= new SinaWeibo.ShareParams();
-					shareParam.text=activity.shareText.toString();
+					SinaWeibo.ShareParams shareSina= new SinaWeibo.ShareParams();
+					shareSina.text=activity.shareText.toString();
 					// The empty image path means only text is sent.
-					shareParam.imagePath="";
+					shareSina.imagePath="";
 					Platform sina =ShareSDK.getPlatform(activity, SinaWeibo.NAME);
 					sina.setPlatformActionListener(activity); 
-					sina.share(shareParam);
+					sina.share(shareSina);
 					break;
 				case 1:// 腾讯微博	
 					StatService.onEvent(activity.appContext,
 							"ShareTencent", "腾讯分享");
-					TencentWeibo.ShareParams shareParam2=new TencentWeibo.ShareParams();
-					shareParam2.text = activity.shareText.toString();
-					shareParam2.imagePath="";
+					TencentWeibo.ShareParams shareTencent=new TencentWeibo.ShareParams();
+					shareTencent.text = activity.shareText.toString();
+					shareTencent.imagePath="";
 					Platform tencent =ShareSDK.getPlatform(activity, TencentWeibo.NAME);
 					tencent.setPlatformActionListener(activity); 
-					tencent.share(shareParam2);
+					tencent.share(shareTencent);
 					break;
 	
 				case 3: // 微信

@@ -22,8 +22,8 @@ final class FuncItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
-        String s = ((CheckedTextView) view).getText().toString();
-        ConditionTagView tagView = new ConditionTagView(activity, activity.currentCategory, i, s, Dictionaries.getJobCodeByIndex(activity.currentCategory, i));
+        String text = ((CheckedTextView) view).getText().toString();
+        ConditionTagView tagView = new ConditionTagView(activity, activity.currentCategory, i, text, Dictionaries.getJobCodeByIndex(activity.currentCategory, i));
 
         if(activity.functionList.isItemChecked(i)){
             // At the limit, the new check is undone and nothing is added.

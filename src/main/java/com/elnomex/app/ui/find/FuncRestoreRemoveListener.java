@@ -15,11 +15,11 @@ final class FuncRestoreRemoveListener implements ConditionTagRemoveListener {
     private final String valueInfo[];
     private final ConditionTagView itemView;
 
-    FuncRestoreRemoveListener(FuncActivity funcactivity, String s, String as[], ConditionTagView conditiontagview) {
+    FuncRestoreRemoveListener(FuncActivity funcactivity, String categoryName, String valueInfo[], ConditionTagView itemView) {
         activity = funcactivity;
-        categoryName = s;
-        valueInfo = as;
-        itemView = conditiontagview;
+        this.categoryName = categoryName;
+        this.valueInfo = valueInfo;
+        this.itemView = itemView;
     }
 
     @Override

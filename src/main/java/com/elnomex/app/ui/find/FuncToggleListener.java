@@ -29,8 +29,8 @@ final class FuncToggleListener implements View.OnClickListener {
             activity.toggleButton.startAnimation(rotateanimation);
             activity.selectedArea.setVisibility(View.GONE);
         } else {
-            RotateAnimation rotateanimation1 = (RotateAnimation) AnimationUtils.loadAnimation(activity, R.anim.rotate_down);
-            activity.toggleButton.startAnimation(rotateanimation1);
+            RotateAnimation rotateanimation = (RotateAnimation) AnimationUtils.loadAnimation(activity, R.anim.rotate_down);
+            activity.toggleButton.startAnimation(rotateanimation);
             activity.selectedArea.setVisibility(View.VISIBLE);
         }
     }

@@ -85,10 +85,10 @@ public class WorkLocActivity extends BaseActivity {
 
 		countView = (TextView) findViewById(R.id.workLoc_selected_count);
 
-		Bundle bundle1 = getIntent().getExtras();
+		Bundle extras = getIntent().getExtras();
 		// The extras bundle must not be null.
-		if (bundle1.containsKey("selected_data")) {
-			selectedData = (HashMap) bundle1.getSerializable("selected_data");
+		if (extras.containsKey("selected_data")) {
+			selectedData = (HashMap) extras.getSerializable("selected_data");
 			selectedData.get("workLoc_code");
 
 			// Missing entries become empty containers so that later updates never hit null.

@@ -23,10 +23,10 @@ final class WorkLocItemClickListener implements AdapterView.OnItemClickListener 
 	@Override
 	public final void onItemClick(AdapterView adapterview, View view, int i,
 			long l) {
-		String s = ((CheckedTextView) view).getText().toString();
+		String text = ((CheckedTextView) view).getText().toString();
 
 		// The title is "" because regions have no category.
-		ConditionTagView tagView = new ConditionTagView(activity, "", i, s, Dictionaries.regionCodes[i][0]);
+		ConditionTagView tagView = new ConditionTagView(activity, "", i, text, Dictionaries.regionCodes[i][0]);
 
 		if (activity.list.isItemChecked(i)) {
 			// At the 3-item limit, the check is undone and nothing is added.

@@ -30,9 +30,9 @@ final class WorkLocToggleListener implements View.OnClickListener {
 			activity.toggleButton.startAnimation(rotateanimation);
 			activity.selectedArea.setVisibility(View.GONE);
 		} else {
-			RotateAnimation rotateanimation1 = (RotateAnimation) AnimationUtils
+			RotateAnimation rotateanimation = (RotateAnimation) AnimationUtils
 					.loadAnimation(activity, R.anim.rotate_down);
-			activity.toggleButton.startAnimation(rotateanimation1);
+			activity.toggleButton.startAnimation(rotateanimation);
 			activity.selectedArea.setVisibility(View.VISIBLE);
 		}
 	}
