@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Chat (issue 11): the session list, a conversation and an incoming video call. */
+/** Chat: the session list, a conversation and an incoming video call. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest {
 	private final JobBoardServer server = TestServer.start();
