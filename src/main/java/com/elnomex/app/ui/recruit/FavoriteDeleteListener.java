@@ -25,6 +25,6 @@ final class FavoriteDeleteListener
     	this.fragment.progressDialog.show();
     }
     // The network work goes to the executor so the dialog callback does not block the main thread.
-    AppContext.executor.submit(new ItemLoadTask(this));
+    AppContext.executor.submit(new FavoriteDeleteTask(this));
   }
 }

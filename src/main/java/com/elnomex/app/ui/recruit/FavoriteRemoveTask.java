@@ -8,17 +8,17 @@ import com.elnomex.app.company.AppException;
 final class FavoriteRemoveTask implements Runnable {
 
     private final String favoriteNo;
-    final ReceiveFragment presenter;
+    final ReceiveFragment fragment;
 
-    FavoriteRemoveTask(final ReceiveFragment presenter, final String favoriteNo) {
-        this.presenter = presenter;
+    FavoriteRemoveTask(final ReceiveFragment fragment, final String favoriteNo) {
+        this.fragment = fragment;
         this.favoriteNo = favoriteNo;
     }
 
     public void run() {
     	try {
 			// Blocking network call, so this must not run on the main thread.
-			this.presenter.appContext.deleteFavorite(this.favoriteNo);
+			this.fragment.appContext.deleteFavorite(this.favoriteNo);
 		} catch (AppException e) {
 			e.printStackTrace();
 		}

@@ -180,7 +180,7 @@ public final class ReceiveFragment extends Fragment{
                 .show();
 	}
 
-	public final void submitRequest(String favoriteNo) {
+	public final void removeFavorite(String favoriteNo) {
         AppContext.executor.submit(new FavoriteRemoveTask(this, favoriteNo));
 	}
 
@@ -221,7 +221,7 @@ public final class ReceiveFragment extends Fragment{
             loadingView.showLoading();
         }
         // The job list loader answers on handler with code 1.
-        AppContext.executor.submit(new FavoriteLoadTask(this));
+        AppContext.executor.submit(new RecruitListLoadTask(this));
 	}
 
     /**

@@ -9,23 +9,23 @@ import com.elnomex.app.model.BaseResult;
  * Background task that deletes the favorite at the fragment's selected position and posts the
  * outcome to the fragment's handler.
  */
-final class ItemLoadTask implements Runnable{
-    final FavoriteDeleteListener outer;
+final class FavoriteDeleteTask implements Runnable{
+    final FavoriteDeleteListener listener;
 
 
-    ItemLoadTask(FavoriteDeleteListener deleteListener){
+    FavoriteDeleteTask(FavoriteDeleteListener deleteListener){
         super();
-        this.outer = deleteListener;
+        this.listener = deleteListener;
     }
 
     @Override
     public final void run() {
-        Message message = Message.obtain(outer.fragment.handler);
+        Message message = Message.obtain(listener.fragment.handler);
         try {
             // The position is read when the task runs, not when it was queued, so a selection
             // change in between deletes a different item.
-            String favoriteNo = outer.fragment.favoriteList.getItem(outer.fragment.selectedPosition).getFavoriteNo();
-            BaseResult result = outer.fragment.appContext.deleteFavorite(favoriteNo);
+            String favoriteNo = listener.fragment.favoriteList.getItem(listener.fragment.selectedPosition).getFavoriteNo();
+            BaseResult result = listener.fragment.appContext.deleteFavorite(favoriteNo);
             if(result.isSuccess()){
                 // 3 means deleted; the result object travels with the message.
                 message.what = 3;
