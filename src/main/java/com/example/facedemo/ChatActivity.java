@@ -93,11 +93,11 @@ public class ChatActivity extends BaseActivity
 
         case R.id.btn_send:
         {
-            String s = inputEdit.getText().toString().trim();
+            String text = inputEdit.getText().toString().trim();
             // Blank or whitespace-only input is not sent and a toast is shown instead.
-            if (s.length() > 0)
+            if (text.length() > 0)
             {
-                (new SendMessageThread(this, s)).start();
+                (new SendMessageThread(this, text)).start();
                 // Cleared at once, before the send thread reports back.
                 inputEdit.setText("");
                 break;

@@ -9,14 +9,14 @@ public final class ChatMessage extends BaseResult
 {
 
     private String date;
-    private boolean isComMeg;
+    private boolean incoming;
     private String name;
     private String text;
 
     public ChatMessage()
     {
         // Messages are incoming unless set otherwise.
-        isComMeg = true;
+        incoming = true;
     }
 
     public final String getDate()
@@ -31,28 +31,28 @@ public final class ChatMessage extends BaseResult
 
     public final boolean isIncoming()
     {
-        return isComMeg;
+        return incoming;
     }
 
-    public final void setDate(String s)
+    public final void setDate(String date)
     {
-        date = s;
+        this.date = date;
     }
 
-    public final void setIncoming(boolean flag)
+    public final void setIncoming(boolean incoming)
     {
-        isComMeg = flag;
+        this.incoming = incoming;
     }
 
-    public final void setText(String s)
+    public final void setText(String text)
     {
-        text = s;
+        this.text = text;
     }
 
     @Override
     public final String toString()
     {
         // name is never set here, so it prints as null.
-        return (new StringBuilder("ChatMsgEntity [name=")).append(name).append(", date=").append(date).append(", text=").append(text).append(", isComMeg=").append(isComMeg).append("]").toString();
+        return (new StringBuilder("ChatMsgEntity [name=")).append(name).append(", date=").append(date).append(", text=").append(text).append(", isComMeg=").append(incoming).append("]").toString();
     }
 }

@@ -22,13 +22,13 @@ public final class ChatPage extends PagedResult
         messages = new ArrayList<>();
     }
 
-    public static ChatPage parse(String s)
+    public static ChatPage parse(String json)
         throws AppException
     {
         ChatPage chatpage = new ChatPage();
         try
         {
-            JSONObject result = (new JSONObject(s)).getJSONObject("result");
+            JSONObject result = (new JSONObject(json)).getJSONObject("result");
             // A missing array gives an empty page with no error.
             JSONArray jsonarray = result.optJSONArray("chatMessagePage");
             if (jsonarray != null)

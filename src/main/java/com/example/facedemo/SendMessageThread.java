@@ -14,10 +14,10 @@ final class SendMessageThread extends Thread
     final ChatActivity activity;
     private final String text;
 
-    SendMessageThread(ChatActivity chatactivity, String s)
+    SendMessageThread(ChatActivity chatactivity, String text)
     {
         activity = chatactivity;
-        text = s;
+        this.text = text;
     }
 
     @Override

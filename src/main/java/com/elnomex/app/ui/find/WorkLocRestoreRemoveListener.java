@@ -14,11 +14,11 @@ final class WorkLocRestoreRemoveListener implements ConditionTagRemoveListener {
 	private final String valueInfo[];
 	private final ConditionTagView itemView;
 
-	WorkLocRestoreRemoveListener(WorkLocActivity worklocactivity, String s[],
-			ConditionTagView conditiontagview) {
+	WorkLocRestoreRemoveListener(WorkLocActivity worklocactivity, String valueInfo[],
+			ConditionTagView itemView) {
 		activity = worklocactivity;
-		valueInfo = s;
-		itemView = conditiontagview;
+		this.valueInfo = valueInfo;
+		this.itemView = itemView;
 	}
 
 	@Override

@@ -16,9 +16,9 @@ final class QueryStateClickListener implements View.OnClickListener {
     final ReceiveFragment fragment;
     private final LinearLayout anchor;
 
-    QueryStateClickListener(ReceiveFragment fragment, LinearLayout ll) {
+    QueryStateClickListener(ReceiveFragment fragment, LinearLayout anchor) {
         this.fragment = fragment;
-        this.anchor = ll;
+        this.anchor = anchor;
     }
 
     @Override
