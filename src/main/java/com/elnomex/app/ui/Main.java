@@ -120,7 +120,7 @@ public class Main extends FragmentActivity implements View.OnClickListener, Acti
 	private ActionMenuListener actionMenu;
 	private ActionMenuItemListener actionMenuListener = new MainMenuItemListener(this);
 
-	private ImageView gdAnchor;
+	private ImageView menuAnchor;
 	ConnectivityManager connectivityManager;
 	NetworkInfo networkInfo;
 
@@ -265,7 +265,7 @@ public class Main extends FragmentActivity implements View.OnClickListener, Acti
 		// unregisterReceiver throws.
 		registerReceiver(netReceiver, filter);
 
-		gdAnchor = (ImageView) findViewById(R.id.gd_anchor);
+		menuAnchor = (ImageView) findViewById(R.id.gd_anchor);
 		actionMenu = new ActionGrid(this);
 		actionMenu.addItem(new GridMenuItem(this, R.drawable.m_menu_user, R.string.greengroid_action_login));
 		actionMenu.addItem(new GridMenuItem(this, R.drawable.m_menu_feedback, R.string.greengroid_action_feedback));
@@ -569,7 +569,7 @@ public class Main extends FragmentActivity implements View.OnClickListener, Acti
 			} else {
 				detail.title = getString(R.string.greengroid_action_login);
 			}
-			actionMenu.show(this.gdAnchor);
+			actionMenu.show(this.menuAnchor);
 			// The grid's first item title is switched between login and logout before showing,
 			// reflecting the current login state.
 			consumed = super.onKeyDown(keyCode, event);
@@ -655,7 +655,6 @@ public class Main extends FragmentActivity implements View.OnClickListener, Acti
 
 		final float scale = context.getResources().getDisplayMetrics().density;
 		// Adds 0.5 to round to nearest: at density 1.5, 10*1.5+0.5 = 15.5 gives 15px.
-		int ten_px = (int) (10 * scale + 0.5f);
-		return ten_px;
+		return (int) (10 * scale + 0.5f);
 	}
 }

@@ -224,13 +224,13 @@ public class SessionListActivity extends BaseActivity implements ActionCallback 
 	 * gives 0.
 	 */
 	final int roundedCount() {
-		int pageSzie = 0;
+		int count = 0;
 		if (sessionData.size() % 10 == 0) {
-			pageSzie = sessionData.size() / 10 * 10;
+			count = sessionData.size() / 10 * 10;
 		} else {
-			pageSzie = (sessionData.size() / 10 + 1) * 10;
+			count = (sessionData.size() / 10 + 1) * 10;
 		}
-		return pageSzie;
+		return count;
 	}
 
 }

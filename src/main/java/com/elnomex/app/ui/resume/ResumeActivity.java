@@ -45,7 +45,7 @@ public class ResumeActivity extends BaseActivity implements View.OnClickListener
 	LabelAndText sexView;
 	LabelAndText ageView;
 	LabelAndText nationalityView;
-	LabelAndText highView;
+	LabelAndText heightView;
 	LabelAndText weightView;
 	LabelAndText marriageView;
 	LabelAndText regLocationView;
@@ -149,11 +149,11 @@ public class ResumeActivity extends BaseActivity implements View.OnClickListener
 	 * to the same item in notifyPage.
 	 */
 	protected static ArrayList positionNames(RecruitPage notifyPage) {
-		ArrayList locs = new ArrayList();
+		ArrayList names = new ArrayList();
 		for (RecruitDetail notify : (ArrayList<RecruitDetail>) notifyPage.getItems()) {
-			locs.add(notify.getStation());
+			names.add(notify.getStation());
 		}
-		return locs;
+		return names;
 	}
 
 	/**
@@ -161,11 +161,11 @@ public class ResumeActivity extends BaseActivity implements View.OnClickListener
 	 * same entry in notifyPage.
 	 */
 	protected static ArrayList fairNames(MeetingPage notifyPage) {
-		ArrayList locs = new ArrayList();
+		ArrayList names = new ArrayList();
 		for (MeetingInfo notify : (ArrayList<MeetingInfo>) notifyPage.getMeetings()) {
-			locs.add(notify.getMeetingName());
+			names.add(notify.getMeetingName());
 		}
-		return locs;
+		return names;
 	}
 
 	CustomLoadingView loadingView;

@@ -153,7 +153,7 @@ final class ResumeMessageHandler extends Handler {
 							.findViewById(R.id.preview_age);
 					activity.nationalityView = (LabelAndText) activity
 							.findViewById(R.id.preview_nationality);
-					activity.highView = (LabelAndText) activity
+					activity.heightView = (LabelAndText) activity
 							.findViewById(R.id.preview_high);
 					activity.weightView = (LabelAndText) activity
 							.findViewById(R.id.preview_weight);
@@ -171,7 +171,7 @@ final class ResumeMessageHandler extends Handler {
 									.getSex()));
 					activity.ageView.setValue(String.valueOf(data.getAge()));
 					activity.nationalityView.setValue(data.getNationality());
-					activity.highView.setValue(String.valueOf(data.getHigh()));
+					activity.heightView.setValue(String.valueOf(data.getHigh()));
 					// A weight of 0 is treated as unset and shown blank, unlike age and height,
 					// where 0 is printed.
 					if (data.getWeight() != 0) {
