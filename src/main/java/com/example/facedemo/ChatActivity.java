@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -117,8 +118,8 @@ public class ChatActivity extends BaseActivity
         super.onCreate(bundle);
         setContentView(R.layout.layout_chatmsg);
         initSlidingMenu(this);
-        // 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the keyboard stays closed when the screen opens.
-        getWindow().setSoftInputMode(3);
+        // The keyboard stays closed when the screen opens.
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         resumeName = getIntent().getStringExtra("resumeName");
         sessionNo = getIntent().getStringExtra("sessionNo");
         talentNo = getIntent().getStringExtra("talentNo");
