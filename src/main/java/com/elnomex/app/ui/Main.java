@@ -180,13 +180,13 @@ public class Main extends FragmentActivity implements View.OnClickListener, Acti
 		// main_content with fragments.get(currentIndex).
 		showCurrentFragment();
 		slidingMenu = new SlidingMenu(this);
-		slidingMenu.setTouchModeAbove(1);
+		slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
 		slidingMenu.j();
 		slidingMenu.setFadeDegree(0.3f);
 		slidingMenu.a(this);
 		slidingMenu.setMenu(R.layout.main_left);
 
-		slidingMenu.setMode(2);
+		slidingMenu.setMode(SlidingMenu.LEFT_RIGHT);
 		slidingMenu.setSecondaryMenu(R.layout.main_right_new);
 
 		// 配置滑动菜单
@@ -387,7 +387,7 @@ public class Main extends FragmentActivity implements View.OnClickListener, Acti
 		if (!isSelectDifferentTab) {
 			this.showCurrentFragment();
 		}
-		slidingMenu.setTouchModeAbove(1);
+		slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
 	}
 
 	@Override
