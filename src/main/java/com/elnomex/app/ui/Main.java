@@ -373,9 +373,9 @@ public class Main extends FragmentActivity implements View.OnClickListener, Acti
 	final void selectTab(View view) {
 		int tag = (Integer) view.getTag();
 		this.titleView.setText(titles[tag]);
-		// The flag is true when the tapped tab is the one already shown, so the fragment is only
-		// replaced when that holds; a different tab only updates title and radio state here.
-		boolean isSelectDifferentTab = (this.currentIndex == tag);
+		// The flag is true when the tapped tab is the one already shown; then only the title and
+		// radio state are updated, and a different tab also gets its fragment shown.
+		boolean sameTab = (this.currentIndex == tag);
 		this.currentIndex = tag;
 
 		for (int i = 0; i < radioButtons.length; i++) {
@@ -384,7 +384,7 @@ public class Main extends FragmentActivity implements View.OnClickListener, Acti
 		radioButtons[tag].setChecked(true);
 
 		slidingMenu.showContent();
-		if (!isSelectDifferentTab) {
+		if (!sameTab) {
 			this.showCurrentFragment();
 		}
 		slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
