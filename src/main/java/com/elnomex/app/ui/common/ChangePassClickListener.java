@@ -11,7 +11,7 @@ final class ChangePassClickListener implements View.OnClickListener {
 		this.activity = activity;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		activity.submitChange(activity.oldPasswordInput.getText().toString(), activity.newPasswordInput.getText()
 				.toString(), activity.confirmPasswordInput.getText().toString());
 	}

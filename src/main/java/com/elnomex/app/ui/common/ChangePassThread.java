@@ -23,25 +23,25 @@ final class ChangePassThread extends Thread {
 	public final void run() {
 		// The message is bound to the handler before the network call, so every path below ends in
 		// sendToTarget.
-		Message localMessage = Message.obtain(activity.handler);
+		Message message = Message.obtain(activity.handler);
 		try {
-			BaseResult localBaseResult = activity.appContext.changePassword(
+			BaseResult result = activity.appContext.changePassword(
 					oldPassword,
 					newPassword);
-			if (localBaseResult.isSuccess()) {
-				localMessage.what = 1;
-				localMessage.obj = localBaseResult;
+			if (result.isSuccess()) {
+				message.what = 1;
+				message.obj = result;
 			} else {
 				// A failure reported by the server carries its message text. A thrown AppException
 				// becomes -2 instead.
-				localMessage.what = -1;
-				localMessage.obj = localBaseResult.getMessage();
+				message.what = -1;
+				message.obj = result.getMessage();
 			}
-		} catch (AppException localAppException) {
-			localAppException.printStackTrace();
-			localMessage.what = -2;
-			localMessage.obj = localAppException;
+		} catch (AppException e) {
+			e.printStackTrace();
+			message.what = -2;
+			message.obj = e;
 		}
-		localMessage.sendToTarget();
+		message.sendToTarget();
 	}
 }

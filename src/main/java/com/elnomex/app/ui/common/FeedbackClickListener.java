@@ -15,7 +15,7 @@ final class FeedbackClickListener implements View.OnClickListener {
 		this.activity = activity;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		if (Validator.isBlank(activity.contentInput
 				.getText().toString())) {
 			// Blank content only shows a hint; nothing is sent.

@@ -26,8 +26,8 @@ final class FeedbackHandler extends Handler {
 			activity.loadingDialog.dismiss();
 		} else if (msg.what == -2) {
 			activity.loadingDialog.dismiss();
-			AppException localAppException = (AppException) msg.obj;
-			localAppException.showError(activity);
+			AppException exception = (AppException) msg.obj;
+			exception.showError(activity);
 		}
 	}
 

@@ -17,23 +17,23 @@ final class FeedbackThread extends Thread {
 	}
 
 	public final void run() {
-		Message localMessage = Message.obtain(activity.handler);
+		Message message = Message.obtain(activity.handler);
 		try {
 			// Reads the activity field when the thread runs, not when it is constructed.
-			BaseResult localBaseResult = activity.appContext.sendFeedback(activity.feedback);
-			if (localBaseResult.isSuccess()) {
-				localMessage.what = 1;
-				localMessage.obj = localBaseResult;
+			BaseResult result = activity.appContext.sendFeedback(activity.feedback);
+			if (result.isSuccess()) {
+				message.what = 1;
+				message.obj = result;
 			} else {
-				localMessage.what = -1;
-				localMessage.obj = localBaseResult.getMessage();
+				message.what = -1;
+				message.obj = result.getMessage();
 			}
-		} catch (AppException localAppException) {
-			localAppException.printStackTrace();
-			localMessage.what = -2;
-			localMessage.obj = localAppException;
+		} catch (AppException e) {
+			e.printStackTrace();
+			message.what = -2;
+			message.obj = e;
 		}
-		localMessage.sendToTarget();
+		message.sendToTarget();
 
 	}
 }

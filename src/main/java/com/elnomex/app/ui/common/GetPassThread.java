@@ -20,23 +20,23 @@ final class GetPassThread extends Thread {
 	}
 
 	public final void run() {
-		Message localMessage = Message.obtain(activity.handler);
+		Message message = Message.obtain(activity.handler);
 		try {
 			// recoverMethod is static and is read when the thread runs, so changing it before that
 			// point changes the request.
-			BaseResult localBaseResult = activity.appContext.retrievePassword(account, GetPassActivity.recoverMethod);
-			if (localBaseResult.isSuccess()) {
-				localMessage.what = 1;
-				localMessage.obj = localBaseResult;
+			BaseResult result = activity.appContext.retrievePassword(account, GetPassActivity.recoverMethod);
+			if (result.isSuccess()) {
+				message.what = 1;
+				message.obj = result;
 			} else {
-				localMessage.what = -1;
-				localMessage.obj = localBaseResult.getMessage();
+				message.what = -1;
+				message.obj = result.getMessage();
 			}
-		} catch (AppException localAppException) {
-			localAppException.printStackTrace();
-			localMessage.what = -2;
-			localMessage.obj = localAppException;
+		} catch (AppException e) {
+			e.printStackTrace();
+			message.what = -2;
+			message.obj = e;
 		}
-		localMessage.sendToTarget();
+		message.sendToTarget();
 	}
 }

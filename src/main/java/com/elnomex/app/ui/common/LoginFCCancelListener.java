@@ -12,7 +12,7 @@ final class LoginFCCancelListener implements View.OnClickListener {
 		this.activity = activity;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		activity.setResult(100);
 		activity.finish();
 	}

@@ -20,10 +20,10 @@ final class LoginFCHandler extends Handler {
 
 	public final void handleMessage(Message msg) {
 		if (msg.what == 1) {
-			LoginInfo localLoginInfo = (LoginInfo) msg.obj;
+			LoginInfo loginInfo = (LoginInfo) msg.obj;
 			// The login is saved before the screen finishes, so the caller sees the user as logged
 			// in.
-			activity.appContext.saveLoginInfo(localLoginInfo);
+			activity.appContext.saveLoginInfo(loginInfo);
 			Navigator.showToast(activity, "登录成功");
 			// Result code 101 tells the caller that the login succeeded.
 			activity.setResult(101);
@@ -35,8 +35,8 @@ final class LoginFCHandler extends Handler {
 					msg.obj + "");
 		} else if (msg.what == -1) {
 			activity.loadingDialog.dismiss();
-			AppException localAppException = (AppException) msg.obj;
-			localAppException.showError(activity);
+			AppException exception = (AppException) msg.obj;
+			exception.showError(activity);
 		}
 		// Resets the button label on every outcome, including unknown codes.
 		activity.loginButton.setText("登录");

@@ -21,23 +21,23 @@ final class LoginFCThread extends Thread {
 	}
 
 	public final void run() {
-		Message localMessage = Message.obtain(activity.handler);
+		Message message = Message.obtain(activity.handler);
 		try {
 			LoginInfo loginInfo = activity.appContext.login(username, password);
 			if (loginInfo.isSuccess()) {
-				localMessage.what = 1;
-				localMessage.obj = loginInfo;
+				message.what = 1;
+				message.obj = loginInfo;
 			} else {
 				// A rejected login clears any stored login so stale credentials do not remain.
 				activity.appContext.clearLoginInfo();
-				localMessage.what = 0;
-				localMessage.obj = loginInfo.getMessage();
+				message.what = 0;
+				message.obj = loginInfo.getMessage();
 			}
-		} catch (AppException localAppException) {
-			localAppException.printStackTrace();
-			localMessage.what = -1;
-			localMessage.obj = localAppException;
+		} catch (AppException e) {
+			e.printStackTrace();
+			message.what = -1;
+			message.obj = e;
 		}
-		localMessage.sendToTarget();
+		message.sendToTarget();
 	}
 }

@@ -15,7 +15,7 @@ final class PushSettingClickListener implements View.OnClickListener {
 		this.activity = activity;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		// The preference values are stored as strings and parsed here. A missing or non-numeric
 		// value throws when the view is clicked.
 		int startTime =Integer.valueOf(activity.preferences.getProperty("push_notice_start_hour")).intValue();

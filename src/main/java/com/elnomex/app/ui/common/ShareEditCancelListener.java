@@ -11,6 +11,6 @@ final class ShareEditCancelListener implements DialogInterface.OnCancelListener 
 		this.activity = activity;
 	}
 
-	public final void onCancel(DialogInterface paramDialogInterface) {
+	public final void onCancel(DialogInterface dialog) {
 	}
 }

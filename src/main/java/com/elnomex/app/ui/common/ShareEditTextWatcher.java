@@ -15,7 +15,7 @@ public final class ShareEditTextWatcher extends SimpleTextWatcher {
         this.activity = activity;
     }
 
-	public final void afterTextChanged(Editable paramEditable) {
+	public final void afterTextChanged(Editable editable) {
 		String content = activity.contentInput.getText().toString();
 		activity.contentInput.setVisibility(View.VISIBLE);
 

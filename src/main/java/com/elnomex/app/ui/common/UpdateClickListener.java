@@ -14,14 +14,12 @@ final class UpdateClickListener implements View.OnClickListener {
 		this.activity = activity;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		// Records the manual update event before the check runs.
 		StatService.onEvent(activity,
 				"updateByUser", "用户手动更新");
-		UpdateManager localUpdateManager = UpdateManager.getInstance();
-		About localAbout = activity;
 		// The true argument marks this check as started by the user.
-		localUpdateManager.checkUpdate(localAbout, true);
+		UpdateManager.getInstance().checkUpdate(activity, true);
 	}
 
 }

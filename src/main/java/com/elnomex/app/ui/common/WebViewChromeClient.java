@@ -13,7 +13,7 @@ final class WebViewChromeClient extends WebChromeClient {
 		this.activity = activity;
 	}
 
-	public final void onProgressChanged(WebView paramWebView, int newProgress) {
+	public final void onProgressChanged(WebView view, int newProgress) {
 		activity.progressBar.setProgress(newProgress);
 		// At 100 the bar is hidden. The next check brings it back as soon as a later load reports
 		// less than 100.

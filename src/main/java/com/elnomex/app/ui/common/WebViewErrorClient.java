@@ -18,16 +18,16 @@ final class WebViewErrorClient extends WebViewClient
 		this.activity = activity;
 	}
 
-	public final void onReceivedError(WebView paramWebView, int errorCode,
+	public final void onReceivedError(WebView view, int errorCode,
 			String description, String failingUrl)
 	{
 		// Looked up on each error rather than stored, so it always uses the activity's current
 		// layout.
-		CustomLoadingView localCustomLoadingView = (CustomLoadingView)activity
+		CustomLoadingView loadingView = (CustomLoadingView)activity
 				.findViewById(R.id.webivew_loading);
-		localCustomLoadingView.setVisibility(View.VISIBLE);
-		localCustomLoadingView.showNoConnectMessage();
-		super.onReceivedError(paramWebView, errorCode, description,
+		loadingView.setVisibility(View.VISIBLE);
+		loadingView.showNoConnectMessage();
+		super.onReceivedError(view, errorCode, description,
 				failingUrl);
 	}
 }

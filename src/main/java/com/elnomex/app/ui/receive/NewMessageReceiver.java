@@ -16,9 +16,9 @@ final class NewMessageReceiver extends BroadcastReceiver {
 	}
 
 	@Override
-	public final void onReceive(final Context paramContext,
-			final Intent paramIntent) {
-		if ("NEW_MESSAGE".equals(paramIntent.getAction())) {
+	public final void onReceive(final Context context,
+			final Intent intent) {
+		if ("NEW_MESSAGE".equals(intent.getAction())) {
 			activity.onResume();
 		}
 	}

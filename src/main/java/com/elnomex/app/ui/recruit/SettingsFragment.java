@@ -50,19 +50,19 @@ public final class SettingsFragment extends Fragment implements View.OnClickList
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		LinearLayout localView = (LinearLayout) inflater.inflate(
+		LinearLayout view = (LinearLayout) inflater.inflate(
 				R.layout.main_setting, container, false);
 
-		pushSetView = (TextView) localView.findViewById(R.id.pushset);
-		qrCodeView = (TextView) localView.findViewById(R.id.app_qrcode);
-		shareView = (TextView) localView.findViewById(R.id.app_share);
-		feedbackView = (TextView) localView.findViewById(R.id.feedback);
-		aboutView = (TextView) localView.findViewById(R.id.about);
-		clearCacheLayout = (LinearLayout) localView.findViewById(R.id.clearcache_ll);
-		clearCacheView = (TextView) localView.findViewById(R.id.clearcache);
-		cacheSizeView=(TextView) localView.findViewById(R.id.clearcache_size);
-		checkUpdateView = (TextView) localView.findViewById(R.id.app_checkUpd);
-		gradeView = (TextView) localView.findViewById(R.id.app_grade);
+		pushSetView = (TextView) view.findViewById(R.id.pushset);
+		qrCodeView = (TextView) view.findViewById(R.id.app_qrcode);
+		shareView = (TextView) view.findViewById(R.id.app_share);
+		feedbackView = (TextView) view.findViewById(R.id.feedback);
+		aboutView = (TextView) view.findViewById(R.id.about);
+		clearCacheLayout = (LinearLayout) view.findViewById(R.id.clearcache_ll);
+		clearCacheView = (TextView) view.findViewById(R.id.clearcache);
+		cacheSizeView=(TextView) view.findViewById(R.id.clearcache_size);
+		checkUpdateView = (TextView) view.findViewById(R.id.app_checkUpd);
+		gradeView = (TextView) view.findViewById(R.id.app_grade);
 
 		pushSetView.setOnClickListener(this);
 		qrCodeView.setOnClickListener(this);
@@ -74,7 +74,7 @@ public final class SettingsFragment extends Fragment implements View.OnClickList
 		gradeView.setOnClickListener(this);
 		// Relies on onAttach having set activity before the view is built.
 		updateCacheSize(this.activity.getCacheDir());
-		return localView;
+		return view;
 	}
 	
 	
