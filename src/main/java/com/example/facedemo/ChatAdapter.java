@@ -19,11 +19,11 @@ public final class ChatAdapter extends BaseAdapter
     private Context context;
     private LayoutInflater inflater;
 
-    public ChatAdapter(ChatActivity chatactivity, ChatPage chatpage)
+    public ChatAdapter(ChatActivity chatActivity, ChatPage page)
     {
-        inflater = LayoutInflater.from(chatactivity);
-        context = chatactivity;
-        chatPage = chatpage;
+        inflater = LayoutInflater.from(chatActivity);
+        context = chatActivity;
+        chatPage = page;
     }
 
     @Override
@@ -53,11 +53,11 @@ public final class ChatAdapter extends BaseAdapter
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewgroup)
+    public final View getView(int i, View view, ViewGroup viewGroup)
     {
-        ChatMessage chatmessage = chatPage.getMessage(i);
-        boolean flag = chatmessage.isIncoming();
-        ViewHolder viewholder;
+        ChatMessage chatMessage = chatPage.getMessage(i);
+        boolean flag = chatMessage.isIncoming();
+        ViewHolder viewHolder;
         if (view == null)
         {
             if (flag)
@@ -68,16 +68,16 @@ public final class ChatAdapter extends BaseAdapter
             {
                 view = inflater.inflate(R.layout.chatting_item_msg_text_left, null);
             }
-            viewholder = new ViewHolder(this);
-            viewholder.timeView = (TextView)view.findViewById(R.id.tv_sendtime);
-            viewholder.contentView = (TextView)view.findViewById(R.id.tv_chatcontent);
-            view.setTag(viewholder);
+            viewHolder = new ViewHolder(this);
+            viewHolder.timeView = (TextView)view.findViewById(R.id.tv_sendtime);
+            viewHolder.contentView = (TextView)view.findViewById(R.id.tv_chatcontent);
+            view.setTag(viewHolder);
         } else
         {
-            viewholder = (ViewHolder)view.getTag();
+            viewHolder = (ViewHolder)view.getTag();
         }
-        viewholder.timeView.setText(chatmessage.getDate());
-        viewholder.contentView.setText(chatmessage.getText());
+        viewHolder.timeView.setText(chatMessage.getDate());
+        viewHolder.contentView.setText(chatMessage.getText());
         return view;
     }
 
@@ -87,9 +87,9 @@ public final class ChatAdapter extends BaseAdapter
         return 2;
     }
 
-    public final void setChatPage(ChatPage chatpage)
+    public final void setChatPage(ChatPage page)
     {
         // The caller must call notifyDataSetChanged afterwards.
-        chatPage = chatpage;
+        chatPage = page;
     }
 }

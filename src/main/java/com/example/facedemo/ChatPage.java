@@ -25,42 +25,42 @@ public final class ChatPage extends PagedResult
     public static ChatPage parse(String json)
         throws AppException
     {
-        ChatPage chatpage = new ChatPage();
+        ChatPage chatPage = new ChatPage();
         try
         {
             JSONObject result = (new JSONObject(json)).getJSONObject("result");
             // A missing array gives an empty page with no error.
-            JSONArray jsonarray = result.optJSONArray("chatMessagePage");
-            if (jsonarray != null)
+            JSONArray jsonArray = result.optJSONArray("chatMessagePage");
+            if (jsonArray != null)
             {
                 int i = 0;
-                while (i < jsonarray.length())
+                while (i < jsonArray.length())
                 {
-                    JSONObject jsonobject = jsonarray.getJSONObject(i);
-                    ChatMessage chatmessage = new ChatMessage();
-                    chatmessage.setDate(jsonobject.getString("sendDate"));
-                    chatmessage.setText(jsonobject.getString("content"));
+                    JSONObject jsonObject = jsonArray.getJSONObject(i);
+                    ChatMessage chatMessage = new ChatMessage();
+                    chatMessage.setDate(jsonObject.getString("sendDate"));
+                    chatMessage.setText(jsonObject.getString("content"));
                     boolean flag;
                     // Any sender other than 1 is incoming.
-                    if (jsonobject.getInt("sender") != 1)
+                    if (jsonObject.getInt("sender") != 1)
                     {
                         flag = true;
                     } else
                     {
                         flag = false;
                     }
-                    chatmessage.setIncoming(flag);
-                    chatpage.messages.add(chatmessage);
+                    chatMessage.setIncoming(flag);
+                    chatPage.messages.add(chatMessage);
                     i++;
                 }
             }
-            chatpage.setResultCode(result.optInt("resultCode"));
-            chatpage.setMessage(result.optString("message"));
-            chatpage.setPageNo(result.optInt("pageNo"));
+            chatPage.setResultCode(result.optInt("resultCode"));
+            chatPage.setMessage(result.optString("message"));
+            chatPage.setPageNo(result.optInt("pageNo"));
             // Absent numeric fields become 0 through optInt.
-            chatpage.totalCount = result.optInt("totalCount");
-            chatpage.setPageSize(result.optInt("pageSize"));
-            return chatpage;
+            chatPage.totalCount = result.optInt("totalCount");
+            chatPage.setPageSize(result.optInt("pageSize"));
+            return chatPage;
         }
         catch (Exception exception)
         {

@@ -18,9 +18,9 @@ final class HistoryHandler extends Handler
 
     final ChatActivity activity;
 
-    HistoryHandler(ChatActivity chatactivity)
+    HistoryHandler(ChatActivity chatActivity)
     {
-        activity = chatactivity;
+        activity = chatActivity;
     }
 
     @Override
@@ -36,17 +36,17 @@ final class HistoryHandler extends Handler
                 activity.polling = Boolean.valueOf(true);
                 AppContext.executor.submit(new PollTask(activity));
             }
-            ChatPage chatpage = (ChatPage)message.obj;
-            activity.totalCount = chatpage.getTotalCount();
+            ChatPage page = (ChatPage)message.obj;
+            activity.totalCount = page.getTotalCount();
             if (activity.chatPage != null)
             {
                 // The list is kept newest-first while merging: reversed to newest-first, the older
                 // page appended, then reversed back to oldest-first for display.
                 Collections.reverse(activity.chatPage.getMessages());
-                activity.chatPage.getMessages().addAll(chatpage.getMessages());
+                activity.chatPage.getMessages().addAll(page.getMessages());
             } else
             {
-                activity.chatPage = chatpage;
+                activity.chatPage = page;
             }
             Collections.reverse(activity.chatPage.getMessages());
             activity.adapter.setChatPage(activity.chatPage);

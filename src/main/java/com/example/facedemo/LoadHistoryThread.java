@@ -12,9 +12,9 @@ final class LoadHistoryThread extends Thread
 
     final ChatActivity activity;
 
-    LoadHistoryThread(ChatActivity chatactivity)
+    LoadHistoryThread(ChatActivity chatActivity)
     {
-        activity = chatactivity;
+        activity = chatActivity;
     }
 
     @Override
@@ -31,17 +31,17 @@ final class LoadHistoryThread extends Thread
                 i = activity.chatPage.size() / 10 + 1;
                 activity.currentPage = i;
             }
-            ChatPage chatpage = activity.appContext.getChatHistory(i, activity.sessionNo);
-            if (chatpage.isSuccess())
+            ChatPage page = activity.appContext.getChatHistory(i, activity.sessionNo);
+            if (page.isSuccess())
             {
                 // A successful page puts its message count in what, which is 0 or more, so 0 rows
                 // still counts as success.
-                message.what = chatpage.size();
-                message.obj = chatpage;
+                message.what = page.size();
+                message.obj = page;
             } else
             {
                 message.what = -1;
-                message.obj = chatpage.getMessage();
+                message.obj = page.getMessage();
             }
         }
         catch (AppException appexception)

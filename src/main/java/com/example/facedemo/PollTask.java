@@ -14,9 +14,9 @@ final class PollTask
 
     final ChatActivity activity;
 
-    PollTask(ChatActivity chatactivity)
+    PollTask(ChatActivity chatActivity)
     {
-        activity = chatactivity;
+        activity = chatActivity;
     }
 
     @Override

@@ -6,9 +6,9 @@ final class RefreshListener
 
     final ChatActivity activity;
 
-    RefreshListener(ChatActivity chatactivity)
+    RefreshListener(ChatActivity chatActivity)
     {
-        activity = chatactivity;
+        activity = chatActivity;
     }
 
     @Override

@@ -12,9 +12,9 @@ final class ReloadHandler extends Handler
 
     final ChatActivity activity;
 
-    ReloadHandler(ChatActivity chatactivity)
+    ReloadHandler(ChatActivity chatActivity)
     {
-        activity = chatactivity;
+        activity = chatActivity;
     }
 
     @Override

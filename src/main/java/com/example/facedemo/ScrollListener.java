@@ -13,18 +13,18 @@ final class ScrollListener
 
     final ChatActivity activity;
 
-    ScrollListener(ChatActivity chatactivity)
+    ScrollListener(ChatActivity chatActivity)
     {
-        activity = chatactivity;
+        activity = chatActivity;
     }
 
     @Override
-    public final void onScroll(AbsListView abslistview, int i, int j, int k)
+    public final void onScroll(AbsListView absListView, int i, int j, int k)
     {
     }
 
     @Override
-    public final void onScrollStateChanged(AbsListView abslistview, int scrollState)
+    public final void onScrollStateChanged(AbsListView absListView, int scrollState)
     {
         // Hide the keyboard when the user starts scrolling by touch
         if (scrollState == SCROLL_STATE_TOUCH_SCROLL)

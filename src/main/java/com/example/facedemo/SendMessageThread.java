@@ -14,9 +14,9 @@ final class SendMessageThread extends Thread
     final ChatActivity activity;
     private final String text;
 
-    SendMessageThread(ChatActivity chatactivity, String text)
+    SendMessageThread(ChatActivity chatActivity, String text)
     {
-        activity = chatactivity;
+        activity = chatActivity;
         this.text = text;
     }
 
@@ -26,17 +26,17 @@ final class SendMessageThread extends Thread
         Message message = Message.obtain(activity.sendHandler);
         try
         {
-            BaseResult baseresult = activity.appContext.sendChatMessage(activity.talentNo, text, activity.sessionNo);
-            if (baseresult.isSuccess())
+            BaseResult baseResult = activity.appContext.sendChatMessage(activity.talentNo, text, activity.sessionNo);
+            if (baseResult.isSuccess())
             {
                 // 1 means success; -1 carries the server message text; -2 carries the
                 // AppException.
                 message.what = 1;
-                message.obj = baseresult;
+                message.obj = baseResult;
             } else
             {
                 message.what = -1;
-                message.obj = baseresult.getMessage();
+                message.obj = baseResult.getMessage();
             }
         }
         catch (AppException appexception)

@@ -14,9 +14,9 @@ final class SendResultHandler extends Handler
 
     final ChatActivity activity;
 
-    SendResultHandler(ChatActivity chatactivity)
+    SendResultHandler(ChatActivity chatActivity)
     {
-        activity = chatactivity;
+        activity = chatActivity;
     }
 
     @Override

@@ -116,9 +116,9 @@ public class FuncActivity extends BaseActivity {
         flipper = (ViewFlipper) findViewById(R.id.list_viewFlipper);
 
         // 一级类别列表
-        ArrayAdapter arrayadapter = new ArrayAdapter(this, R.layout.list_text_view_arrow, Dictionaries.getLabels(Dictionaries.industryCategories));
+        ArrayAdapter arrayAdapter = new ArrayAdapter(this, R.layout.list_text_view_arrow, Dictionaries.getLabels(Dictionaries.industryCategories));
         categoryList = (ListView) findViewById(R.id.condition_func_list1);
-        categoryList.setAdapter(arrayadapter);
+        categoryList.setAdapter(arrayAdapter);
         categoryList.setOnItemClickListener(categoryListener);
 
         loadSelected();

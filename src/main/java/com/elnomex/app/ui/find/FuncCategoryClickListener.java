@@ -19,23 +19,23 @@ final class FuncCategoryClickListener implements AdapterView.OnItemClickListener
 
     final FuncActivity activity;
 
-    FuncCategoryClickListener(FuncActivity funcactivity) {
-        activity = funcactivity;
+    FuncCategoryClickListener(FuncActivity funcActivity) {
+        activity = funcActivity;
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
+    public final void onItemClick(AdapterView adapterView, View view, int i, long l) {
         activity.flipper.setInAnimation(AnimationUtils.loadAnimation(activity, R.anim.right_in));
         activity.flipper.setOutAnimation(AnimationUtils.loadAnimation(activity, R.anim.left_out));
         activity.flipper.setDisplayedChild(1);
         // Column 0 of a category row is its code. Both the job list and textInfo are keyed by that
         // code.
         activity.currentCategory = Dictionaries.industryCategories[i][0];
-        ArrayAdapter arrayadapter = new ArrayAdapter(activity, R.layout.condtion_item_checked, Dictionaries.getJobTitlesByCategory(activity.currentCategory));
+        ArrayAdapter arrayAdapter = new ArrayAdapter(activity, R.layout.condtion_item_checked, Dictionaries.getJobTitlesByCategory(activity.currentCategory));
         // functionList is rebound every time a category is opened. Until then it is null, which the
         // restore listener checks.
         activity.functionList = (ListView) activity.findViewById(R.id.condition_func_list2);
-        activity.functionList.setAdapter(arrayadapter);
+        activity.functionList.setAdapter(arrayAdapter);
         activity.functionList.setOnItemClickListener(activity.itemListener);
         activity.functionList.setOnItemSelectedListener(new FuncSelectionListener(activity));
 

@@ -15,13 +15,13 @@ final class FuncItemClickListener implements AdapterView.OnItemClickListener {
 
     final FuncActivity activity;
 
-    FuncItemClickListener(FuncActivity funcactivity) {
-        activity = funcactivity;
+    FuncItemClickListener(FuncActivity funcActivity) {
+        activity = funcActivity;
 
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
+    public final void onItemClick(AdapterView adapterView, View view, int i, long l) {
         String text = ((CheckedTextView) view).getText().toString();
         ConditionTagView tagView = new ConditionTagView(activity, activity.currentCategory, i, text, Dictionaries.getJobCodeByIndex(activity.currentCategory, i));
 

@@ -14,9 +14,9 @@ final class FuncItemRemoveListener implements ConditionTagRemoveListener {
     final FuncItemClickListener parent;
     private final ConditionTagView itemView;
 
-    FuncItemRemoveListener(FuncItemClickListener funcitemclicklistener, ConditionTagView conditiontagview) {
+    FuncItemRemoveListener(FuncItemClickListener funcitemclicklistener, ConditionTagView conditionTagView) {
         parent = funcitemclicklistener;
-        itemView = conditiontagview;
+        itemView = conditionTagView;
     }
 
     @Override
@@ -25,7 +25,7 @@ final class FuncItemRemoveListener implements ConditionTagRemoveListener {
         // The row is unchecked by index in functionList only while the tag's category is the one shown.
         if (((ConditionTagView) view).getTitle().equals(parent.activity.currentCategory))
             parent.activity.functionList.setItemChecked(i, false);
-        FuncActivity funcactivity = parent.activity;
-        funcactivity.removeSelected(itemView);
+        FuncActivity funcActivity = parent.activity;
+        funcActivity.removeSelected(itemView);
     }
 }

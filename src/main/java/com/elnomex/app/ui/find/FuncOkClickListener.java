@@ -9,8 +9,8 @@ final class FuncOkClickListener implements View.OnClickListener {
 
     final FuncActivity activity;
 
-    FuncOkClickListener(FuncActivity funcactivity) {
-        activity = funcactivity;
+    FuncOkClickListener(FuncActivity funcActivity) {
+        activity = funcActivity;
     }
 
     @Override

@@ -15,8 +15,8 @@ final class FuncRestoreRemoveListener implements ConditionTagRemoveListener {
     private final String valueInfo[];
     private final ConditionTagView itemView;
 
-    FuncRestoreRemoveListener(FuncActivity funcactivity, String categoryName, String valueInfo[], ConditionTagView itemView) {
-        activity = funcactivity;
+    FuncRestoreRemoveListener(FuncActivity funcActivity, String categoryName, String valueInfo[], ConditionTagView itemView) {
+        activity = funcActivity;
         this.categoryName = categoryName;
         this.valueInfo = valueInfo;
         this.itemView = itemView;

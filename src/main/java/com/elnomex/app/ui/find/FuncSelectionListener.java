@@ -10,17 +10,17 @@ final class FuncSelectionListener implements AdapterView.OnItemSelectedListener 
 
     final FuncActivity activity;
 
-    FuncSelectionListener(FuncActivity funcactivity) {
-        activity = funcactivity;
+    FuncSelectionListener(FuncActivity funcActivity) {
+        activity = funcActivity;
     }
 
     @Override
-    public final void onItemSelected(AdapterView adapterview, View view, int i, long l) {
+    public final void onItemSelected(AdapterView adapterView, View view, int i, long l) {
         if (activity.selectedViews.size() >= 3)
             activity.functionList.setItemChecked(i, false);
     }
 
     @Override
-    public final void onNothingSelected(AdapterView adapterview) {
+    public final void onNothingSelected(AdapterView adapterView) {
     }
 }

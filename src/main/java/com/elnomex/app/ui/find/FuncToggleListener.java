@@ -13,8 +13,8 @@ final class FuncToggleListener implements View.OnClickListener {
 
     final FuncActivity activity;
 
-    FuncToggleListener(FuncActivity funcactivity) {
-        activity = funcactivity;
+    FuncToggleListener(FuncActivity funcActivity) {
+        activity = funcActivity;
     }
 
     @Override
@@ -25,12 +25,12 @@ final class FuncToggleListener implements View.OnClickListener {
         else
             flag = false;
         if (flag) {
-            RotateAnimation rotateanimation = (RotateAnimation) AnimationUtils.loadAnimation(activity, R.anim.rotate_up);
-            activity.toggleButton.startAnimation(rotateanimation);
+            RotateAnimation rotateAnimation = (RotateAnimation) AnimationUtils.loadAnimation(activity, R.anim.rotate_up);
+            activity.toggleButton.startAnimation(rotateAnimation);
             activity.selectedArea.setVisibility(View.GONE);
         } else {
-            RotateAnimation rotateanimation = (RotateAnimation) AnimationUtils.loadAnimation(activity, R.anim.rotate_down);
-            activity.toggleButton.startAnimation(rotateanimation);
+            RotateAnimation rotateAnimation = (RotateAnimation) AnimationUtils.loadAnimation(activity, R.anim.rotate_down);
+            activity.toggleButton.startAnimation(rotateAnimation);
             activity.selectedArea.setVisibility(View.VISIBLE);
         }
     }

@@ -14,9 +14,9 @@ final class TalentsHandler extends Handler {
 
     final TalentsListActivity activity;
 
-    TalentsHandler(TalentsListActivity talentslistactivity) {
+    TalentsHandler(TalentsListActivity talentsListActivity) {
         super();
-        activity = talentslistactivity;
+        activity = talentsListActivity;
     }
 
     @Override

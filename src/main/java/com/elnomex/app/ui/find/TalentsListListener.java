@@ -10,8 +10,8 @@ final class TalentsListListener implements CustomListListener {
 
     final TalentsListActivity activity;
 
-    TalentsListListener(TalentsListActivity talentslistactivity) {
-        activity = talentslistactivity;
+    TalentsListListener(TalentsListActivity talentsListActivity) {
+        activity = talentsListActivity;
     }
 
     @Override

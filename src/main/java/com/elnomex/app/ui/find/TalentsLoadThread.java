@@ -12,9 +12,9 @@ final class TalentsLoadThread extends Thread {
 
     final TalentsListActivity activity;
 
-    TalentsLoadThread(TalentsListActivity talentslistactivity) {
+    TalentsLoadThread(TalentsListActivity talentsListActivity) {
         super();
-        activity = talentslistactivity;
+        activity = talentsListActivity;
     }
 
     @Override

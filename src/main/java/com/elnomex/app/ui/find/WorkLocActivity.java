@@ -128,9 +128,9 @@ public class WorkLocActivity extends BaseActivity {
 	}
 
 	private void setupList() {
-		ArrayAdapter arrayadapter = new ArrayAdapter(this, R.layout.condtion_item_checked, Dictionaries.getLabels(Dictionaries.regionCodes));
+		ArrayAdapter arrayAdapter = new ArrayAdapter(this, R.layout.condtion_item_checked, Dictionaries.getLabels(Dictionaries.regionCodes));
 		list = (ListView) findViewById(R.id.condition_workLoc_list);
-		list.setAdapter(arrayadapter);
+		list.setAdapter(arrayAdapter);
 		list.setOnItemClickListener(itemListener);
 		list.setOnItemSelectedListener(new WorkLocItemSelectedListener(this));
 

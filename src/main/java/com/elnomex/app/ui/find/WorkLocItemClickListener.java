@@ -21,7 +21,7 @@ final class WorkLocItemClickListener implements AdapterView.OnItemClickListener 
 	}
 
 	@Override
-	public final void onItemClick(AdapterView adapterview, View view, int i,
+	public final void onItemClick(AdapterView adapterView, View view, int i,
 			long l) {
 		String text = ((CheckedTextView) view).getText().toString();
 

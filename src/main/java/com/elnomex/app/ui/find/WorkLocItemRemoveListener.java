@@ -14,16 +14,16 @@ final class WorkLocItemRemoveListener implements ConditionTagRemoveListener {
 	private final ConditionTagView itemView;
 
 	WorkLocItemRemoveListener(WorkLocItemClickListener workLocItemClickLister,
-			ConditionTagView conditiontagview) {
+			ConditionTagView conditionTagView) {
 		parent = workLocItemClickLister;
-		itemView = conditiontagview;
+		itemView = conditionTagView;
 	}
 
 	@Override
 	public final void onRemove(View view) {
 		int i = ((ConditionTagView) view).getType();
 		parent.activity.list.setItemChecked(i, false);
-		WorkLocActivity worklocactivity = parent.activity;
-		worklocactivity.removeSelected(itemView);
+		WorkLocActivity workLocActivity = parent.activity;
+		workLocActivity.removeSelected(itemView);
 	}
 }

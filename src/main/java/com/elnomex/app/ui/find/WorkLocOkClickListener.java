@@ -9,8 +9,8 @@ final class WorkLocOkClickListener implements View.OnClickListener {
 
 	final WorkLocActivity activity;
 
-	WorkLocOkClickListener(WorkLocActivity worklocactivity) {
-		activity = worklocactivity;
+	WorkLocOkClickListener(WorkLocActivity workLocActivity) {
+		activity = workLocActivity;
 	}
 
 	@Override

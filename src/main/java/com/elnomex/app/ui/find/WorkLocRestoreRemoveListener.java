@@ -14,9 +14,9 @@ final class WorkLocRestoreRemoveListener implements ConditionTagRemoveListener {
 	private final String valueInfo[];
 	private final ConditionTagView itemView;
 
-	WorkLocRestoreRemoveListener(WorkLocActivity worklocactivity, String valueInfo[],
+	WorkLocRestoreRemoveListener(WorkLocActivity workLocActivity, String valueInfo[],
 			ConditionTagView itemView) {
-		activity = worklocactivity;
+		activity = workLocActivity;
 		this.valueInfo = valueInfo;
 		this.itemView = itemView;
 	}

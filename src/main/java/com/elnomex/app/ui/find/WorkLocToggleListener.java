@@ -25,14 +25,14 @@ final class WorkLocToggleListener implements View.OnClickListener {
 		else
 			flag = false;
 		if (flag) {
-			RotateAnimation rotateanimation = (RotateAnimation) AnimationUtils
+			RotateAnimation rotateAnimation = (RotateAnimation) AnimationUtils
 					.loadAnimation(activity, R.anim.rotate_up);
-			activity.toggleButton.startAnimation(rotateanimation);
+			activity.toggleButton.startAnimation(rotateAnimation);
 			activity.selectedArea.setVisibility(View.GONE);
 		} else {
-			RotateAnimation rotateanimation = (RotateAnimation) AnimationUtils
+			RotateAnimation rotateAnimation = (RotateAnimation) AnimationUtils
 					.loadAnimation(activity, R.anim.rotate_down);
-			activity.toggleButton.startAnimation(rotateanimation);
+			activity.toggleButton.startAnimation(rotateAnimation);
 			activity.selectedArea.setVisibility(View.VISIBLE);
 		}
 	}
