@@ -56,11 +56,11 @@ public final class ChatAdapter extends BaseAdapter
     public final View getView(int i, View view, ViewGroup viewGroup)
     {
         ChatMessage chatMessage = chatPage.getMessage(i);
-        boolean flag = chatMessage.isIncoming();
+        boolean incoming = chatMessage.isIncoming();
         ViewHolder viewHolder;
         if (view == null)
         {
-            if (flag)
+            if (incoming)
             {
                 // Incoming messages use the right-hand layout.
                 view = inflater.inflate(R.layout.chatting_item_msg_text_right, null);

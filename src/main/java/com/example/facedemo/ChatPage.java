@@ -40,16 +40,16 @@ public final class ChatPage extends PagedResult
                     ChatMessage chatMessage = new ChatMessage();
                     chatMessage.setDate(jsonObject.getString("sendDate"));
                     chatMessage.setText(jsonObject.getString("content"));
-                    boolean flag;
+                    boolean incoming;
                     // Any sender other than 1 is incoming.
                     if (jsonObject.getInt("sender") != 1)
                     {
-                        flag = true;
+                        incoming = true;
                     } else
                     {
-                        flag = false;
+                        incoming = false;
                     }
-                    chatMessage.setIncoming(flag);
+                    chatMessage.setIncoming(incoming);
                     chatPage.messages.add(chatMessage);
                     i++;
                 }

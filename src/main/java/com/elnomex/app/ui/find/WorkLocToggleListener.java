@@ -19,12 +19,12 @@ final class WorkLocToggleListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		boolean flag;
+		boolean shown;
 		if (activity.selectedArea.getVisibility() == View.VISIBLE)
-			flag = true;
+			shown = true;
 		else
-			flag = false;
-		if (flag) {
+			shown = false;
+		if (shown) {
 			RotateAnimation rotateAnimation = (RotateAnimation) AnimationUtils
 					.loadAnimation(activity, R.anim.rotate_up);
 			activity.toggleButton.startAnimation(rotateAnimation);
