@@ -25,8 +25,8 @@ final class QueryStateClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PopupMenu menu = new PopupMenu(this.fragment.activity, this.anchor);
         Menu tempMenu = menu.getMenu();
-        MenuInflater inflate = this.fragment.activity.getMenuInflater();
-        inflate.inflate(R.menu.querystate_mune, tempMenu);
+        MenuInflater inflater = this.fragment.activity.getMenuInflater();
+        inflater.inflate(R.menu.querystate_mune, tempMenu);
 
         // The menu is passed on so the listener can read item titles by index.
         menu.setOnMenuItemClickListener(new QueryStateMenuListener(this,tempMenu));
