@@ -102,11 +102,11 @@ public class Main extends FragmentActivity implements View.OnClickListener, Acti
 	LoadingDialog loadingDialog;
 	UpdateManager appUpdateManager;
 
-	TalentSearchFragment photoFragment;
-	private ReceiveFragment talentFragment;
-	private FavoritesFragment applyFragment;
-	private CompanyInfoFragment settingFragment;
-	private Fragment shareFragment;
+	TalentSearchFragment searchFragment;
+	private ReceiveFragment receiveFragment;
+	private FavoritesFragment favoritesFragment;
+	private CompanyInfoFragment companyFragment;
+	private Fragment settingsFragment;
 	public FragmentManager fragmentManager;
 	private ArrayList fragments;
 	public RadioButton[] radioButtons;
@@ -124,12 +124,12 @@ public class Main extends FragmentActivity implements View.OnClickListener, Acti
 	ConnectivityManager connectivityManager;
 	NetworkInfo networkInfo;
 
-	public final ReceiveFragment getTalentFragment() {
-		return this.talentFragment;
+	public final ReceiveFragment getReceiveFragment() {
+		return this.receiveFragment;
 	}
 
-	public final FavoritesFragment getApplyFragment() {
-		return this.applyFragment;
+	public final FavoritesFragment getFavoritesFragment() {
+		return this.favoritesFragment;
 	}
 
 	@Override
@@ -162,19 +162,19 @@ public class Main extends FragmentActivity implements View.OnClickListener, Acti
 		else netStateView.setVisibility(View.VISIBLE);
 
 		loadingDialog = new LoadingDialog(this);
-		photoFragment = new TalentSearchFragment();
-		talentFragment = new ReceiveFragment();
-		applyFragment = new FavoritesFragment();
-		settingFragment = new CompanyInfoFragment();
-		shareFragment = new SettingsFragment();
+		searchFragment = new TalentSearchFragment();
+		receiveFragment = new ReceiveFragment();
+		favoritesFragment = new FavoritesFragment();
+		companyFragment = new CompanyInfoFragment();
+		settingsFragment = new SettingsFragment();
 		// Index order must match the radio button tags: 0 search, 1 receive, 2 favorites, 3
 		// company info, 4 settings.
 		fragments = new ArrayList();
-		fragments.add(photoFragment);
-		fragments.add(talentFragment);
-		fragments.add(applyFragment);
-		fragments.add(settingFragment);
-		fragments.add(shareFragment);
+		fragments.add(searchFragment);
+		fragments.add(receiveFragment);
+		fragments.add(favoritesFragment);
+		fragments.add(companyFragment);
+		fragments.add(settingsFragment);
 
 		// Needs fragments filled and currentIndex set before it runs, since it replaces
 		// main_content with fragments.get(currentIndex).
@@ -494,9 +494,9 @@ public class Main extends FragmentActivity implements View.OnClickListener, Acti
 			this.loginButton.setText(R.string.login_login_btn_title);
 			// These calls assume the fragments were created before the first refreshLoginState in
 			// onCreate.
-			this.talentFragment.showLoginRequired();
-			this.applyFragment.showLoginPrompt();
-			this.settingFragment.showLoginPrompt();
+			this.receiveFragment.showLoginRequired();
+			this.favoritesFragment.showLoginPrompt();
+			this.companyFragment.showLoginPrompt();
 		}
 	}
 
@@ -612,21 +612,21 @@ public class Main extends FragmentActivity implements View.OnClickListener, Acti
 			case 11:
 				// With no existing fragment a fresh one receives the result, but it is not added
 				// to the screen.
-				TalentSearchFragment photoFragment = this.photoFragment;
-				if (photoFragment != null) {
-					photoFragment.applyFuncResult(intent);
+				TalentSearchFragment searchFragment = this.searchFragment;
+				if (searchFragment != null) {
+					searchFragment.applyFuncResult(intent);
 				} else {
-					photoFragment = new TalentSearchFragment();
-					photoFragment.applyFuncResult(intent);
+					searchFragment = new TalentSearchFragment();
+					searchFragment.applyFuncResult(intent);
 				}
 				break;
 			case 33:
-				photoFragment = this.photoFragment;
-				if (photoFragment != null) {
-					photoFragment.applyWorkLocResult(intent);
+				searchFragment = this.searchFragment;
+				if (searchFragment != null) {
+					searchFragment.applyWorkLocResult(intent);
 				} else {
-					photoFragment = new TalentSearchFragment();
-					photoFragment.applyWorkLocResult(intent);
+					searchFragment = new TalentSearchFragment();
+					searchFragment.applyWorkLocResult(intent);
 				}
 				break;
 			default:

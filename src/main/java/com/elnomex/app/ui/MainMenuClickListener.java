@@ -13,8 +13,8 @@ final class MainMenuClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         mainActivity.selectTab(view);
-        if((mainActivity.currentIndex != 0) && (mainActivity.photoFragment != null)) {
-          mainActivity.photoFragment.clearSearch();
+        if((mainActivity.currentIndex != 0) && (mainActivity.searchFragment != null)) {
+          mainActivity.searchFragment.clearSearch();
         }
     }
 }

@@ -244,9 +244,9 @@ public class ResumeActivity extends BaseActivity implements View.OnClickListener
 		case R.id.del:
 			// Only types 1 and 2 have a list to delete from; other types ignore this click.
 			if (resumeType == 1) {
-				appContext.getMainActivity().getTalentFragment().confirmDelete(hostActivity);
+				appContext.getMainActivity().getReceiveFragment().confirmDelete(hostActivity);
 			} else if (resumeType == 2) {
-				appContext.getMainActivity().getApplyFragment().showDeleteDialog(hostActivity);
+				appContext.getMainActivity().getFavoritesFragment().showDeleteDialog(hostActivity);
 			}
 			break;
 		case R.id.apply:
@@ -260,7 +260,7 @@ public class ResumeActivity extends BaseActivity implements View.OnClickListener
 			popMenu.show();
 			break;
 		case R.id.refuse:
-			appContext.getMainActivity().getTalentFragment().confirmReject(hostActivity, talentNo, applylogNo);
+			appContext.getMainActivity().getReceiveFragment().confirmReject(hostActivity, talentNo, applylogNo);
 			break;
 		}
 	}

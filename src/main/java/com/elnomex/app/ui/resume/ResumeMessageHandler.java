@@ -526,7 +526,7 @@ final class ResumeMessageHandler extends Handler {
 			Navigator.showToast(resume.hostActivity, msg);
 			// Only for type 1 does the apply list refresh after this result.
 			if (resume.resumeType == 1) {
-				resume.appContext.getMainActivity().getTalentFragment().reloadList();
+				resume.appContext.getMainActivity().getReceiveFragment().reloadList();
 			}
 		} else if (message.what == 10) {
 			resume.loadingView.hide();

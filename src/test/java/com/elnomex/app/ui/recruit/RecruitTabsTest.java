@@ -106,7 +106,7 @@ public class RecruitTabsTest {
 	@Test
 	public void refusedApplicationLeavesTheUnrepliedList() throws Exception {
 		Main main = tab(R.id.main_applyPool);
-		ReceiveFragment f = main.getTalentFragment();
+		ReceiveFragment f = main.getReceiveFragment();
 		Idle.until(() -> f.talentPage.size() > 0);
 		state(f, R.id.queryState_No_reply);
 		Idle.until(() -> f.talentPage.size() == 1);
@@ -122,7 +122,7 @@ public class RecruitTabsTest {
 	@Test
 	public void emptyLaterPageKeepsTheReceivedRecords() throws Exception {
 		Main main = tab(R.id.main_applyPool);
-		ReceiveFragment f = main.getTalentFragment();
+		ReceiveFragment f = main.getReceiveFragment();
 		Idle.until(() -> f.talentPage.size() > 0);
 		List<String> shown = names(f.talentPage);
 		ListView list = rows(f.getView(), R.id.talent_list);
@@ -136,7 +136,7 @@ public class RecruitTabsTest {
 	@Test
 	public void receivedApplicationDeleted() throws Exception {
 		Main main = tab(R.id.main_applyPool);
-		ReceiveFragment f = main.getTalentFragment();
+		ReceiveFragment f = main.getReceiveFragment();
 		Idle.until(() -> names(f.talentPage).contains("李娜"));
 		ListView list = rows(f.getView(), R.id.talent_list);
 		int row = names(f.talentPage).indexOf("李娜");
@@ -150,7 +150,7 @@ public class RecruitTabsTest {
 	@Test
 	public void resumeClosesWhenItsApplicationIsDeleted() throws Exception {
 		Main main = tab(R.id.main_applyPool);
-		ReceiveFragment f = main.getTalentFragment();
+		ReceiveFragment f = main.getReceiveFragment();
 		Idle.until(() -> names(f.talentPage).contains("赵敏"));
 		ResumeActivity resume = tapInResume(main, f, names(f.talentPage).indexOf("赵敏"), R.id.del);
 		Idle.until(() -> resume.isFinishing() && !names(f.talentPage).contains("赵敏"));
@@ -160,7 +160,7 @@ public class RecruitTabsTest {
 	@Test
 	public void favouriteDeletedFromTheList() throws Exception {
 		Main main = tab(R.id.main_talentPool);
-		FavoritesFragment f = main.getApplyFragment();
+		FavoritesFragment f = main.getFavoritesFragment();
 		Idle.until(() -> f.favoriteList.size() == 2);
 		assertEquals(Arrays.asList("李娜", "赵敏"), names(f.favoriteList));
 		ListView list = rows(f.getView(), R.id.talent_list);
@@ -178,7 +178,7 @@ public class RecruitTabsTest {
 	@Test
 	public void failedFavouriteDeleteClosesItsProgress() throws Exception {
 		Main main = tab(R.id.main_talentPool);
-		FavoritesFragment f = main.getApplyFragment();
+		FavoritesFragment f = main.getFavoritesFragment();
 		Idle.until(() -> f.favoriteList.size() > 0);
 		TestServer.start().expire(((AppContext) RuntimeEnvironment.getApplication()).getSessionId());
 		ListView list = rows(f.getView(), R.id.talent_list);
