@@ -258,7 +258,7 @@ public class Main extends FragmentActivity implements View.OnClickListener, Acti
 		filter.addAction("com.mrjob.app.UPDATE_AVATAR");
 		filter.addAction("com.mrjob.app.NET_CONNECTTED");
 		filter.addAction("com.mrjob.app.NET_NOT_CONNECTTED");
-		filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+		filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
 		filter.addAction("com.mrjob.app.FAV_REC_NUM_CHANGE");
 		netReceiver = new MainNetworkReceiver(this);
 		// Registered once here and unregistered in onDestroy; the pair must stay balanced or
