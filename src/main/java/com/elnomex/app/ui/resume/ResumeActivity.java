@@ -215,7 +215,7 @@ public class ResumeActivity extends BaseActivity implements View.OnClickListener
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.chat:
-			AppContext.executor.submit(new LoadResumeDetailTask(this));
+			AppContext.executor.submit(new LoadSendStatusTask(this));
 			break;
 		case R.id.look_contact_bt:
 
@@ -227,7 +227,7 @@ public class ResumeActivity extends BaseActivity implements View.OnClickListener
 					loadingDialog.setMessage("正在处理中");
 					loadingDialog.show();
 				}
-				AppContext.executor.submit(new SearchResumeTask(this));
+				AppContext.executor.submit(new LookContactTask(this));
 			} else {
 				Navigator.showToast(hostActivity, "请输入二级密码");
 			}
@@ -237,9 +237,8 @@ public class ResumeActivity extends BaseActivity implements View.OnClickListener
 				loadingDialog.setMessage("正在处理中");
 				loadingDialog.show();
 			}
-			// The "favorite" button submits the task named DeleteResumeTask; the handler answers
-			// success with the favorite toast under what == 6.
-			AppContext.executor.submit(new DeleteResumeTask(this));
+			// The handler answers success with the favorite toast under what == 6.
+			AppContext.executor.submit(new AddFavoriteTask(this));
 			break;
 		case R.id.del:
 			// Only types 1 and 2 have a list to delete from; other types ignore this click.

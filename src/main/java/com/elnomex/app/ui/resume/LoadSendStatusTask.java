@@ -6,13 +6,13 @@ import com.elnomex.app.company.AppException;
 import com.elnomex.app.model.SendStatus;
 
 /**
- * Posts 4 with the model on success. On server failure the message is still sent, but with what
- * left at 0 and no obj.
+ * Fetches the chat send status for the talent. Posts 4 with the model on success. On server
+ * failure the message is still sent, but with what left at 0 and no obj.
  */
-final class LoadResumeDetailTask implements Runnable {
+final class LoadSendStatusTask implements Runnable {
 	final ResumeActivity activity;
 	
-	LoadResumeDetailTask(ResumeActivity activity) {
+	LoadSendStatusTask(ResumeActivity activity) {
 		this.activity = activity;
 	}
 

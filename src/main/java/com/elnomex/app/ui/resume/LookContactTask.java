@@ -8,10 +8,10 @@ import com.elnomex.app.model.SendStatus;
 /**
  * Looks up contact info using the edit box text, trimmed.
  */
-final class SearchResumeTask implements Runnable {
+final class LookContactTask implements Runnable {
 	final ResumeActivity activity;
 	
-	SearchResumeTask(ResumeActivity activity) {
+	LookContactTask(ResumeActivity activity) {
 		this.activity = activity;
 	}
 

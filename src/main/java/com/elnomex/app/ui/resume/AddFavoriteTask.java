@@ -6,12 +6,12 @@ import com.elnomex.app.company.AppException;
 import com.elnomex.app.model.SendStatus;
 
 /**
- * Background delete of the talent's resume.
+ * Adds the talent to the favorites in the background.
  */
-final class DeleteResumeTask implements Runnable {
+final class AddFavoriteTask implements Runnable {
 	final ResumeActivity activity;
 	
-	DeleteResumeTask(ResumeActivity activity) {
+	AddFavoriteTask(ResumeActivity activity) {
 		this.activity = activity;
 	}
 
