@@ -284,9 +284,9 @@ public class ResumeActivity extends BaseActivity implements View.OnClickListener
 			loadingDialog.setMessage("正在处理中");
 			loadingDialog.show();
 		}
-		String postitionNo = positionIndex >= 0 ? positions.getItem(
+		String positionNo = positionIndex >= 0 ? positions.getItem(
 				positionIndex).getRecruitNo() : "";
-		AppContext.executor.submit(new ResumeSubmitTask(this, recruitNo, postitionNo));
+		AppContext.executor.submit(new ResumeSubmitTask(this, recruitNo, positionNo));
 	}
 
 	/**
