@@ -20,7 +20,7 @@ final class DeleteDialogClickListener implements
 	}
 
 	@Override
-	public final void onClick(final DialogInterface dialog, final int poi) {
+	public final void onClick(final DialogInterface dialog, final int which) {
 		final SessionListActivity activity = owner.activity;
 		// With no sessions loaded there is nothing to delete, and no dialog appears.
 		if (activity.sessionData == null || activity.sessionData.size() == 0) {

@@ -53,7 +53,7 @@ public class SessionListActivity extends BaseActivity implements ActionCallback 
 	/**
 	 * While this is true, every touch goes to the SnotView rather than the normal view tree.
 	 */
-	volatile boolean deleting;
+	volatile boolean draggingBadge;
 	private SnotView snotView;
 	private int[] location = new int[2];
 	int selectedPosition;
@@ -189,10 +189,10 @@ public class SessionListActivity extends BaseActivity implements ActionCallback 
 									+ selectedItemView.getHeight()) {
 						// Disabled badges (no unread messages) cannot be dragged.
 						if (selectedItemView.isEnabled()) {
-							this.deleting = true;
+							this.draggingBadge = true;
 							selectedItemView.setVisibility(View.GONE);
 							this.snotView
-									.setListener(new SwipeDeleteListener(this,
+									.setListener(new BadgeDragListener(this,
 											pos));
 							break;
 						}
@@ -200,7 +200,7 @@ public class SessionListActivity extends BaseActivity implements ActionCallback 
 				}
 			}
 		}
-		if (this.deleting) {
+		if (this.draggingBadge) {
 			this.snotView.handleTouch(ev, selectedItemView, listOffset);
 			return true;
 		}

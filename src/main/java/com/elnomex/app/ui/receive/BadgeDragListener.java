@@ -9,12 +9,12 @@ import com.elnomex.app.widget.SnotListener;
 /**
  * Reacts to the badge drag ending. onReset marks the session read; onDismiss puts the badge back.
  */
-final class SwipeDeleteListener implements SnotListener {
+final class BadgeDragListener implements SnotListener {
 
 	final SessionListActivity activity;
 	private final int position;
 
-	SwipeDeleteListener(final SessionListActivity activity, final int position) {
+	BadgeDragListener(final SessionListActivity activity, final int position) {
 		this.activity = activity;
 		this.position = position;
 	}
@@ -32,12 +32,12 @@ final class SwipeDeleteListener implements SnotListener {
 		// If the server update fails, the error is only logged and the badge is still disabled.
 		AppContext.executor.submit(new SessionReadTask(activity, session.getSessionNo()));
 		activity.selectedItemView.setEnabled(false);
-		activity.deleting = false;
+		activity.draggingBadge = false;
 	}
 
 	@Override
 	public final void onDismiss() {
-		activity.deleting = false;
+		activity.draggingBadge = false;
 		activity.selectedItemView.setVisibility(View.VISIBLE);
 	}
 
