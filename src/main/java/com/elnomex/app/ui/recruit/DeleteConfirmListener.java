@@ -8,8 +8,8 @@ import com.elnomex.app.company.AppException;
 import com.elnomex.app.model.BaseResult;
 
 /**
- * Confirm button of the delete dialog: deletes the application at the fragment's pageNumber on the
- * shared executor; success posts 3 (reload).
+ * Confirm button of the delete dialog: deletes the application at the fragment's
+ * selectedPosition on the shared executor; success posts 3 (reload).
  */
 final class DeleteConfirmListener implements DialogInterface.OnClickListener, Runnable {
 	final ReceiveFragment fragment;
@@ -29,7 +29,7 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener, Ru
 	public void run() {
 		Message message = Message.obtain(fragment.handler);
 		try {
-			String applylogNo = fragment.talentPage.getItem(fragment.pageNumber).getApplylogNo();
+			String applylogNo = fragment.talentPage.getItem(fragment.selectedPosition).getApplylogNo();
 			BaseResult result = fragment.appContext.deleteMessage(applylogNo);
 			if (result.isSuccess()) {
 				message.what = 3;

@@ -51,11 +51,11 @@ final class QueryStateMenuListener implements PopupMenu.OnMenuItemClickListener 
             default:
                 break;
         }
-        parent.fragment.recruitList.showLoadMore();
+        parent.fragment.talentListView.showLoadMore();
         // The list is cleared before loading so the page-1 reply replaces it instead of failing
         // the page count check.
         parent.fragment.talentPage.getItems().clear();
-        parent.fragment.recruitAdapter.notifyDataSetChanged();
+        parent.fragment.talentAdapter.notifyDataSetChanged();
         parent.fragment.loadPage(10,1);
         // false leaves the event to other handlers.
         return false;

@@ -40,7 +40,7 @@ public final class ReceiveFragment extends Fragment{
 
 	public Handler handler = new ReceiveHandler(this);
 
-    CustomListView recruitList;
+    CustomListView talentListView;
 
     /**
      * Static flag: when set, the next successful record load replies with 5, replacing the list,
@@ -54,7 +54,7 @@ public final class ReceiveFragment extends Fragment{
     private ListView popupListView;
 	private View contentView;
 	RecruitListAdapter popupAdapter;
-	TalentListAdapter recruitAdapter;
+	TalentListAdapter talentAdapter;
 	PopupWindow popupWindow;
     TextView recruitSelectText;
 	AppContext appContext;
@@ -65,7 +65,7 @@ public final class ReceiveFragment extends Fragment{
 
 	LoadingDialog progressDialog;
 
-	private CustomListListener scrollListener = new ResumeItemListener(this);
+	private CustomListListener itemListener = new ResumeItemListener(this);
 
 
 
@@ -78,7 +78,7 @@ public final class ReceiveFragment extends Fragment{
     /**
      * Used by updateItemStatus as the index into talentPage.
      */
-    int pageNumber;
+    int selectedPosition;
 
     public CustomLoadingView loadingView;
 	RecruitDetail selectedRecruitItem;
@@ -96,23 +96,23 @@ public final class ReceiveFragment extends Fragment{
         // Each new view starts an empty page so the adapter never holds a null model.
         this.talentPage = new ApplyLogPage();
         this.contentView = inflater.inflate(R.layout.receive_fragment, null);
-        this.recruitList = ((CustomListView) this.contentView.findViewById(R.id.talent_list));
+        this.talentListView = ((CustomListView) this.contentView.findViewById(R.id.talent_list));
 
 
         this.recruitSelectText = ((TextView) this.contentView.findViewById(R.id.recruitlist));
 
         this.queryStateText = ((TextView) this.contentView.findViewById(R.id.queryState));
-        this.recruitList.setDividerDrawable(getResources().getDrawable(R.drawable.common_divider_line));
+        this.talentListView.setDividerDrawable(getResources().getDrawable(R.drawable.common_divider_line));
 
 		// 进入职位列表显示
         this.popupAdapter = new RecruitListAdapter(this.activity, new RecruitPage());
 
 		// talent列表adapter 传入 talentPage模型
-        this.recruitAdapter = new TalentListAdapter(this.activity, this.talentPage,1);
+        this.talentAdapter = new TalentListAdapter(this.activity, this.talentPage,1);
 
 		// list映射 显示
-        this.recruitList.setAdapter(this.recruitAdapter);
-        this.recruitList.setCallback(this.scrollListener);
+        this.talentListView.setAdapter(this.talentAdapter);
+        this.talentListView.setCallback(this.itemListener);
 
 		// 点击弹出职位
         LinearLayout linearLayout = (LinearLayout) this.contentView.findViewById(R.id.recruite_select_ll);
@@ -143,7 +143,7 @@ public final class ReceiveFragment extends Fragment{
 
         this.refreshLayout = (SwipeRefreshLayout) this.contentView.findViewById(R.id.id_swipe_ly);
 
-        this.recruitList.setRefreshLayout(this.refreshLayout);
+        this.talentListView.setRefreshLayout(this.refreshLayout);
 
         this.refreshLayout.setOnRefreshListener(new ResumeRefreshListener(this));
 
@@ -156,8 +156,8 @@ public final class ReceiveFragment extends Fragment{
 
 
 	public final void updateItemStatus(int status) {
-        // pageNumber must be a valid index into the current talentPage, or this throws.
-        talentPage.getItem(pageNumber).setReply(status);
+        // selectedPosition must be a valid index into the current talentPage, or this throws.
+        talentPage.getItem(selectedPosition).setReply(status);
 	}
 
     public final void confirmDelete(Context context) {
@@ -252,8 +252,8 @@ public final class ReceiveFragment extends Fragment{
     @Override
 	public final void onResume() {
 		super.onResume();
-		if (this.recruitAdapter != null) {
-			this.recruitAdapter.notifyDataSetChanged();
+		if (this.talentAdapter != null) {
+			this.talentAdapter.notifyDataSetChanged();
 		}
 		// 百度统计API
 		StatService.onResume(this);

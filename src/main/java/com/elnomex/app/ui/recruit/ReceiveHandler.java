@@ -48,18 +48,18 @@ final class ReceiveHandler extends Handler {
                     } else {
                         fragment.talentPage.getItems().addAll(data.getItems());
                     }
-                    fragment.recruitList.setLoadMoreListener(fragment.talentPage);
+                    fragment.talentListView.setLoadMoreListener(fragment.talentPage);
                     // 不足一页时禁用上拉
                     if (data.getItems().size() < 10) {
-                        fragment.recruitList.showNoMore();
+                        fragment.talentListView.showNoMore();
                     } else {
-                        fragment.recruitList.showLoadMore();
+                        fragment.talentListView.showLoadMore();
                     }
 
-                    fragment.recruitAdapter.setTalentList(fragment.talentPage);
-                    fragment.recruitAdapter.notifyDataSetChanged();
+                    fragment.talentAdapter.setTalentList(fragment.talentPage);
+                    fragment.talentAdapter.notifyDataSetChanged();
                 } else {
-                    fragment.recruitList.showNoMore();
+                    fragment.talentListView.showNoMore();
                     // An empty later page keeps the records already shown.
                     if (msg.arg1 == 1) {
                         fragment.loadingView.showMessage("暂无数据");
@@ -85,14 +85,14 @@ final class ReceiveHandler extends Handler {
             // 确认婉拒
             fragment.progressDialog.dismiss();
             Navigator.showToast((Context) fragment.activity, "婉拒成功");
-            // 3 is the reply state written to the item at pageNumber.
+            // 3 is the reply state written to the item at selectedPosition.
             fragment.updateItemStatus(3);
         }else if(msg.what ==5){
             // Code 5 replaces the list with the reload started by code 3.
             ApplyLogPage logData = (ApplyLogPage)msg.obj;
             fragment.talentPage = logData;
-            fragment.recruitAdapter.setTalentList(fragment.talentPage);
-            fragment.recruitAdapter.notifyDataSetChanged();
+            fragment.talentAdapter.setTalentList(fragment.talentPage);
+            fragment.talentAdapter.notifyDataSetChanged();
             fragment.progressDialog.dismiss();
             Navigator.showToast((Context) fragment.activity, "删除成功");
         }else if (msg.what == -1) {

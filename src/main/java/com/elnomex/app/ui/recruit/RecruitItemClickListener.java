@@ -14,11 +14,11 @@ final class RecruitItemClickListener implements AdapterView.OnItemClickListener 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         //使支持上拉加载
-        fragment.recruitList.showLoadMore();
+        fragment.talentListView.showLoadMore();
         // update 职位
         fragment.selectedRecruit = fragment.recruitData.getItem(position).getRecruitNo();
         fragment.talentPage.getItems().clear();
-        fragment.recruitAdapter.notifyDataSetChanged();
+        fragment.talentAdapter.notifyDataSetChanged();
         fragment.loadPage(10, 1);
         // Set after the load starts; RecruitSelectListener reads this text to decide whether to
         // offer "all jobs".

@@ -16,7 +16,7 @@ final class ResumeItemListener implements CustomListListener {
 
 	@Override
 	public void onScrollPosition(int position) {
-		this.fragment.pageNumber = position;
+		this.fragment.selectedPosition = position;
 		ApplicantRecord record = this.fragment.talentPage.getItem(position);
 		Navigator.openResume(this.fragment.activity, record.getTalentNo(), record.getStation(), record.getApplylogNo(), record.getResumeNo(), 1);
 	}
@@ -29,7 +29,7 @@ final class ResumeItemListener implements CustomListListener {
 
 	@Override
 	public void onItemDeleted(int position) {
-		this.fragment.pageNumber = position;
+		this.fragment.selectedPosition = position;
 		this.fragment.confirmDelete(this.fragment.activity);
 	}
 }

@@ -126,7 +126,7 @@ public class RecruitTabsTest {
 		Idle.until(() -> f.talentPage.size() > 0);
 		List<String> shown = names(f.talentPage);
 		ListView list = rows(f.getView(), R.id.talent_list);
-		f.recruitList.showLoading();
+		f.talentListView.showLoading();
 		f.loadPage(10, 2);
 		Idle.until(() -> Integer.valueOf(3).equals(list.getTag()));
 		assertEquals(View.GONE, f.loadingView.getVisibility());
