@@ -25,7 +25,6 @@ final class FuncItemRemoveListener implements ConditionTagRemoveListener {
         // The row is unchecked by index in functionList only while the tag's category is the one shown.
         if (((ConditionTagView) view).getTitle().equals(parent.activity.currentCategory))
             parent.activity.functionList.setItemChecked(i, false);
-        FuncActivity funcActivity = parent.activity;
-        funcActivity.removeSelected(itemView);
+        parent.activity.removeSelected(itemView);
     }
 }

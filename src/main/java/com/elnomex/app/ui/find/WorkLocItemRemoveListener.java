@@ -23,7 +23,6 @@ final class WorkLocItemRemoveListener implements ConditionTagRemoveListener {
 	public final void onRemove(View view) {
 		int i = ((ConditionTagView) view).getType();
 		parent.activity.list.setItemChecked(i, false);
-		WorkLocActivity workLocActivity = parent.activity;
-		workLocActivity.removeSelected(itemView);
+		parent.activity.removeSelected(itemView);
 	}
 }

@@ -46,8 +46,7 @@ final class SessionPageHandler extends Handler {
 				activity.loadingView.hide();
 			}
 		} else if (msg.what == 2) {
-			final ChatSessionPage pageData = (ChatSessionPage) msg.obj;
-			activity.sessionData = pageData;
+			activity.sessionData = (ChatSessionPage) msg.obj;
 			activity.sessionAdapter.setSessionList(activity.sessionData);
 			activity.sessionAdapter.notifyDataSetChanged();
 			// The success toast only appears if a delete opened the dialog, so a plain refresh

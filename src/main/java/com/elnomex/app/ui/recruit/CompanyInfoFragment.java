@@ -152,8 +152,7 @@ public final class CompanyInfoFragment extends Fragment implements View.OnClickL
 	}
 	
 	public void loadCompanyDetail() {
-    	Thread thread = new Thread(new CompanyDetailLoadTask(this));
-		thread.start();
+    	new Thread(new CompanyDetailLoadTask(this)).start();
 	}
 	
 	/**

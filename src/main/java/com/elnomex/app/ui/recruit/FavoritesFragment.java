@@ -137,8 +137,7 @@ public final class FavoritesFragment extends Fragment
 	 * size is how many items to ask for; the request runs on a new thread on every call.
 	 */
 	public void fetchFavorites(int size) {
-		Thread thread = new PageLoadThread(this, size);
-		thread.start();
+		new PageLoadThread(this, size).start();
 	}
 	
 	private CustomListListener itemListener = new FavoritesItemListener(this);

@@ -89,8 +89,7 @@ final class ReceiveHandler extends Handler {
             fragment.updateItemStatus(3);
         }else if(msg.what ==5){
             // Code 5 replaces the list with the reload started by code 3.
-            ApplyLogPage logData = (ApplyLogPage)msg.obj;
-            fragment.talentPage = logData;
+            fragment.talentPage = (ApplyLogPage)msg.obj;
             fragment.talentAdapter.setTalentList(fragment.talentPage);
             fragment.talentAdapter.notifyDataSetChanged();
             fragment.progressDialog.dismiss();

@@ -4,7 +4,6 @@ import android.view.MenuItem;
 import android.widget.PopupMenu;
 
 import com.elnomex.app.R;
-import com.elnomex.app.company.AppContext;
 import com.elnomex.app.util.Dialogs;
 import com.elnomex.app.util.Navigator;
 
@@ -28,9 +27,7 @@ final class ResumeMenuListener implements PopupMenu.OnMenuItemClickListener {
 	    case R.id.apply_appointment:
 	      // A null or empty fairResult shows a toast instead of a dialog with no entries.
 	      if (owner.fairResult != null && owner.fairResult.size() != 0) {
-	        final ResumeActivity host = owner.hostActivity;
-	        final AppContext appContext = owner.appContext;
-	        Dialogs.createApplyMeetingDialog(host, appContext, ResumeActivity.fairNames(owner.fairResult),
+	        Dialogs.createApplyMeetingDialog(owner.hostActivity, owner.appContext, ResumeActivity.fairNames(owner.fairResult),
 	            owner.fairResult).show();
 	      } else {
 	        Navigator.showToast(owner.hostActivity, "你还没参与招聘会");
