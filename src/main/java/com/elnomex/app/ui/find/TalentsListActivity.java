@@ -34,7 +34,8 @@ public class TalentsListActivity extends BaseActivity implements View.OnClickLis
 	 * The fetch size grows with each load (see TalentsLoadThread).
 	 */
 	int pageSize = 20;
-	int category = Constants.stateDone;
+	// Sent as the search condition's order (condition.order); its value is 3.
+	int sortOrder = Constants.stateDone;
 	Handler handler = new TalentsHandler(this);
 
 	private TextView titleView;

@@ -19,7 +19,6 @@ final class TalentsLoadThread extends Thread {
 
     @Override
     public final void run() {
-        AppException appexception = null;
         Message message = Message.obtain(activity.handler);
 
         try {
@@ -33,7 +32,7 @@ final class TalentsLoadThread extends Thread {
             // Only search type 2 fetches. For any other type page stays null and the isSuccess
             // call throws an exception.
             if (activity.searchType == 2)
-                page = activity.appContext.searchTalents(activity.condition, activity.category, activity.pageSize);
+                page = activity.appContext.searchTalents(activity.condition, activity.sortOrder, activity.pageSize);
             if (page.isSuccess()) {
                 message.what = page.size();
                 message.obj = page;
@@ -42,10 +41,9 @@ final class TalentsLoadThread extends Thread {
                 message.obj = page.getMessage();
             }
         } catch (AppException exception) {
-            appexception = exception;
-            appexception.printStackTrace();
+            exception.printStackTrace();
             message.what = -2;
-            message.obj = appexception;
+            message.obj = exception;
         }
         message.sendToTarget();
 
