@@ -44,11 +44,11 @@ final class LoadHistoryThread extends Thread
                 message.obj = page.getMessage();
             }
         }
-        catch (AppException appexception)
+        catch (AppException appException)
         {
-            appexception.printStackTrace();
+            appException.printStackTrace();
             message.what = -2;
-            message.obj = appexception;
+            message.obj = appException;
         }
         message.sendToTarget();
     }

@@ -27,8 +27,8 @@ final class PollTask
             Message message = Message.obtain(activity.reloadHandler);
             try
             {
-                SendStatus sendstatus = activity.appContext.checkNewMessages(activity.sessionNo);
-                if (sendstatus.isSuccess() && sendstatus.getHasNew() > 0)
+                SendStatus sendStatus = activity.appContext.checkNewMessages(activity.sessionNo);
+                if (sendStatus.isSuccess() && sendStatus.getHasNew() > 0)
                 {
                     message.what = 1;
                 } else
@@ -38,11 +38,11 @@ final class PollTask
                     message.what = -1;
                 }
             }
-            catch (AppException appexception)
+            catch (AppException appException)
             {
-                appexception.printStackTrace();
+                appException.printStackTrace();
                 message.what = -2;
-                message.obj = appexception;
+                message.obj = appException;
             }
             catch (Exception exception)
             {

@@ -39,11 +39,11 @@ final class SendMessageThread extends Thread
                 message.obj = baseResult.getMessage();
             }
         }
-        catch (AppException appexception)
+        catch (AppException appException)
         {
-            appexception.printStackTrace();
+            appException.printStackTrace();
             message.what = -2;
-            message.obj = appexception;
+            message.obj = appException;
         }
         message.sendToTarget();
     }
