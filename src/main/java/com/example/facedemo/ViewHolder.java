@@ -12,8 +12,8 @@ final class ViewHolder
     public TextView contentView;
     public TextView timeView;
 
-    ViewHolder(ChatAdapter chatadapter)
+    ViewHolder(ChatAdapter chatAdapter)
     {
-        adapter = chatadapter;
+        adapter = chatAdapter;
     }
 }

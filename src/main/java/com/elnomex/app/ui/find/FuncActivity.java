@@ -190,7 +190,7 @@ public class FuncActivity extends BaseActivity {
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyevent) {
+    public boolean onKeyDown(int i, KeyEvent event) {
         // Key 4 is Back. In the job list, Back returns to the category list. In the category list,
         // Back returns the selection; finish is then called before the super call.
         if (i == 4) {
@@ -204,37 +204,37 @@ public class FuncActivity extends BaseActivity {
             }
             returnResult();
         }
-        return super.onKeyDown(i, keyevent);
+        return super.onKeyDown(i, event);
     }
 
     /**
      * The tag's key is used both in codes and as the textInfo key. The index is stored as a string
      * so it matches what loadSelected parses.
      */
-    public final void addSelected(ConditionTagView tagview) {
-        String categoryName = tagview.getTitle();
-        int itemIndex = tagview.getType();
-        String text = tagview.getContent();
-        selectedArea.addView(tagview);
-        selectedViews.put(Dictionaries.getJobCodeByIndex(categoryName, itemIndex), tagview);
-        textInfo.put(tagview.getKey(), (new String[] { categoryName, (new StringBuilder(String.valueOf(itemIndex))).toString(), text }));
-        codes.add(tagview.getKey());
-        texts.add(tagview.getContent());
+    public final void addSelected(ConditionTagView tagView) {
+        String categoryName = tagView.getTitle();
+        int itemIndex = tagView.getType();
+        String text = tagView.getContent();
+        selectedArea.addView(tagView);
+        selectedViews.put(Dictionaries.getJobCodeByIndex(categoryName, itemIndex), tagView);
+        textInfo.put(tagView.getKey(), (new String[] { categoryName, (new StringBuilder(String.valueOf(itemIndex))).toString(), text }));
+        codes.add(tagView.getKey());
+        texts.add(tagView.getContent());
         countView.setText(String.format("%s/3　", new Object[] { Integer.valueOf(selectedViews.size()) }));
     }
 
-    public final void removeSelected(ConditionTagView tagview) {
-        String categoryName = tagview.getTitle();
-        int itemIndex = tagview.getType();
+    public final void removeSelected(ConditionTagView tagView) {
+        String categoryName = tagView.getTitle();
+        int itemIndex = tagView.getType();
         // removeView receives null if the code was never selected. The lists are only touched when
         // codes is non-empty.
         selectedArea.removeView((View) selectedViews.remove(Dictionaries.getJobCodeByIndex(categoryName, itemIndex)));
-        textInfo.remove(tagview.getKey());
+        textInfo.remove(tagView.getKey());
         if (codes.size() > 0) {
             // These are object removes, not index removes. With duplicate texts, the first equal
             // text is the one removed.
-            codes.remove(tagview.getKey());
-            texts.remove(tagview.getContent());
+            codes.remove(tagView.getKey());
+            texts.remove(tagView.getContent());
         }
         countView.setText(String.format("%s/3　", new Object[] { Integer.valueOf(selectedViews.size()) }));
     }

@@ -14,8 +14,8 @@ final class FuncItemRemoveListener implements ConditionTagRemoveListener {
     final FuncItemClickListener parent;
     private final ConditionTagView itemView;
 
-    FuncItemRemoveListener(FuncItemClickListener funcitemclicklistener, ConditionTagView conditionTagView) {
-        parent = funcitemclicklistener;
+    FuncItemRemoveListener(FuncItemClickListener clickListener, ConditionTagView conditionTagView) {
+        parent = clickListener;
         itemView = conditionTagView;
     }
 

@@ -158,37 +158,37 @@ public class WorkLocActivity extends BaseActivity {
 	}
 
 	@Override
-	public boolean onKeyDown(int i, KeyEvent keyevent) {
+	public boolean onKeyDown(int i, KeyEvent event) {
 		// Back (key 4) always returns the selection; this screen has only one level.
 		if (i == 4)
 			returnResult();
-		return super.onKeyDown(i, keyevent);
+		return super.onKeyDown(i, event);
 	}
 
-	public final void addSelected(ConditionTagView tagview) {
-		String categoryName = tagview.getTitle();
-		int itemIndex = tagview.getType();
-		String text = tagview.getContent();
+	public final void addSelected(ConditionTagView tagView) {
+		String categoryName = tagView.getTitle();
+		int itemIndex = tagView.getType();
+		String text = tagView.getContent();
 
-		selectedArea.addView(tagview);
+		selectedArea.addView(tagView);
 		// The map key is the region code at the tag's index, the same key removeSelected uses.
-		selectedViews.put(Dictionaries.regionCodes[Integer.valueOf(itemIndex).intValue()][0], tagview);
-		textInfo.put(tagview.getKey(), (new String[] { categoryName, (new StringBuilder(String.valueOf(itemIndex))).toString(), text }));
-		codes.add(tagview.getKey());
-		texts.add(tagview.getContent());
+		selectedViews.put(Dictionaries.regionCodes[Integer.valueOf(itemIndex).intValue()][0], tagView);
+		textInfo.put(tagView.getKey(), (new String[] { categoryName, (new StringBuilder(String.valueOf(itemIndex))).toString(), text }));
+		codes.add(tagView.getKey());
+		texts.add(tagView.getContent());
 		countView.setText(String.format("%s/3　", new Object[] { Integer.valueOf(selectedViews.size()) }));
 	}
 
-	public final void removeSelected(ConditionTagView tagview) {
-		String categoryName = tagview.getTitle();
-		int itemIndex = tagview.getType();
+	public final void removeSelected(ConditionTagView tagView) {
+		String categoryName = tagView.getTitle();
+		int itemIndex = tagView.getType();
 		// If the region was not selected, removeView receives null. The removes take objects, not
 		// indexes.
 		selectedArea.removeView((View) selectedViews.remove(Dictionaries.regionCodes[Integer.valueOf(itemIndex).intValue()][0]));
-		textInfo.remove(tagview.getKey());
+		textInfo.remove(tagView.getKey());
 		if (codes.size() > 0) {
-			codes.remove(tagview.getKey());
-			texts.remove(tagview.getContent());
+			codes.remove(tagView.getKey());
+			texts.remove(tagView.getContent());
 		}
 		countView.setText(String.format("%s/3　", new Object[] { Integer.valueOf(selectedViews.size()) }));
 	}

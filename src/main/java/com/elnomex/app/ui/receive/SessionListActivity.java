@@ -155,9 +155,9 @@ public class SessionListActivity extends BaseActivity implements ActionCallback 
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev) {
 		final int actionBarHeight;
-		ActionBar actionbar = getActionBar();
-		if (actionbar != null) {
-			actionBarHeight = actionbar.getHeight();
+		ActionBar actionBar = getActionBar();
+		if (actionBar != null) {
+			actionBarHeight = actionBar.getHeight();
 		} else {
 			actionBarHeight = 0;
 		}
