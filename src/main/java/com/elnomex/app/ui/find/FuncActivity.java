@@ -190,10 +190,10 @@ public class FuncActivity extends BaseActivity {
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent event) {
-        // Key 4 is Back. In the job list, Back returns to the category list. In the category list,
-        // Back returns the selection; finish is then called before the super call.
-        if (i == 4) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // In the job list, Back returns to the category list. In the category list, Back returns
+        // the selection; finish is then called before the super call.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (detailLevel == 1) {
                 detailLevel = 0;
                 flipper.setInAnimation(AnimationUtils.loadAnimation(this, R.anim.left_in));
@@ -204,7 +204,7 @@ public class FuncActivity extends BaseActivity {
             }
             returnResult();
         }
-        return super.onKeyDown(i, event);
+        return super.onKeyDown(keyCode, event);
     }
 
     /**

@@ -158,11 +158,11 @@ public class WorkLocActivity extends BaseActivity {
 	}
 
 	@Override
-	public boolean onKeyDown(int i, KeyEvent event) {
-		// Back (key 4) always returns the selection; this screen has only one level.
-		if (i == 4)
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		// Back always returns the selection; this screen has only one level.
+		if (keyCode == KeyEvent.KEYCODE_BACK)
 			returnResult();
-		return super.onKeyDown(i, event);
+		return super.onKeyDown(keyCode, event);
 	}
 
 	public final void addSelected(ConditionTagView tagView) {
