@@ -77,7 +77,7 @@ public final class TalentSearchFragment extends Fragment implements View.OnClick
     private View.OnClickListener searchListener = new SearchClickListener(this);
 
     /**
-     * Counts the first scroll callback only; see ScrollListener.
+     * Counts the first size-change callback only; see BottomBarVisibilityListener.
      */
     int showCount = 0;
 
@@ -115,7 +115,7 @@ public final class TalentSearchFragment extends Fragment implements View.OnClick
         clearAllView.setOnClickListener(this);
         bottomLayout = (LinearLayout) rootView.findViewById(R.id.id_find_tablent_ll_bottom);
         historyLayout = (CustomLinearLayout) rootView.findViewById(R.id.id_find_tablent_Cll);
-        historyLayout.setSizeChangeListener(new ScrollListener(this));
+        historyLayout.setSizeChangeListener(new BottomBarVisibilityListener(this));
         loadingDialog = new LoadingDialog(activity);
         condition = new SearchCondition();
         // Reads the list SearchClickListener saves under the same key; null when nothing has been
