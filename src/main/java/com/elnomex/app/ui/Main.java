@@ -116,7 +116,7 @@ public class Main extends FragmentActivity implements View.OnClickListener, Acti
 
 	Handler syncHandler = new MainAutoLoginHandler(this);
 	Handler messageHandler = new MainResultHandler(this);
-	Handler stateHandler = new MainRefreshHandler(this);
+	Handler refreshHandler = new MainRefreshHandler(this);
 	private ActionMenuListener actionMenu;
 	private ActionMenuItemListener actionMenuListener = new MainMenuItemListener(this);
 
@@ -464,7 +464,7 @@ public class Main extends FragmentActivity implements View.OnClickListener, Acti
 			break;
 		case R.id.main_update:
 			loadingDialog.showMessage("正在刷新");
-			AppContext.executor.submit(new MainCheckThread(this));
+			AppContext.executor.submit(new MainRefreshTask(this));
 			break;
 		case R.id.main_logout:
 			logout();

@@ -14,14 +14,14 @@ final class TokenCheckTask implements Runnable {
 	public final void run() {
 		// The message is always sent; what stays 0 unless the account is valid, and an
 		// AppException also leaves it at 0.
-		Message result = Message.obtain(mainActivity.messageHandler);
+		Message message = Message.obtain(mainActivity.messageHandler);
 		try {
 			if (mainActivity.appContext.fetchUserProfile().isSuccess()) {
-				result.what = 3;
+				message.what = 3;
 			}
 		} catch (AppException e) {
 			e.printStackTrace();
 		}
-		result.sendToTarget();
+		message.sendToTarget();
 	}
 }

@@ -4,17 +4,17 @@ import android.os.Message;
 
 import com.elnomex.app.company.AppException;
 
-final class MainCheckThread implements Runnable {
+final class MainRefreshTask implements Runnable {
 
     final Main mainActivity;
 
-    MainCheckThread(Main mainActivity) {
+    MainRefreshTask(Main mainActivity) {
         this.mainActivity = mainActivity;
     }
 
     @Override
     public final void run() {
-        Message msg = Message.obtain(this.mainActivity.stateHandler);
+        Message msg = Message.obtain(this.mainActivity.refreshHandler);
         try {
             if (mainActivity.appContext.updateLists().isSuccess()) {
                 msg.what = 1;
