@@ -179,9 +179,9 @@ public final class CompanyInfoFragment extends Fragment implements View.OnClickL
 			case R.id.share:
 				// Each share item is a {url, title} pair of strings, as ShareDialog reads it.
 				ArrayList shareItems = new ArrayList();
-				String[] item01 = {"http://m.recruitsite.example/3g/person/companyDetail.jsp?unit_no=" + this.appContext.getUnitNo(), 
+				String[] shareItem = {"http://m.recruitsite.example/3g/person/companyDetail.jsp?unit_no=" + this.appContext.getUnitNo(), 
 			   	   "星辰招聘推荐,公司:" + this.appContext.getCompanyName()};
-				shareItems.add(item01);
+				shareItems.add(shareItem);
 				new ShareDialog(getActivity(), shareItems).show2();
 				break;
 			default:
