@@ -279,14 +279,14 @@ public class ResumeActivity extends BaseActivity implements View.OnClickListener
 	 * A negative positionIndex sends an empty position number; otherwise positions must already
 	 * hold the page loaded by loadPositions, or this throws.
 	 */
-	public final void submitApplication(String recruitNo, int positionIndex) {
+	public final void submitApplication(String inviteMessage, int positionIndex) {
 		if (loadingDialog != null) {
 			loadingDialog.setMessage("正在处理中");
 			loadingDialog.show();
 		}
 		String positionNo = positionIndex >= 0 ? positions.getItem(
 				positionIndex).getRecruitNo() : "";
-		AppContext.executor.submit(new ResumeSubmitTask(this, recruitNo, positionNo));
+		AppContext.executor.submit(new ResumeSubmitTask(this, inviteMessage, positionNo));
 	}
 
 	/**

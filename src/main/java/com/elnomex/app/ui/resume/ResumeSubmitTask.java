@@ -12,19 +12,19 @@ import com.elnomex.app.model.BaseResult;
 final class ResumeSubmitTask implements Runnable {
 	final ResumeActivity activity;
 	
+	private final String inviteMessage;
 	private final String recruitNo;
-	private final String resumeType;
 	
-	ResumeSubmitTask(ResumeActivity activity, String recruitNo, String resumeType) {
+	ResumeSubmitTask(ResumeActivity activity, String inviteMessage, String recruitNo) {
 		this.activity = activity;
+		this.inviteMessage = inviteMessage;
 		this.recruitNo = recruitNo;
-		this.resumeType = resumeType;
 	}
 
 	public final void run() {
 		Message msg = Message.obtain(activity.uiHandler);
 		try {
-			BaseResult sendStatus = activity.appContext.sendResume(recruitNo, resumeType, activity.talentNo);
+			BaseResult sendStatus = activity.appContext.sendResume(inviteMessage, recruitNo, activity.talentNo);
 			// 有投递记录编号时同时更新该记录
 			if (activity.resumeType==1 && activity.applylogNo!=null && !activity.applylogNo.equals("") )
 			{
