@@ -21,8 +21,8 @@ public final class RecruitListAdapter extends BaseAdapter {
 	private RecruitPage recruitList;
 
 	@Override
-	public final Object getItem(int arg0) {
-		return getRecruit(arg0);
+	public final Object getItem(int position) {
+		return getRecruit(position);
 	}
 
 	public RecruitListAdapter(final Context context,

@@ -33,8 +33,8 @@ public final class TalentListAdapter extends BaseAdapter {
 	private AppContext appContext;
 
 	@Override
-	public final Object getItem(int arg0) {
-		return getTalent(arg0);
+	public final Object getItem(int position) {
+		return getTalent(position);
 	}
 
 	public TalentListAdapter(final Context context,
