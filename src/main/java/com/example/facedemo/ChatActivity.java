@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -36,7 +37,7 @@ public class ChatActivity extends BaseActivity
     private Button sendButton;
     int totalCount;
     private ImageView backButton;
-    LoadingDialog loadingDialog2;
+    LoadingDialog loadingDialog;
     EditText inputEdit;
     int currentPage;
     /**
@@ -81,7 +82,7 @@ public class ChatActivity extends BaseActivity
         case R.id.video:
             if (!EMChatManager.getInstance().isConnected())
             {
-                Toast.makeText(this, "\u8be5\u8d26\u53f7\u540c\u65f6\u5728\u5176\u4ed6\u8bbe\u5907\u767b\u9646,\u5982\u9700\u4f7f\u7528\u89c6\u9891\u901a\u8bdd\u8bf7\u91cd\u65b0\u767b\u9646", 1).show();
+                Toast.makeText(this, "\u8be5\u8d26\u53f7\u540c\u65f6\u5728\u5176\u4ed6\u8bbe\u5907\u767b\u9646,\u5982\u9700\u4f7f\u7528\u89c6\u9891\u901a\u8bdd\u8bf7\u91cd\u65b0\u767b\u9646", Toast.LENGTH_LONG).show();
                 break;
             }
             Intent intent = new Intent(this, VideoCallActivity.class);
@@ -93,11 +94,11 @@ public class ChatActivity extends BaseActivity
 
         case R.id.btn_send:
         {
-            String s = inputEdit.getText().toString().trim();
+            String text = inputEdit.getText().toString().trim();
             // Blank or whitespace-only input is not sent and a toast is shown instead.
-            if (s.length() > 0)
+            if (text.length() > 0)
             {
-                (new SendMessageThread(this, s)).start();
+                (new SendMessageThread(this, text)).start();
                 // Cleared at once, before the send thread reports back.
                 inputEdit.setText("");
                 break;
@@ -117,8 +118,8 @@ public class ChatActivity extends BaseActivity
         super.onCreate(bundle);
         setContentView(R.layout.layout_chatmsg);
         initSlidingMenu(this);
-        // 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the keyboard stays closed when the screen opens.
-        getWindow().setSoftInputMode(3);
+        // The keyboard stays closed when the screen opens.
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         resumeName = getIntent().getStringExtra("resumeName");
         sessionNo = getIntent().getStringExtra("sessionNo");
         talentNo = getIntent().getStringExtra("talentNo");
@@ -137,12 +138,12 @@ public class ChatActivity extends BaseActivity
         inputEdit = (EditText)findViewById(R.id.et_sendmessage);
         adapter = new ChatAdapter(this, chatPage);
         listView.setAdapter(adapter);
-        loadingDialog2 = new LoadingDialog(this);
-        if (loadingDialog2 != null)
+        loadingDialog = new LoadingDialog(this);
+        if (loadingDialog != null)
         {
-            loadingDialog2.setMessage("\u6B63\u5728\u5904\u7406\u4E2D");
+            loadingDialog.setMessage("\u6B63\u5728\u5904\u7406\u4E2D");
             // HistoryHandler dismisses this when the first history result arrives.
-            loadingDialog2.show();
+            loadingDialog.show();
         }
         listView.setOnScrollListener(new ScrollListener(this));
         refreshLayout = (SwipeRefreshLayout)findViewById(R.id.id_swipe_ly);

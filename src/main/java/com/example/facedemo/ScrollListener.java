@@ -1,5 +1,6 @@
 package com.example.facedemo;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AbsListView;
 
@@ -12,23 +13,23 @@ final class ScrollListener
 
     final ChatActivity activity;
 
-    ScrollListener(ChatActivity chatactivity)
+    ScrollListener(ChatActivity chatActivity)
     {
-        activity = chatactivity;
+        activity = chatActivity;
     }
 
     @Override
-    public final void onScroll(AbsListView abslistview, int i, int j, int k)
+    public final void onScroll(AbsListView absListView, int i, int j, int k)
     {
     }
 
     @Override
-    public final void onScrollStateChanged(AbsListView abslistview, int i)
+    public final void onScrollStateChanged(AbsListView absListView, int scrollState)
     {
         // Hide the keyboard when the user starts scrolling by touch
-        if (i == 1)
+        if (scrollState == SCROLL_STATE_TOUCH_SCROLL)
         {
-            ((InputMethodManager)activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.inputEdit.getWindowToken(), 0);
+            ((InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.inputEdit.getWindowToken(), 0);
         }
     }
 }

@@ -14,10 +14,10 @@ final class SendMessageThread extends Thread
     final ChatActivity activity;
     private final String text;
 
-    SendMessageThread(ChatActivity chatactivity, String s)
+    SendMessageThread(ChatActivity chatActivity, String text)
     {
-        activity = chatactivity;
-        text = s;
+        activity = chatActivity;
+        this.text = text;
     }
 
     @Override
@@ -26,24 +26,24 @@ final class SendMessageThread extends Thread
         Message message = Message.obtain(activity.sendHandler);
         try
         {
-            BaseResult baseresult = activity.appContext.sendChatMessage(activity.talentNo, text, activity.sessionNo);
-            if (baseresult.isSuccess())
+            BaseResult baseResult = activity.appContext.sendChatMessage(activity.talentNo, text, activity.sessionNo);
+            if (baseResult.isSuccess())
             {
                 // 1 means success; -1 carries the server message text; -2 carries the
                 // AppException.
                 message.what = 1;
-                message.obj = baseresult;
+                message.obj = baseResult;
             } else
             {
                 message.what = -1;
-                message.obj = baseresult.getMessage();
+                message.obj = baseResult.getMessage();
             }
         }
-        catch (AppException appexception)
+        catch (AppException appException)
         {
-            appexception.printStackTrace();
+            appException.printStackTrace();
             message.what = -2;
-            message.obj = appexception;
+            message.obj = appException;
         }
         message.sendToTarget();
     }

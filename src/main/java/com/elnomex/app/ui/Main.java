@@ -102,11 +102,11 @@ public class Main extends FragmentActivity implements View.OnClickListener, Acti
 	LoadingDialog loadingDialog;
 	UpdateManager appUpdateManager;
 
-	TalentSearchFragment photoFragment;
-	private ReceiveFragment talentFragment;
-	private FavoritesFragment applyFragment;
-	private CompanyInfoFragment settingFragment;
-	private Fragment shareFragment;
+	TalentSearchFragment searchFragment;
+	private ReceiveFragment receiveFragment;
+	private FavoritesFragment favoritesFragment;
+	private CompanyInfoFragment companyFragment;
+	private Fragment settingsFragment;
 	public FragmentManager fragmentManager;
 	private ArrayList fragments;
 	public RadioButton[] radioButtons;
@@ -116,20 +116,20 @@ public class Main extends FragmentActivity implements View.OnClickListener, Acti
 
 	Handler syncHandler = new MainAutoLoginHandler(this);
 	Handler messageHandler = new MainResultHandler(this);
-	Handler stateHandler = new MainRefreshHandler(this);
+	Handler refreshHandler = new MainRefreshHandler(this);
 	private ActionMenuListener actionMenu;
 	private ActionMenuItemListener actionMenuListener = new MainMenuItemListener(this);
 
-	private ImageView gdAnchor;
+	private ImageView menuAnchor;
 	ConnectivityManager connectivityManager;
 	NetworkInfo networkInfo;
 
-	public final ReceiveFragment getTalentFragment() {
-		return this.talentFragment;
+	public final ReceiveFragment getReceiveFragment() {
+		return this.receiveFragment;
 	}
 
-	public final FavoritesFragment getApplyFragment() {
-		return this.applyFragment;
+	public final FavoritesFragment getFavoritesFragment() {
+		return this.favoritesFragment;
 	}
 
 	@Override
@@ -162,31 +162,31 @@ public class Main extends FragmentActivity implements View.OnClickListener, Acti
 		else netStateView.setVisibility(View.VISIBLE);
 
 		loadingDialog = new LoadingDialog(this);
-		photoFragment = new TalentSearchFragment();
-		talentFragment = new ReceiveFragment();
-		applyFragment = new FavoritesFragment();
-		settingFragment = new CompanyInfoFragment();
-		shareFragment = new SettingsFragment();
+		searchFragment = new TalentSearchFragment();
+		receiveFragment = new ReceiveFragment();
+		favoritesFragment = new FavoritesFragment();
+		companyFragment = new CompanyInfoFragment();
+		settingsFragment = new SettingsFragment();
 		// Index order must match the radio button tags: 0 search, 1 receive, 2 favorites, 3
 		// company info, 4 settings.
 		fragments = new ArrayList();
-		fragments.add(photoFragment);
-		fragments.add(talentFragment);
-		fragments.add(applyFragment);
-		fragments.add(settingFragment);
-		fragments.add(shareFragment);
+		fragments.add(searchFragment);
+		fragments.add(receiveFragment);
+		fragments.add(favoritesFragment);
+		fragments.add(companyFragment);
+		fragments.add(settingsFragment);
 
 		// Needs fragments filled and currentIndex set before it runs, since it replaces
 		// main_content with fragments.get(currentIndex).
 		showCurrentFragment();
 		slidingMenu = new SlidingMenu(this);
-		slidingMenu.setTouchModeAbove(1);
+		slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
 		slidingMenu.j();
 		slidingMenu.setFadeDegree(0.3f);
 		slidingMenu.a(this);
 		slidingMenu.setMenu(R.layout.main_left);
 
-		slidingMenu.setMode(2);
+		slidingMenu.setMode(SlidingMenu.LEFT_RIGHT);
 		slidingMenu.setSecondaryMenu(R.layout.main_right_new);
 
 		// 配置滑动菜单
@@ -221,8 +221,8 @@ public class Main extends FragmentActivity implements View.OnClickListener, Acti
 		usernameView = (TextView) findViewById(R.id.main_username);
 		receiveCountView = (TextView) findViewById(R.id.main_receivecount);
 		talentCountView = (TextView) findViewById(R.id.main_talentcount);
-		receiveView = (View) findViewById(R.id.main_show_receive);
-		talentView = (View) findViewById(R.id.main_show_talent);
+		receiveView = findViewById(R.id.main_show_receive);
+		talentView = findViewById(R.id.main_show_talent);
 		pushSetButton = (Button) findViewById(R.id.main_push_set);
 		clearCacheButton = (Button) findViewById(R.id.main_clear_cache);
 		changePwdButton = (Button) findViewById(R.id.main_change_pwd);
@@ -258,14 +258,14 @@ public class Main extends FragmentActivity implements View.OnClickListener, Acti
 		filter.addAction("com.mrjob.app.UPDATE_AVATAR");
 		filter.addAction("com.mrjob.app.NET_CONNECTTED");
 		filter.addAction("com.mrjob.app.NET_NOT_CONNECTTED");
-		filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+		filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
 		filter.addAction("com.mrjob.app.FAV_REC_NUM_CHANGE");
 		netReceiver = new MainNetworkReceiver(this);
 		// Registered once here and unregistered in onDestroy; the pair must stay balanced or
 		// unregisterReceiver throws.
 		registerReceiver(netReceiver, filter);
 
-		gdAnchor = (ImageView) findViewById(R.id.gd_anchor);
+		menuAnchor = (ImageView) findViewById(R.id.gd_anchor);
 		actionMenu = new ActionGrid(this);
 		actionMenu.addItem(new GridMenuItem(this, R.drawable.m_menu_user, R.string.greengroid_action_login));
 		actionMenu.addItem(new GridMenuItem(this, R.drawable.m_menu_feedback, R.string.greengroid_action_feedback));
@@ -308,7 +308,7 @@ public class Main extends FragmentActivity implements View.OnClickListener, Acti
 		main.showCurrentFragment();
 	}
 
-	public final void logout2() {
+	public final void logout() {
 		if (EMChat.getInstance().isLoggedIn()) {
 			// logout huanxin
 			EMChatManager.getInstance().logout();
@@ -373,9 +373,9 @@ public class Main extends FragmentActivity implements View.OnClickListener, Acti
 	final void selectTab(View view) {
 		int tag = (Integer) view.getTag();
 		this.titleView.setText(titles[tag]);
-		// The flag is true when the tapped tab is the one already shown, so the fragment is only
-		// replaced when that holds; a different tab only updates title and radio state here.
-		boolean isSelectDifferentTab = (this.currentIndex == tag);
+		// The flag is true when the tapped tab is the one already shown; then only the title and
+		// radio state are updated, and a different tab also gets its fragment shown.
+		boolean sameTab = (this.currentIndex == tag);
 		this.currentIndex = tag;
 
 		for (int i = 0; i < radioButtons.length; i++) {
@@ -384,10 +384,10 @@ public class Main extends FragmentActivity implements View.OnClickListener, Acti
 		radioButtons[tag].setChecked(true);
 
 		slidingMenu.showContent();
-		if (!isSelectDifferentTab) {
+		if (!sameTab) {
 			this.showCurrentFragment();
 		}
-		slidingMenu.setTouchModeAbove(1);
+		slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
 	}
 
 	@Override
@@ -464,10 +464,10 @@ public class Main extends FragmentActivity implements View.OnClickListener, Acti
 			break;
 		case R.id.main_update:
 			loadingDialog.showMessage("正在刷新");
-			AppContext.executor.submit(new MainCheckThread(this));
+			AppContext.executor.submit(new MainRefreshTask(this));
 			break;
 		case R.id.main_logout:
-			logout2();
+			logout();
 			break;
 		}
 	}
@@ -494,9 +494,9 @@ public class Main extends FragmentActivity implements View.OnClickListener, Acti
 			this.loginButton.setText(R.string.login_login_btn_title);
 			// These calls assume the fragments were created before the first refreshLoginState in
 			// onCreate.
-			this.talentFragment.showLoginRequired();
-			this.applyFragment.showLoginPrompt();
-			this.settingFragment.showLoginPrompt();
+			this.receiveFragment.showLoginRequired();
+			this.favoritesFragment.showLoginPrompt();
+			this.companyFragment.showLoginPrompt();
 		}
 	}
 
@@ -569,7 +569,7 @@ public class Main extends FragmentActivity implements View.OnClickListener, Acti
 			} else {
 				detail.title = getString(R.string.greengroid_action_login);
 			}
-			actionMenu.show(this.gdAnchor);
+			actionMenu.show(this.menuAnchor);
 			// The grid's first item title is switched between login and logout before showing,
 			// reflecting the current login state.
 			consumed = super.onKeyDown(keyCode, event);
@@ -612,21 +612,21 @@ public class Main extends FragmentActivity implements View.OnClickListener, Acti
 			case 11:
 				// With no existing fragment a fresh one receives the result, but it is not added
 				// to the screen.
-				TalentSearchFragment photoFragment = this.photoFragment;
-				if (photoFragment != null) {
-					photoFragment.applyFuncResult(intent);
+				TalentSearchFragment searchFragment = this.searchFragment;
+				if (searchFragment != null) {
+					searchFragment.applyFuncResult(intent);
 				} else {
-					photoFragment = new TalentSearchFragment();
-					photoFragment.applyFuncResult(intent);
+					searchFragment = new TalentSearchFragment();
+					searchFragment.applyFuncResult(intent);
 				}
 				break;
 			case 33:
-				photoFragment = this.photoFragment;
-				if (photoFragment != null) {
-					photoFragment.applyWorkLocResult(intent);
+				searchFragment = this.searchFragment;
+				if (searchFragment != null) {
+					searchFragment.applyWorkLocResult(intent);
 				} else {
-					photoFragment = new TalentSearchFragment();
-					photoFragment.applyWorkLocResult(intent);
+					searchFragment = new TalentSearchFragment();
+					searchFragment.applyWorkLocResult(intent);
 				}
 				break;
 			default:
@@ -655,7 +655,6 @@ public class Main extends FragmentActivity implements View.OnClickListener, Acti
 
 		final float scale = context.getResources().getDisplayMetrics().density;
 		// Adds 0.5 to round to nearest: at density 1.5, 10*1.5+0.5 = 15.5 gives 15px.
-		int ten_px = (int) (10 * scale + 0.5f);
-		return ten_px;
+		return (int) (10 * scale + 0.5f);
 	}
 }

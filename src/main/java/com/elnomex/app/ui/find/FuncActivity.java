@@ -29,13 +29,13 @@ import java.util.Set;
  * chosen category. At most 3 items may be selected.
  */
 public class FuncActivity extends BaseActivity {
-    private ListView list1;
+    private ListView categoryList;
     private TextView okButton;
     private ImageView backButton;
     private TextView countView;
     ViewFlipper flipper;
     TextView titleView;
-    ListView list2;
+    ListView functionList;
     ImageView toggleButton;
     // 已选区域
     LinearLayout selectedArea;
@@ -116,10 +116,10 @@ public class FuncActivity extends BaseActivity {
         flipper = (ViewFlipper) findViewById(R.id.list_viewFlipper);
 
         // 一级类别列表
-        ArrayAdapter arrayadapter = new ArrayAdapter(this, R.layout.list_text_view_arrow, Dictionaries.getLabels(Dictionaries.industryCategories));
-        list1 = (ListView) findViewById(R.id.condition_func_list1);
-        list1.setAdapter(arrayadapter);
-        list1.setOnItemClickListener(categoryListener);
+        ArrayAdapter arrayAdapter = new ArrayAdapter(this, R.layout.list_text_view_arrow, Dictionaries.getLabels(Dictionaries.industryCategories));
+        categoryList = (ListView) findViewById(R.id.condition_func_list1);
+        categoryList.setAdapter(arrayAdapter);
+        categoryList.setOnItemClickListener(categoryListener);
 
         loadSelected();
         // The counter reads selectedViews, not codes, so it counts the tags on screen.
@@ -154,15 +154,15 @@ public class FuncActivity extends BaseActivity {
             // a string and parsed back here.
             Set set = textInfo.entrySet();
             java.util.Map.Entry entry;
-            for (Iterator iterator = set.iterator(); ((Iterator) (iterator)).hasNext();) {
-                entry = (java.util.Map.Entry) ((Iterator) (iterator)).next();
+            for (Iterator iterator = set.iterator(); iterator.hasNext();) {
+                entry = (java.util.Map.Entry) iterator.next();
                 String valueInfo[] = (String[]) entry.getValue();
                 String categoryName = valueInfo[0];
                 String itemIndex = valueInfo[1];
                 String text = valueInfo[2];
                 ConditionTagView tagView = new ConditionTagView(this, categoryName, Integer.valueOf(itemIndex), text, Dictionaries.getJobCodeByIndex(categoryName, Integer.valueOf(itemIndex)
                         .intValue()));
-                // A restored tag gets a listener that also works when list2 has not been built
+                // A restored tag gets a listener that also works when functionList has not been built
                 // yet.
                 tagView.setRemoveListener(new FuncRestoreRemoveListener(this, categoryName, valueInfo, tagView));
                 selectedArea.addView(tagView);
@@ -190,10 +190,10 @@ public class FuncActivity extends BaseActivity {
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyevent) {
-        // Key 4 is Back. In the job list, Back returns to the category list. In the category list,
-        // Back returns the selection; finish is then called before the super call.
-        if (i == 4) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // In the job list, Back returns to the category list. In the category list, Back returns
+        // the selection; finish is then called before the super call.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (detailLevel == 1) {
                 detailLevel = 0;
                 flipper.setInAnimation(AnimationUtils.loadAnimation(this, R.anim.left_in));
@@ -204,37 +204,37 @@ public class FuncActivity extends BaseActivity {
             }
             returnResult();
         }
-        return super.onKeyDown(i, keyevent);
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
      * The tag's key is used both in codes and as the textInfo key. The index is stored as a string
      * so it matches what loadSelected parses.
      */
-    public final void addSelected(ConditionTagView tagview) {
-        String categoryName = tagview.getTitle();
-        int itemIndex = tagview.getType();
-        String text = tagview.getContent();
-        selectedArea.addView(tagview);
-        selectedViews.put(Dictionaries.getJobCodeByIndex(categoryName, itemIndex), tagview);
-        textInfo.put(tagview.getKey(), (new String[] { categoryName, (new StringBuilder(String.valueOf(itemIndex))).toString(), text }));
-        codes.add(tagview.getKey());
-        texts.add(tagview.getContent());
+    public final void addSelected(ConditionTagView tagView) {
+        String categoryName = tagView.getTitle();
+        int itemIndex = tagView.getType();
+        String text = tagView.getContent();
+        selectedArea.addView(tagView);
+        selectedViews.put(Dictionaries.getJobCodeByIndex(categoryName, itemIndex), tagView);
+        textInfo.put(tagView.getKey(), (new String[] { categoryName, (new StringBuilder(String.valueOf(itemIndex))).toString(), text }));
+        codes.add(tagView.getKey());
+        texts.add(tagView.getContent());
         countView.setText(String.format("%s/3　", new Object[] { Integer.valueOf(selectedViews.size()) }));
     }
 
-    public final void removeSelected(ConditionTagView tagview) {
-        String categoryName = tagview.getTitle();
-        int itemIndex = tagview.getType();
+    public final void removeSelected(ConditionTagView tagView) {
+        String categoryName = tagView.getTitle();
+        int itemIndex = tagView.getType();
         // removeView receives null if the code was never selected. The lists are only touched when
         // codes is non-empty.
         selectedArea.removeView((View) selectedViews.remove(Dictionaries.getJobCodeByIndex(categoryName, itemIndex)));
-        textInfo.remove(tagview.getKey());
+        textInfo.remove(tagView.getKey());
         if (codes.size() > 0) {
             // These are object removes, not index removes. With duplicate texts, the first equal
             // text is the one removed.
-            codes.remove(tagview.getKey());
-            texts.remove(tagview.getContent());
+            codes.remove(tagView.getKey());
+            texts.remove(tagView.getContent());
         }
         countView.setText(String.format("%s/3　", new Object[] { Integer.valueOf(selectedViews.size()) }));
     }

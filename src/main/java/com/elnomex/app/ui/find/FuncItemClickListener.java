@@ -15,21 +15,21 @@ final class FuncItemClickListener implements AdapterView.OnItemClickListener {
 
     final FuncActivity activity;
 
-    FuncItemClickListener(FuncActivity funcactivity) {
-        activity = funcactivity;
+    FuncItemClickListener(FuncActivity funcActivity) {
+        activity = funcActivity;
 
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
-        String s = ((CheckedTextView) view).getText().toString();
-        ConditionTagView tagView = new ConditionTagView(activity, activity.currentCategory, i, s, Dictionaries.getJobCodeByIndex(activity.currentCategory, i));
+    public final void onItemClick(AdapterView adapterView, View view, int i, long l) {
+        String text = ((CheckedTextView) view).getText().toString();
+        ConditionTagView tagView = new ConditionTagView(activity, activity.currentCategory, i, text, Dictionaries.getJobCodeByIndex(activity.currentCategory, i));
 
-        if(activity.list2.isItemChecked(i)){
+        if(activity.functionList.isItemChecked(i)){
             // At the limit, the new check is undone and nothing is added.
             if (activity.selectedViews.size() >= 3) {
                 Navigator.showToast(activity, "最多添加3项");
-                activity.list2.setItemChecked(i, false);
+                activity.functionList.setItemChecked(i, false);
             }else{
                 tagView.setRemoveListener(new FuncItemRemoveListener(this, tagView));
                 activity.addSelected(tagView);

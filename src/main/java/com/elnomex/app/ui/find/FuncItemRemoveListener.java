@@ -14,18 +14,17 @@ final class FuncItemRemoveListener implements ConditionTagRemoveListener {
     final FuncItemClickListener parent;
     private final ConditionTagView itemView;
 
-    FuncItemRemoveListener(FuncItemClickListener funcitemclicklistener, ConditionTagView conditiontagview) {
-        parent = funcitemclicklistener;
-        itemView = conditiontagview;
+    FuncItemRemoveListener(FuncItemClickListener clickListener, ConditionTagView conditionTagView) {
+        parent = clickListener;
+        itemView = conditionTagView;
     }
 
     @Override
     public final void onRemove(View view) {
         int i = ((ConditionTagView) view).getType();
-        // The row is unchecked by index in list2 only while the tag's category is the one shown.
+        // The row is unchecked by index in functionList only while the tag's category is the one shown.
         if (((ConditionTagView) view).getTitle().equals(parent.activity.currentCategory))
-            parent.activity.list2.setItemChecked(i, false);
-        FuncActivity funcactivity = parent.activity;
-        funcactivity.removeSelected(itemView);
+            parent.activity.functionList.setItemChecked(i, false);
+        parent.activity.removeSelected(itemView);
     }
 }

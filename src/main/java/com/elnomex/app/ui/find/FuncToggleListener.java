@@ -13,26 +13,25 @@ final class FuncToggleListener implements View.OnClickListener {
 
     final FuncActivity activity;
 
-    FuncToggleListener(FuncActivity funcactivity) {
-        activity = funcactivity;
+    FuncToggleListener(FuncActivity funcActivity) {
+        activity = funcActivity;
     }
 
     @Override
     public final void onClick(View view) {
-        boolean flag;
-        // 0 is VISIBLE, 8 is GONE.
-        if (activity.selectedArea.getVisibility() == 0)
-            flag = true;
+        boolean shown;
+        if (activity.selectedArea.getVisibility() == View.VISIBLE)
+            shown = true;
         else
-            flag = false;
-        if (flag) {
-            RotateAnimation rotateanimation = (RotateAnimation) AnimationUtils.loadAnimation(activity, R.anim.rotate_up);
-            activity.toggleButton.startAnimation(rotateanimation);
-            activity.selectedArea.setVisibility(8);
+            shown = false;
+        if (shown) {
+            RotateAnimation rotateAnimation = (RotateAnimation) AnimationUtils.loadAnimation(activity, R.anim.rotate_up);
+            activity.toggleButton.startAnimation(rotateAnimation);
+            activity.selectedArea.setVisibility(View.GONE);
         } else {
-            RotateAnimation rotateanimation1 = (RotateAnimation) AnimationUtils.loadAnimation(activity, R.anim.rotate_down);
-            activity.toggleButton.startAnimation(rotateanimation1);
-            activity.selectedArea.setVisibility(0);
+            RotateAnimation rotateAnimation = (RotateAnimation) AnimationUtils.loadAnimation(activity, R.anim.rotate_down);
+            activity.toggleButton.startAnimation(rotateAnimation);
+            activity.selectedArea.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -85,10 +85,10 @@ public class WorkLocActivity extends BaseActivity {
 
 		countView = (TextView) findViewById(R.id.workLoc_selected_count);
 
-		Bundle bundle1 = getIntent().getExtras();
+		Bundle extras = getIntent().getExtras();
 		// The extras bundle must not be null.
-		if (bundle1.containsKey("selected_data")) {
-			selectedData = (HashMap) bundle1.getSerializable("selected_data");
+		if (extras.containsKey("selected_data")) {
+			selectedData = (HashMap) extras.getSerializable("selected_data");
 			selectedData.get("workLoc_code");
 
 			// Missing entries become empty containers so that later updates never hit null.
@@ -107,8 +107,8 @@ public class WorkLocActivity extends BaseActivity {
 			// the region code.
 			Set set = textInfo.entrySet();
 			java.util.Map.Entry entry;
-			for (Iterator iterator = set.iterator(); ((Iterator) (iterator)).hasNext();) {
-				entry = (java.util.Map.Entry) ((Iterator) (iterator)).next();
+			for (Iterator iterator = set.iterator(); iterator.hasNext();) {
+				entry = (java.util.Map.Entry) iterator.next();
 				String valueInfo[] = (String[]) entry.getValue();
 				String categoryName = valueInfo[0];
 				String itemIndex = valueInfo[1];
@@ -128,17 +128,17 @@ public class WorkLocActivity extends BaseActivity {
 	}
 
 	private void setupList() {
-		ArrayAdapter arrayadapter = new ArrayAdapter(this, R.layout.condtion_item_checked, Dictionaries.getLabels(Dictionaries.regionCodes));
+		ArrayAdapter arrayAdapter = new ArrayAdapter(this, R.layout.condtion_item_checked, Dictionaries.getLabels(Dictionaries.regionCodes));
 		list = (ListView) findViewById(R.id.condition_workLoc_list);
-		list.setAdapter(arrayadapter);
+		list.setAdapter(arrayAdapter);
 		list.setOnItemClickListener(itemListener);
 		list.setOnItemSelectedListener(new WorkLocItemSelectedListener(this));
 
 		java.util.Map.Entry entry;
 		// The update clause of the loop checks each restored row after that row's entry has been
 		// read.
-		for (Iterator iterator = textInfo.entrySet().iterator(); ((Iterator) (iterator)).hasNext(); list.setItemChecked(Integer.valueOf(((String[]) entry.getValue())[1]).intValue(), true))
-			entry = (java.util.Map.Entry) ((Iterator) (iterator)).next();
+		for (Iterator iterator = textInfo.entrySet().iterator(); iterator.hasNext(); list.setItemChecked(Integer.valueOf(((String[]) entry.getValue())[1]).intValue(), true))
+			entry = (java.util.Map.Entry) iterator.next();
 
 	}
 
@@ -158,37 +158,37 @@ public class WorkLocActivity extends BaseActivity {
 	}
 
 	@Override
-	public boolean onKeyDown(int i, KeyEvent keyevent) {
-		// Back (key 4) always returns the selection; this screen has only one level.
-		if (i == 4)
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		// Back always returns the selection; this screen has only one level.
+		if (keyCode == KeyEvent.KEYCODE_BACK)
 			returnResult();
-		return super.onKeyDown(i, keyevent);
+		return super.onKeyDown(keyCode, event);
 	}
 
-	public final void addSelected(ConditionTagView tagview) {
-		String categoryName = tagview.getTitle();
-		int itemIndex = tagview.getType();
-		String text = tagview.getContent();
+	public final void addSelected(ConditionTagView tagView) {
+		String categoryName = tagView.getTitle();
+		int itemIndex = tagView.getType();
+		String text = tagView.getContent();
 
-		selectedArea.addView(tagview);
+		selectedArea.addView(tagView);
 		// The map key is the region code at the tag's index, the same key removeSelected uses.
-		selectedViews.put(Dictionaries.regionCodes[Integer.valueOf(itemIndex).intValue()][0], tagview);
-		textInfo.put(tagview.getKey(), (new String[] { categoryName, (new StringBuilder(String.valueOf(itemIndex))).toString(), text }));
-		codes.add(tagview.getKey());
-		texts.add(tagview.getContent());
+		selectedViews.put(Dictionaries.regionCodes[Integer.valueOf(itemIndex).intValue()][0], tagView);
+		textInfo.put(tagView.getKey(), (new String[] { categoryName, (new StringBuilder(String.valueOf(itemIndex))).toString(), text }));
+		codes.add(tagView.getKey());
+		texts.add(tagView.getContent());
 		countView.setText(String.format("%s/3　", new Object[] { Integer.valueOf(selectedViews.size()) }));
 	}
 
-	public final void removeSelected(ConditionTagView tagview) {
-		String categoryName = tagview.getTitle();
-		int itemIndex = tagview.getType();
+	public final void removeSelected(ConditionTagView tagView) {
+		String categoryName = tagView.getTitle();
+		int itemIndex = tagView.getType();
 		// If the region was not selected, removeView receives null. The removes take objects, not
 		// indexes.
 		selectedArea.removeView((View) selectedViews.remove(Dictionaries.regionCodes[Integer.valueOf(itemIndex).intValue()][0]));
-		textInfo.remove(tagview.getKey());
+		textInfo.remove(tagView.getKey());
 		if (codes.size() > 0) {
-			codes.remove(tagview.getKey());
-			texts.remove(tagview.getContent());
+			codes.remove(tagView.getKey());
+			texts.remove(tagView.getContent());
 		}
 		countView.setText(String.format("%s/3　", new Object[] { Integer.valueOf(selectedViews.size()) }));
 	}

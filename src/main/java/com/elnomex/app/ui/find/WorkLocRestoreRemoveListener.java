@@ -14,11 +14,11 @@ final class WorkLocRestoreRemoveListener implements ConditionTagRemoveListener {
 	private final String valueInfo[];
 	private final ConditionTagView itemView;
 
-	WorkLocRestoreRemoveListener(WorkLocActivity worklocactivity, String s[],
-			ConditionTagView conditiontagview) {
-		activity = worklocactivity;
-		valueInfo = s;
-		itemView = conditiontagview;
+	WorkLocRestoreRemoveListener(WorkLocActivity workLocActivity, String valueInfo[],
+			ConditionTagView itemView) {
+		activity = workLocActivity;
+		this.valueInfo = valueInfo;
+		this.itemView = itemView;
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import android.view.animation.RotateAnimation;
 import com.elnomex.app.R;
 
 /**
- * Shows (0, VISIBLE) or hides (8, GONE) the selected area, rotating the arrow to match.
+ * Shows or hides the selected area, rotating the arrow to match.
  */
 final class WorkLocToggleListener implements View.OnClickListener {
 
@@ -19,21 +19,21 @@ final class WorkLocToggleListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		boolean flag;
-		if (activity.selectedArea.getVisibility() == 0)
-			flag = true;
+		boolean shown;
+		if (activity.selectedArea.getVisibility() == View.VISIBLE)
+			shown = true;
 		else
-			flag = false;
-		if (flag) {
-			RotateAnimation rotateanimation = (RotateAnimation) AnimationUtils
+			shown = false;
+		if (shown) {
+			RotateAnimation rotateAnimation = (RotateAnimation) AnimationUtils
 					.loadAnimation(activity, R.anim.rotate_up);
-			activity.toggleButton.startAnimation(rotateanimation);
-			activity.selectedArea.setVisibility(8);
+			activity.toggleButton.startAnimation(rotateAnimation);
+			activity.selectedArea.setVisibility(View.GONE);
 		} else {
-			RotateAnimation rotateanimation1 = (RotateAnimation) AnimationUtils
+			RotateAnimation rotateAnimation = (RotateAnimation) AnimationUtils
 					.loadAnimation(activity, R.anim.rotate_down);
-			activity.toggleButton.startAnimation(rotateanimation1);
-			activity.selectedArea.setVisibility(0);
+			activity.toggleButton.startAnimation(rotateAnimation);
+			activity.selectedArea.setVisibility(View.VISIBLE);
 		}
 	}
 }

@@ -53,7 +53,7 @@ public class SessionListActivity extends BaseActivity implements ActionCallback 
 	/**
 	 * While this is true, every touch goes to the SnotView rather than the normal view tree.
 	 */
-	volatile boolean deleting;
+	volatile boolean draggingBadge;
 	private SnotView snotView;
 	private int[] location = new int[2];
 	int selectedPosition;
@@ -155,9 +155,9 @@ public class SessionListActivity extends BaseActivity implements ActionCallback 
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev) {
 		final int actionBarHeight;
-		ActionBar actionbar = getActionBar();
-		if (actionbar != null) {
-			actionBarHeight = actionbar.getHeight();
+		ActionBar actionBar = getActionBar();
+		if (actionBar != null) {
+			actionBarHeight = actionBar.getHeight();
 		} else {
 			actionBarHeight = 0;
 		}
@@ -189,10 +189,10 @@ public class SessionListActivity extends BaseActivity implements ActionCallback 
 									+ selectedItemView.getHeight()) {
 						// Disabled badges (no unread messages) cannot be dragged.
 						if (selectedItemView.isEnabled()) {
-							this.deleting = true;
+							this.draggingBadge = true;
 							selectedItemView.setVisibility(View.GONE);
 							this.snotView
-									.setListener(new SwipeDeleteListener(this,
+									.setListener(new BadgeDragListener(this,
 											pos));
 							break;
 						}
@@ -200,7 +200,7 @@ public class SessionListActivity extends BaseActivity implements ActionCallback 
 				}
 			}
 		}
-		if (this.deleting) {
+		if (this.draggingBadge) {
 			this.snotView.handleTouch(ev, selectedItemView, listOffset);
 			return true;
 		}
@@ -224,13 +224,13 @@ public class SessionListActivity extends BaseActivity implements ActionCallback 
 	 * gives 0.
 	 */
 	final int roundedCount() {
-		int pageSzie = 0;
+		int count = 0;
 		if (sessionData.size() % 10 == 0) {
-			pageSzie = sessionData.size() / 10 * 10;
+			count = sessionData.size() / 10 * 10;
 		} else {
-			pageSzie = (sessionData.size() / 10 + 1) * 10;
+			count = (sessionData.size() / 10 + 1) * 10;
 		}
-		return pageSzie;
+		return count;
 	}
 
 }

@@ -152,8 +152,7 @@ public final class CompanyInfoFragment extends Fragment implements View.OnClickL
 	}
 	
 	public void loadCompanyDetail() {
-    	Thread thread = new Thread(new CompanyDetailLoadTask(this));
-		thread.start();
+    	new Thread(new CompanyDetailLoadTask(this)).start();
 	}
 	
 	/**
@@ -180,9 +179,9 @@ public final class CompanyInfoFragment extends Fragment implements View.OnClickL
 			case R.id.share:
 				// Each share item is a {url, title} pair of strings, as ShareDialog reads it.
 				ArrayList shareItems = new ArrayList();
-				String[] item01 = {"http://m.recruitsite.example/3g/person/companyDetail.jsp?unit_no=" + this.appContext.getUnitNo(), 
+				String[] shareItem = {"http://m.recruitsite.example/3g/person/companyDetail.jsp?unit_no=" + this.appContext.getUnitNo(), 
 			   	   "星辰招聘推荐,公司:" + this.appContext.getCompanyName()};
-				shareItems.add(item01);
+				shareItems.add(shareItem);
 				new ShareDialog(getActivity(), shareItems).show();
 				break;
 			default:
@@ -197,13 +196,9 @@ public final class CompanyInfoFragment extends Fragment implements View.OnClickL
     protected void showCompany(CompanyInfo company)
     {
       this.companyNameView.setText(company.getName());
-      TextView localTextView1 = this.employeeNumView;
-      String str3 = company.getEmpnum();
       // Codes are mapped to labels through the Dictionaries tables rather than shown raw.
-      localTextView1.setText(Dictionaries.lookupLabel(Dictionaries.staffSizeRanges, str3));
-      TextView localTextView2 = this.industryView;
-      String str2 = company.getIndustry();
-      localTextView2.setText(Dictionaries.lookupLabel(Dictionaries.majorCategories, str2));
+      this.employeeNumView.setText(Dictionaries.lookupLabel(Dictionaries.staffSizeRanges, company.getEmpnum()));
+      this.industryView.setText(Dictionaries.lookupLabel(Dictionaries.majorCategories, company.getIndustry()));
       this.addressView.setText(company.getAddr());
       this.contactorTelView.setText(FormatUtils.cleanText(company.getTel()));
       this.contactorView.setText(FormatUtils.nullToEmpty(company.getContactor()));
@@ -216,9 +211,7 @@ public final class CompanyInfoFragment extends Fragment implements View.OnClickL
             this.contactorTelLayout.setVisibility(View.GONE);
       if ("".equals(this.contactorEmailView.getText()))
         this.contactorEmailLayout.setVisibility(View.GONE);
-      TextView localTextView3 = this.propertyView;
-      String str1 = company.getProperty();
-      localTextView3.setText(Dictionaries.lookupLabel(Dictionaries.companyNatures, str1));
+      this.propertyView.setText(Dictionaries.lookupLabel(Dictionaries.companyNatures, company.getProperty()));
       this.introView.setText(company.getComintr());
       // Only the detail result hides the loading view; a share-list result alone leaves it
       // showing.

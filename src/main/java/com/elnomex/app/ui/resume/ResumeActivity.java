@@ -45,7 +45,7 @@ public class ResumeActivity extends BaseActivity implements View.OnClickListener
 	LabelAndText sexView;
 	LabelAndText ageView;
 	LabelAndText nationalityView;
-	LabelAndText highView;
+	LabelAndText heightView;
 	LabelAndText weightView;
 	LabelAndText marriageView;
 	LabelAndText regLocationView;
@@ -149,11 +149,11 @@ public class ResumeActivity extends BaseActivity implements View.OnClickListener
 	 * to the same item in notifyPage.
 	 */
 	protected static ArrayList positionNames(RecruitPage notifyPage) {
-		ArrayList locs = new ArrayList();
+		ArrayList names = new ArrayList();
 		for (RecruitDetail notify : (ArrayList<RecruitDetail>) notifyPage.getItems()) {
-			locs.add(notify.getStation());
+			names.add(notify.getStation());
 		}
-		return locs;
+		return names;
 	}
 
 	/**
@@ -161,11 +161,11 @@ public class ResumeActivity extends BaseActivity implements View.OnClickListener
 	 * same entry in notifyPage.
 	 */
 	protected static ArrayList fairNames(MeetingPage notifyPage) {
-		ArrayList locs = new ArrayList();
+		ArrayList names = new ArrayList();
 		for (MeetingInfo notify : (ArrayList<MeetingInfo>) notifyPage.getMeetings()) {
-			locs.add(notify.getMeetingName());
+			names.add(notify.getMeetingName());
 		}
-		return locs;
+		return names;
 	}
 
 	CustomLoadingView loadingView;
@@ -215,7 +215,7 @@ public class ResumeActivity extends BaseActivity implements View.OnClickListener
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.chat:
-			AppContext.executor.submit(new LoadResumeDetailTask(this));
+			AppContext.executor.submit(new LoadSendStatusTask(this));
 			break;
 		case R.id.look_contact_bt:
 
@@ -227,7 +227,7 @@ public class ResumeActivity extends BaseActivity implements View.OnClickListener
 					loadingDialog.setMessage("正在处理中");
 					loadingDialog.show();
 				}
-				AppContext.executor.submit(new SearchResumeTask(this));
+				AppContext.executor.submit(new LookContactTask(this));
 			} else {
 				Navigator.showToast(hostActivity, "请输入二级密码");
 			}
@@ -237,16 +237,15 @@ public class ResumeActivity extends BaseActivity implements View.OnClickListener
 				loadingDialog.setMessage("正在处理中");
 				loadingDialog.show();
 			}
-			// The "favorite" button submits the task named DeleteResumeTask; the handler answers
-			// success with the favorite toast under what == 6.
-			AppContext.executor.submit(new DeleteResumeTask(this));
+			// The handler answers success with the favorite toast under what == 6.
+			AppContext.executor.submit(new AddFavoriteTask(this));
 			break;
 		case R.id.del:
 			// Only types 1 and 2 have a list to delete from; other types ignore this click.
 			if (resumeType == 1) {
-				appContext.getMainActivity().getTalentFragment().confirmDelete(hostActivity);
+				appContext.getMainActivity().getReceiveFragment().confirmDelete(hostActivity);
 			} else if (resumeType == 2) {
-				appContext.getMainActivity().getApplyFragment().showDeleteDialog(hostActivity);
+				appContext.getMainActivity().getFavoritesFragment().showDeleteDialog(hostActivity);
 			}
 			break;
 		case R.id.apply:
@@ -260,7 +259,7 @@ public class ResumeActivity extends BaseActivity implements View.OnClickListener
 			popMenu.show();
 			break;
 		case R.id.refuse:
-			appContext.getMainActivity().getTalentFragment().confirmReject(hostActivity, talentNo, applylogNo);
+			appContext.getMainActivity().getReceiveFragment().confirmReject(hostActivity, talentNo, applylogNo);
 			break;
 		}
 	}
@@ -280,14 +279,14 @@ public class ResumeActivity extends BaseActivity implements View.OnClickListener
 	 * A negative positionIndex sends an empty position number; otherwise positions must already
 	 * hold the page loaded by loadPositions, or this throws.
 	 */
-	public final void submitApplication(String recruitNo, int positionIndex) {
+	public final void submitApplication(String inviteMessage, int positionIndex) {
 		if (loadingDialog != null) {
 			loadingDialog.setMessage("正在处理中");
 			loadingDialog.show();
 		}
-		String postitionNo = positionIndex >= 0 ? positions.getItem(
+		String positionNo = positionIndex >= 0 ? positions.getItem(
 				positionIndex).getRecruitNo() : "";
-		AppContext.executor.submit(new ResumeSubmitTask(this, recruitNo, postitionNo));
+		AppContext.executor.submit(new ResumeSubmitTask(this, inviteMessage, positionNo));
 	}
 
 	/**
