@@ -1,9 +1,10 @@
 // Stand-in for the zbar scanner library's CaptureActivity: the QR scanning screen. Started by
 // itself it shows the camera preview (layout sdk_capture), scans with the capture handler
-// (c.a_2) and shows the decoded text in a toast. A subclass with its own layout runs its own
-// camera and overrides the callbacks: a(String) gets each decoded text; d/e/f/g are the crop
-// rectangle (left, top, width, height in frame pixels) with setters a/b/c/d(int); a() tells
-// whether a result is pending and c() clears it; h() is the capture handler.
+// (decode.CaptureActivityHandler) and shows the decoded text in a toast. A subclass with its own
+// layout runs its own camera and overrides the callbacks: handleDecode(String) gets each decoded
+// text; getCropLeft/Top/Width/Height are the crop rectangle (in frame pixels) with their setters;
+// isResultPending() tells whether a result is pending and clearResultPending() clears it;
+// getHandler() is the capture handler.
 package com.zbar.lib;
 
 import android.app.Activity;
@@ -14,8 +15,8 @@ import android.view.SurfaceView;
 import android.widget.Toast;
 
 import com.elnomex.app.R;
-import com.zbar.lib.b.c_2;
-import com.zbar.lib.c.a_2;
+import com.zbar.lib.camera.CameraManager;
+import com.zbar.lib.decode.CaptureActivityHandler;
 
 import java.io.IOException;
 
@@ -27,13 +28,13 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 	private int cropWidth;
 	private int cropHeight;
 	private boolean hasSurface;
-	private a_2 handler;
+	private CaptureActivityHandler handler;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.sdk_capture);
-		c_2.a(getApplication());
+		CameraManager.init(getApplication());
 	}
 
 	@Override
@@ -54,17 +55,17 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 	@Override
 	protected void onPause() {
 		if (handler != null) {
-			handler.a();
+			handler.quitSynchronously();
 			handler = null;
-			c_2.a().c();
+			CameraManager.get().closeDriver();
 		}
 		super.onPause();
 	}
 
 	private void openCamera(SurfaceHolder holder) {
 		try {
-			c_2.a().a(holder);
-			handler = new a_2(this);
+			CameraManager.get().openDriver(holder);
+			handler = new CaptureActivityHandler(this);
 		} catch (IOException e) {
 			Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
 			finish();
@@ -86,51 +87,51 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 	}
 
 	/** Called on the main thread with each decoded text. */
-	public void a(String result) {
+	public void handleDecode(String result) {
 		Toast.makeText(this, result, Toast.LENGTH_LONG).show();
 	}
 
-	public boolean a() {
+	public boolean isResultPending() {
 		return resultPending;
 	}
 
-	public void c() {
+	public void clearResultPending() {
 		resultPending = false;
 	}
 
-	public int d() {
+	public int getCropLeft() {
 		return cropLeft;
 	}
 
-	public void a(int left) {
+	public void setCropLeft(int left) {
 		cropLeft = left;
 	}
 
-	public int e() {
+	public int getCropTop() {
 		return cropTop;
 	}
 
-	public void b(int top) {
+	public void setCropTop(int top) {
 		cropTop = top;
 	}
 
-	public int f() {
+	public int getCropWidth() {
 		return cropWidth;
 	}
 
-	public void c(int width) {
+	public void setCropWidth(int width) {
 		cropWidth = width;
 	}
 
-	public int g() {
+	public int getCropHeight() {
 		return cropHeight;
 	}
 
-	public void d(int height) {
+	public void setCropHeight(int height) {
 		cropHeight = height;
 	}
 
-	public Handler h() {
+	public Handler getHandler() {
 		return handler;
 	}
 }

@@ -29,9 +29,9 @@ import com.elnomex.app.R;
 import com.elnomex.app.company.AppContext;
 import com.elnomex.app.util.Navigator;
 import com.zbar.lib.CaptureActivity;
-import com.zbar.lib.b.c_2;
-import com.zbar.lib.c.a_2;
-import com.zbar.lib.c.f;
+import com.zbar.lib.camera.CameraManager;
+import com.zbar.lib.decode.CaptureActivityHandler;
+import com.zbar.lib.decode.InactivityTimer;
 
 import java.io.IOException;
 
@@ -42,9 +42,9 @@ public class CaptureFCActivity extends CaptureActivity implements
 		Callback {
 
 	private boolean hasSurface;
-	private a_2 captureHandler;
+	private CaptureActivityHandler captureHandler;
 
-	private f inactivityTimer;
+	private InactivityTimer inactivityTimer;
 
 	private MediaPlayer beepPlayer;
 	private boolean playBeep;
@@ -70,52 +70,52 @@ public class CaptureFCActivity extends CaptureActivity implements
 	Handler resultHandler = new TalentPreviewHandler(this);
 	
 	@Override
-	public final boolean a() {
+	public final boolean isResultPending() {
 		return this.resultPending;
 	}
 
 	@Override
-	public final void c() {
+	public final void clearResultPending() {
 		this.resultPending = false;
 	}
 
 	@Override
-	public final int d() {
+	public final int getCropLeft() {
 		return this.cropLeft;
 	}
 
 	@Override
-	public final void a(int cropLeft) {
+	public final void setCropLeft(int cropLeft) {
 		this.cropLeft = cropLeft;
 	}
 
 	@Override
-	public final int e() {
+	public final int getCropTop() {
 		return this.cropTop;
 	}
 
 	@Override
-	public final void b(int cropTop) {
+	public final void setCropTop(int cropTop) {
 		this.cropTop = cropTop;
 	}
 
 	@Override
-	public final int f() {
+	public final int getCropWidth() {
 		return this.cropWidth;
 	}
 
 	@Override
-	public final void c(int cropWidth) {
+	public final void setCropWidth(int cropWidth) {
 		this.cropWidth = cropWidth;
 	}
 
 	@Override
-	public final int g() {
+	public final int getCropHeight() {
 		return this.cropHeight;
 	}
 
 	@Override
-	public final void d(int cropHeight) {
+	public final void setCropHeight(int cropHeight) {
 		this.cropHeight = cropHeight;
 	}
 
@@ -123,9 +123,9 @@ public class CaptureFCActivity extends CaptureActivity implements
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_qr_scan);
-		c_2.a(getApplication());
+		CameraManager.init(getApplication());
 		this.hasSurface = false;
-		this.inactivityTimer = new f(this);
+		this.inactivityTimer = new InactivityTimer(this);
 		this.captureContainer=(LinearLayout) findViewById(R.id.capture_containter);
 		this.cropLayout=(RelativeLayout) findViewById(R.id.capture_crop_layout);
 		this.resultLayout=(LinearLayout) findViewById(R.id.result_view);
@@ -167,7 +167,7 @@ public class CaptureFCActivity extends CaptureActivity implements
 			playBeep = false;
 		}
 		// The player is built once, kept across resumes and released at destroy. If preparing the
-		// raw resource throws IOException, beepPlayer stays null and a() skips the beep.
+		// raw resource throws IOException, beepPlayer stays null and handleDecode skips the beep.
 		if (playBeep && beepPlayer == null) {
 			setVolumeControlStream(AudioManager.STREAM_MUSIC);
 			beepPlayer = new MediaPlayer();
@@ -194,17 +194,17 @@ public class CaptureFCActivity extends CaptureActivity implements
 		// decode message reaches a closed camera. initCamera then builds a fresh handler on
 		// resume.
 		if (captureHandler != null) {
-			captureHandler.a();
+			captureHandler.quitSynchronously();
 			captureHandler = null;
 		}
-		c_2.a().c();
+		CameraManager.get().closeDriver();
 		super.onPause();
 		StatService.onPause(this);
 	}
 
 	@Override
 	protected void onDestroy() {
-		inactivityTimer.b();
+		inactivityTimer.shutdown();
 		if (beepPlayer != null) {
 			beepPlayer.release();
 		}
@@ -212,8 +212,8 @@ public class CaptureFCActivity extends CaptureActivity implements
 	}
 
 	@Override
-	public final void a(String result) {
-		inactivityTimer.a();
+	public final void handleDecode(String result) {
+		inactivityTimer.onActivity();
 		if (playBeep && beepPlayer != null) {
 			beepPlayer.start();
 		}
@@ -265,8 +265,8 @@ public class CaptureFCActivity extends CaptureActivity implements
 	private void initCamera(SurfaceHolder surfaceHolder) {
 		try {
 			
-			c_2.a().a(surfaceHolder);
-			Point point = c_2.a().b();
+			CameraManager.get().openDriver(surfaceHolder);
+			Point point = CameraManager.get().getCameraResolution();
 			// The camera resolution is landscape, so x and y are swapped to match the portrait
 			// layout. For example, with a 1280x720 camera size, width is 720 and height is 1280.
 			int width = point.y;
@@ -284,7 +284,7 @@ public class CaptureFCActivity extends CaptureActivity implements
 			this.cropHeight = cropHeight;
 			resultPending = false;
 			if (captureHandler == null) {
-				captureHandler = new a_2(this);
+				captureHandler = new CaptureActivityHandler(this);
 			}
 		} catch (IOException ioe) {
 			Navigator.showToast(this, "初始化设备出错！");
@@ -327,7 +327,7 @@ public class CaptureFCActivity extends CaptureActivity implements
 	};
 
 	@Override
-	public final Handler h() {
+	public final Handler getHandler() {
 		return captureHandler;
 	}
 

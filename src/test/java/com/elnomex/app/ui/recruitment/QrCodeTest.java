@@ -28,7 +28,7 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
-import com.zbar.lib.b.c_2;
+import com.zbar.lib.camera.CameraManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,7 +59,7 @@ public class QrCodeTest {
 		g.drawImage(qr, (640 - qr.getWidth()) / 2, (940 - qr.getHeight()) / 2, null);
 		File file = File.createTempFile("frame", ".png");
 		ImageIO.write(frame, "png", file);
-		c_2.framePath = file.getPath();
+		CameraManager.framePath = file.getPath();
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(150, 0));
 		CaptureFCActivity scan = Robolectric.buildActivity(CaptureFCActivity.class).setup().get();
 		Idle.until(() -> true);

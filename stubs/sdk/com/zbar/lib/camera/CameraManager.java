@@ -1,8 +1,8 @@
-// Stand-in for the zbar scanner library's camera manager (c_2). The camera is a device: here a
+// Stand-in for the zbar scanner library's CameraManager. The camera is a device: here a
 // "frame" is the image file named by framePath (set by a test, or the system property
 // com.zbar.lib.frame), read afresh for every frame. Opening fails with an IOException, as with no
 // camera, when no readable image is named.
-package com.zbar.lib.b;
+package com.zbar.lib.camera;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -12,27 +12,27 @@ import android.view.SurfaceHolder;
 
 import java.io.IOException;
 
-public final class c_2 {
+public final class CameraManager {
 
 	/** The image file the "camera" sees. */
 	public static volatile String framePath = System.getProperty("com.zbar.lib.frame");
 
-	private static c_2 instance;
+	private static CameraManager instance;
 
 	private Point resolution;
 
-	public static synchronized void a(Context context) {
+	public static synchronized void init(Context context) {
 		if (instance == null) {
-			instance = new c_2();
+			instance = new CameraManager();
 		}
 	}
 
-	public static c_2 a() {
+	public static CameraManager get() {
 		return instance;
 	}
 
 	/** Opens the camera onto the preview surface. */
-	public synchronized void a(SurfaceHolder holder) throws IOException {
+	public synchronized void openDriver(SurfaceHolder holder) throws IOException {
 		Bitmap frame = frame();
 		if (frame == null) {
 			throw new IOException("no camera image at " + framePath);
@@ -41,12 +41,12 @@ public final class c_2 {
 		resolution = new Point(frame.getHeight(), frame.getWidth());
 	}
 
-	public synchronized Point b() {
+	public synchronized Point getCameraResolution() {
 		return resolution;
 	}
 
 	/** Closes the camera. */
-	public synchronized void c() {
+	public synchronized void closeDriver() {
 		resolution = null;
 	}
 

@@ -1,9 +1,10 @@
-// Stand-in for the zbar scanner library's capture handler (a_2). On a decode thread it takes
-// camera frames (c_2) and reads them with zxing, inside the activity's crop rectangle
-// (d/e/f/g, in frame pixels) when one is set; a frame with no code is followed by the next one
-// 200 ms later. A result goes to the activity's a(String) on the main thread, and scanning then
-// waits for R.id.restart_preview. a() stops it.
-package com.zbar.lib.c;
+// Stand-in for the zbar scanner library's CaptureActivityHandler. On a decode
+// thread it takes camera frames (CameraManager) and reads them with zxing, inside the activity's
+// crop rectangle (getCropLeft/Top/Width/Height, in frame pixels) when one is set; a frame with no
+// code is followed by the next one 200 ms later. A result goes to the activity's
+// handleDecode(String) on the main thread, and scanning then waits for R.id.restart_preview.
+// quitSynchronously() stops it.
+package com.zbar.lib.decode;
 
 import android.graphics.Bitmap;
 import android.os.Handler;
@@ -20,12 +21,12 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 import com.zbar.lib.CaptureActivity;
-import com.zbar.lib.b.c_2;
+import com.zbar.lib.camera.CameraManager;
 
 import java.util.EnumMap;
 import java.util.Map;
 
-public final class a_2 extends Handler {
+public final class CaptureActivityHandler extends Handler {
 
 	private static final int DECODE_SUCCEEDED = 1;
 	private static final long FRAME_INTERVAL_MS = 200;
@@ -37,7 +38,7 @@ public final class a_2 extends Handler {
 
 	private final Runnable decodeFrame = new Runnable() {
 		public void run() {
-			String text = running ? decode(c_2.a().frame()) : null;
+			String text = running ? decode(CameraManager.get().frame()) : null;
 			if (text != null) {
 				obtainMessage(DECODE_SUCCEEDED, text).sendToTarget();
 			} else if (running) {
@@ -46,7 +47,7 @@ public final class a_2 extends Handler {
 		}
 	};
 
-	public a_2(CaptureActivity activity) {
+	public CaptureActivityHandler(CaptureActivity activity) {
 		super(Looper.getMainLooper());
 		this.activity = activity;
 		decodeThread.start();
@@ -63,12 +64,12 @@ public final class a_2 extends Handler {
 			decodeHandler.removeCallbacks(decodeFrame);
 			decodeHandler.post(decodeFrame);
 		} else if (msg.what == DECODE_SUCCEEDED) {
-			activity.a((String) msg.obj);
+			activity.handleDecode((String) msg.obj);
 		}
 	}
 
 	/** Stops scanning and the decode thread. */
-	public void a() {
+	public void quitSynchronously() {
 		running = false;
 		decodeThread.quit();
 		removeMessages(DECODE_SUCCEEDED);
@@ -83,7 +84,7 @@ public final class a_2 extends Handler {
 		int[] pixels = new int[width * height];
 		frame.getPixels(pixels, 0, width, 0, 0, width, height);
 		LuminanceSource source = new RGBLuminanceSource(width, height, pixels);
-		int left = activity.d(), top = activity.e(), cropWidth = activity.f(), cropHeight = activity.g();
+		int left = activity.getCropLeft(), top = activity.getCropTop(), cropWidth = activity.getCropWidth(), cropHeight = activity.getCropHeight();
 		if (cropWidth > 0 && cropHeight > 0 && left >= 0 && top >= 0
 				&& left + cropWidth <= width && top + cropHeight <= height) {
 			source = source.crop(left, top, cropWidth, cropHeight);
