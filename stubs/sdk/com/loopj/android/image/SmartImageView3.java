@@ -1,4 +1,4 @@
-// Stand-in for the bundled loopj image view variant SmartImageView3: a(url, fallback) shows the
+// Stand-in for the bundled loopj image view variant SmartImageView3: setImageUrl(url, fallback) shows the
 // fallback image, loads the URL on a worker thread and shows the picture on the main thread; on
 // a failed load the fallback stays.
 package com.loopj.android.image;
@@ -24,7 +24,7 @@ public class SmartImageView3 extends ImageView {
 		super(context, attrs);
 	}
 
-	public void a(final String url, int fallbackResId) {
+	public void setImageUrl(final String url, int fallbackResId) {
 		currentUrl = url;
 		setImageResource(fallbackResId);
 		new Thread() {

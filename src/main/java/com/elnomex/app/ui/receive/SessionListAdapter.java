@@ -103,7 +103,7 @@ public final class SessionListAdapter extends BaseAdapter {
 		}
 		holder.nameText.setText(session.getPersonName());
 		holder.lastContentText.setText(session.getLastContent());
-		holder.avatar.a(appContext.getAvatarUrl(session
+		holder.avatar.setImageUrl(appContext.getAvatarUrl(session
 				.getTalentNo()), R.drawable.default_avatar);
 		return convertView;
 	}

@@ -164,7 +164,7 @@ public final class TalentListAdapter extends BaseAdapter {
 			}
 			holder.contentText.setText(sb);
 		}
-		holder.avatar.a(appContext.getAvatarUrl(item
+		holder.avatar.setImageUrl(appContext.getAvatarUrl(item
 				.getTalentNo()), R.drawable.default_avatar);
 		return convertView;
 	}

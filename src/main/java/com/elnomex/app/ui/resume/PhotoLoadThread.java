@@ -16,7 +16,7 @@ final class PhotoLoadThread extends Thread {
 
 	public final void run() {
 		try {
-			Bitmap bmp = com.loopj.android.image.a_2.b(activity.talentNo,activity.hostActivity);
+			Bitmap bmp = com.loopj.android.image.AvatarCache.download(activity.talentNo,activity.hostActivity);
 			if (bmp != null) {
 				Message msg = new Message();
 				msg.obj = bmp;

@@ -126,7 +126,7 @@ final class ResumeMessageHandler extends Handler {
 					try {
 						// A cached avatar is used when present; otherwise PhotoLoadThread fetches
 						// it and later posts what == -3 to replace the default image.
-						bitmap = com.loopj.android.image.a_2.a(
+						bitmap = com.loopj.android.image.AvatarCache.cached(
 								activity.talentNo, activity.hostActivity);
 						if (bitmap == null) {
 							new PhotoLoadThread(activity).start();

@@ -3,7 +3,7 @@ package com.elnomex.app.ui.recruitment.talentpool;
 import android.graphics.Bitmap;
 import android.os.Message;
 
-import com.loopj.android.image.a_2;
+import com.loopj.android.image.AvatarCache;
 
 /**
  * Fetches the avatar off the main thread; posts -3 only for a non-null bitmap, so a failure keeps
@@ -18,7 +18,7 @@ final class AvatarLoadThread extends Thread {
 
     public final void run() {
         try {
-            Bitmap thumb = a_2.b(this.fragment.talentNo, this.fragment.activity);
+            Bitmap thumb = AvatarCache.download(this.fragment.talentNo, this.fragment.activity);
             //头像
             if(thumb != null){
                 Message msg = new Message();

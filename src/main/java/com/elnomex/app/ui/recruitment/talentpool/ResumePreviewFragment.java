@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.baidu.mobstat.StatService;
-import com.loopj.android.image.a_2;
+import com.loopj.android.image.AvatarCache;
 import com.elnomex.app.R;
 import com.elnomex.app.company.AppContext;
 import com.elnomex.app.company.AppException;
@@ -172,7 +172,7 @@ public final class ResumePreviewFragment extends Fragment {
 			// Cached thumbnail first; only a null result starts the background load, whose bitmap
 			// arrives later as message -3. If the cache read throws, no background load is started
 			// and the default image stays.
-			thumb = a_2.a(talentNo, this.activity);
+			thumb = AvatarCache.cached(talentNo, this.activity);
 			if(thumb == null){
 				new AvatarLoadThread(this).start();
 			}

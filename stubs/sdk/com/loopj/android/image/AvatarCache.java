@@ -1,5 +1,5 @@
-// Stand-in for the bundled loopj helper a_2 (talent avatars): b() downloads a talent's avatar
-// from the server and keeps it in the app cache dir; a() returns the cached one, or null.
+// Stand-in for the bundled loopj helper AvatarCache (talent avatars): download() fetches a talent's
+// avatar from the server and keeps it in the app cache dir; cached() returns the kept one, or null.
 // Errors are the project's AppException, as the callers expect.
 package com.loopj.android.image;
 
@@ -18,18 +18,18 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-public class a_2 {
+public class AvatarCache {
 
 	private static File cacheFile(String talentNo, Context context) {
 		return new File(new File(context.getCacheDir(), "avatar"), talentNo);
 	}
 
-	public static Bitmap a(String talentNo, Context context) throws AppException {
+	public static Bitmap cached(String talentNo, Context context) throws AppException {
 		File file = cacheFile(talentNo, context);
 		return file.exists() ? BitmapFactory.decodeFile(file.getPath()) : null;
 	}
 
-	public static Bitmap b(String talentNo, Context context) throws AppException {
+	public static Bitmap download(String talentNo, Context context) throws AppException {
 		AppContext app = (AppContext) context.getApplicationContext();
 		try {
 			HttpURLConnection conn = (HttpURLConnection) new URL(app.getAvatarUrl(talentNo)).openConnection();
