@@ -40,7 +40,7 @@ public class BaseActivity extends FragmentActivity {
 		SlidingMenu slidingMenu = new SlidingMenu(activity);
 		slidingMenu.setMode(SlidingMenu.LEFT);
 		slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
-		slidingMenu.a(activity);
+		slidingMenu.attachToActivity(activity);
 		slidingMenu.setOnCloseListener(new BaseActivityCloseListener(this));
 	}
 

@@ -181,9 +181,9 @@ public class Main extends FragmentActivity implements View.OnClickListener, Acti
 		showCurrentFragment();
 		slidingMenu = new SlidingMenu(this);
 		slidingMenu.setTouchModeAbove(1);
-		slidingMenu.j();
+		slidingMenu.enableFade();
 		slidingMenu.setFadeDegree(0.3f);
-		slidingMenu.a(this);
+		slidingMenu.attachToActivity(this);
 		slidingMenu.setMenu(R.layout.main_left);
 
 		slidingMenu.setMode(2);
@@ -191,15 +191,15 @@ public class Main extends FragmentActivity implements View.OnClickListener, Acti
 
 		// 配置滑动菜单
 		slidingMenu.setShadowDrawable(R.drawable.left_sliding_menu_shadow);
-		slidingMenu.k();
+		slidingMenu.enableSecondaryShadow();
 		slidingMenu.setShadowWidth(20);
 		// Widths scale from a 480px reference: on a 1080px screen the behind width is 1080*330/480
 		// = 742px and the other is 1080*385/480 = 866px.
 		slidingMenu.setBehindWidth(displayMetrics.widthPixels * 330 / 480);
-		slidingMenu.h(displayMetrics.widthPixels * 385 / 480);
-		slidingMenu.a(new MainLeftMenuOpenListener(this));
-		slidingMenu.b(new MainRightMenuOpenListener(this));
-		slidingMenu.a(new MainNaviMenuCloseListener(this));
+		slidingMenu.setRightBehindWidth(displayMetrics.widthPixels * 385 / 480);
+		slidingMenu.setOnOpenListener(new MainLeftMenuOpenListener(this));
+		slidingMenu.setSecondaryOnOpenListener(new MainRightMenuOpenListener(this));
+		slidingMenu.setNaviListener(new MainNaviMenuCloseListener(this));
 		initRadioButtons();
 
 		avatarView = (SmartImageView) findViewById(R.id.main_avatar);

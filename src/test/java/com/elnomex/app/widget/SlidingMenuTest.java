@@ -13,8 +13,6 @@ import android.widget.TextView;
 
 import com.elnomex.app.R;
 import com.elnomex.app.widget.slidingmenu.SlidingMenu;
-import com.elnomex.app.widget.slidingmenu.SlidingMenuNaviListener;
-import com.elnomex.app.widget.slidingmenu.SlidingMenuOpenListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,13 +34,13 @@ public class SlidingMenuTest {
 		activity.setContentView(new TextView(activity));
 		SlidingMenu menu = new SlidingMenu(activity);
 		menu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
-		menu.a(activity);
+		menu.attachToActivity(activity);
 		menu.setMenu(R.layout.listview_footer);
 		menu.setMode(SlidingMenu.LEFT_RIGHT);
 		menu.setSecondaryMenu(R.layout.material_dialog);
-		menu.a((SlidingMenuOpenListener) () -> events.append("left "));
-		menu.b(() -> events.append("right "));
-		menu.a((SlidingMenuNaviListener) () -> events.append("navi "));
+		menu.setOnOpenListener(() -> events.append("left "));
+		menu.setSecondaryOnOpenListener(() -> events.append("right "));
+		menu.setNaviListener(() -> events.append("navi "));
 		menu.setOnCloseListener(() -> events.append("closed "));
 		shadowOf(Looper.getMainLooper()).idle();
 

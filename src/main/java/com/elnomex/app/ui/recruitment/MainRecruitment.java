@@ -260,15 +260,15 @@ public class MainRecruitment extends FragmentActivity implements View.OnClickLis
 	    // In selectTab, mode 1 goes with the talent and apply tabs and mode 0 with the notice tab.
 	    // This value matches the initial apply tab.
 	    this.slidingMenu.setTouchModeAbove(1);
-		this.slidingMenu.j();
+		this.slidingMenu.enableFade();
 		this.slidingMenu.setFadeDegree(0.3f);
-		this.slidingMenu.a(this);
+		this.slidingMenu.attachToActivity(this);
 		this.slidingMenu.setMode(1);
 		this.slidingMenu.setMenu(R.layout.main_right);
 		this.slidingMenu.setShadowDrawable(R.drawable.right_sliding_menu_shadow);
 		this.slidingMenu.setShadowWidth(20);
 		//set menu's length
-		this.slidingMenu.h(displayMetrics.widthPixels * 385 / 480);
+		this.slidingMenu.setRightBehindWidth(displayMetrics.widthPixels * 385 / 480);
 
 		// style the menu entries
 		styleRipple((LayoutRipple) this.findViewById(R.id.menu_ripple_feedback));

@@ -67,7 +67,7 @@ public class SlidingMenu extends ViewGroup {
 	/**
 	 * Takes the activity's content view into this menu and puts the menu in its place.
 	 */
-	public void a(Activity activity) {
+	public void attachToActivity(Activity activity) {
 		ViewGroup contentParent = (ViewGroup) activity.findViewById(android.R.id.content);
 		View view = contentParent.getChildAt(0);
 		if (view != null) {
@@ -89,7 +89,7 @@ public class SlidingMenu extends ViewGroup {
 	/**
 	 * Turns on the fade of a menu that is not fully open.
 	 */
-	public void j() {
+	public void enableFade() {
 		fadeEnabled = true;
 	}
 
@@ -119,7 +119,7 @@ public class SlidingMenu extends ViewGroup {
 	/**
 	 * The secondary (right) menu gets the same shadow, mirrored.
 	 */
-	public void k() {
+	public void enableSecondaryShadow() {
 		secondaryShadow = true;
 	}
 
@@ -139,26 +139,26 @@ public class SlidingMenu extends ViewGroup {
 	/**
 	 * Width of the right menu.
 	 */
-	public void h(int width) {
+	public void setRightBehindWidth(int width) {
 		this.rightBehindWidth = width;
 		requestLayout();
 	}
 
 	/**
-	 * Listener for the left menu (the only menu in RIGHT mode) opening.
+	 * Listener for the main menu opening: the left one, or the right one in RIGHT mode.
 	 */
-	public void a(SlidingMenuOpenListener listener) {
+	public void setOnOpenListener(SlidingMenuOpenListener listener) {
 		this.openListener = listener;
 	}
 
 	/**
 	 * Listener for the secondary (right) menu opening.
 	 */
-	public void b(SlidingMenuOpenListener listener) {
+	public void setSecondaryOnOpenListener(SlidingMenuOpenListener listener) {
 		this.secondaryOpenListener = listener;
 	}
 
-	public void a(SlidingMenuNaviListener listener) {
+	public void setNaviListener(SlidingMenuNaviListener listener) {
 		this.naviListener = listener;
 	}
 
