@@ -302,8 +302,8 @@ public class MainRecruitment extends FragmentActivity implements View.OnClickLis
 	}
 
 	private void styleRipple(LayoutRipple ripple) {
-		ripple.a();
-		ripple.a(Color.parseColor("#E8504F"));
+		ripple.enableRippleDrawing();
+		ripple.setRippleColor(Color.parseColor("#E8504F"));
 		ripple.setOnClickListener(this);
 	}
 

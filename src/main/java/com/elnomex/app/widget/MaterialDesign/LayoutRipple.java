@@ -28,14 +28,14 @@ public class LayoutRipple extends CustomView {
 	/**
 	 * Turns on drawing, which a layout skips by default, so the ripple shows.
 	 */
-	public void a() {
+	public void enableRippleDrawing() {
 		setWillNotDraw(false);
 	}
 
 	/**
 	 * Colour of the ripple.
 	 */
-	public void a(int color) {
+	public void setRippleColor(int color) {
 		this.rippleColor = color;
 	}
 

@@ -31,21 +31,21 @@ public class SlidingUpPanelLayout extends FrameLayout {
 	/**
 	 * Whether the panel is fully expanded.
 	 */
-	public boolean b() {
+	public boolean isPanelExpanded() {
 		return panel != null && panelTop == 0;
 	}
 
 	/**
 	 * Whether the panel is anchored at half height.
 	 */
-	public boolean c() {
+	public boolean isPanelAnchored() {
 		return panel != null && panelTop == anchoredTop;
 	}
 
 	/**
 	 * Slides the panel back down to its collapsed strip.
 	 */
-	public void a() {
+	public void collapsePanel() {
 		if (panel != null) {
 			settleAt(collapsedTop);
 		}

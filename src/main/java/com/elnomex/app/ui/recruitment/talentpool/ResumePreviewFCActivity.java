@@ -143,9 +143,9 @@ public class ResumePreviewFCActivity extends BaseActivity implements
     public void onBackPressed() {
         // With an open or expanded panel, Back collapses it instead of leaving the screen.
         if (slidingPanel != null) {
-            if (slidingPanel.b()
-                    || slidingPanel.c()) {
-                slidingPanel.a();
+            if (slidingPanel.isPanelExpanded()
+                    || slidingPanel.isPanelAnchored()) {
+                slidingPanel.collapsePanel();
             } else
                 super.onBackPressed();
         } else
