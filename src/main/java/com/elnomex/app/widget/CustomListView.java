@@ -57,8 +57,7 @@ public class CustomListView
     this.listView.setOnScrollListener(this.scrollListener);
     this.listView.setOnItemClickListener(this.itemClickListener);
     this.listView.setOnItemLongClickListener(this.itemLongClickListener);
-    // -1 is MATCH_PARENT for both width and height.
-    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     addView(this.listView, layoutParams);
     // The footer is added in the constructor, so it always comes before any setAdapter call, which
     // older platform versions require.

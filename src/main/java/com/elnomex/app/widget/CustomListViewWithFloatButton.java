@@ -53,7 +53,7 @@ public class CustomListViewWithFloatButton
     this.floatButton.setOnClickListener(this.floatClickListener);
     this.listView.setOnScrollListener(this.scrollListener);
     this.listView.setOnItemClickListener(this.itemClickListener);
-    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     addView(this.container, layoutParams);
     // The footer is added before any setAdapter call, which older platform versions require.
     this.listView.addFooterView(this.footerView);

@@ -32,7 +32,7 @@ public class CustomLoadingView
     TextView localTextView = (TextView)this.flipper.findViewById(R.id.message);
     this.messageView = localTextView;
     this.messageView.setOnClickListener(this.messageClickListener);
-    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, -1);
+    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     addView(this.flipper, localLayoutParams);
   }
   

@@ -50,8 +50,8 @@ final class FloatButtonScrollListener implements android.widget.AbsListView.OnSc
 
     @Override
     public final void onScrollStateChanged(AbsListView abslistview, int state) {
-        // State 2 is a fling; the adapter refreshes once scrolling settles.
-        if (state == 2) {
+        // The adapter refreshes once scrolling settles.
+        if (state == SCROLL_STATE_FLING) {
             listView.flinging = true;
         } else {
             listView.flinging = false;

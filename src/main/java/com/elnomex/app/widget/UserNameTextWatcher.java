@@ -3,6 +3,7 @@ package com.elnomex.app.widget;
 import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.elnomex.app.R;
 
@@ -27,8 +28,8 @@ final class UserNameTextWatcher implements TextWatcher {
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
         if (s.equals("") || s.length() <= 0) {
-            // 8 is View.GONE, so the button takes no space.
-            this.userNameLayout.clearButton.setVisibility(8);
+            // GONE, not INVISIBLE, so the button takes no space.
+            this.userNameLayout.clearButton.setVisibility(View.GONE);
 
             Drawable draw = this.userNameLayout.getResources().getDrawable(R.drawable.icon_account);
             // setCompoundDrawables uses the drawable's own bounds, so without this it would draw
@@ -36,8 +37,7 @@ final class UserNameTextWatcher implements TextWatcher {
             draw.setBounds(0, 0, draw.getMinimumWidth(), draw.getMinimumHeight());
             this.userNameLayout.input.setCompoundDrawables(draw, null, null, null);
         } else {
-            // 0 is View.VISIBLE.
-            this.userNameLayout.clearButton.setVisibility(0);
+            this.userNameLayout.clearButton.setVisibility(View.VISIBLE);
 
             Drawable draw = this.userNameLayout.getResources().getDrawable(R.drawable.icon_account_colored);
             draw.setBounds(0, 0, draw.getMinimumWidth(), draw.getMinimumHeight());

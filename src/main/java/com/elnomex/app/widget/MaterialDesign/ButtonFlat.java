@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -48,11 +49,9 @@ public class ButtonFlat extends Button {
             this.labelView = new TextView(getContext());
             this.labelView.setText(buttonText.toUpperCase());
             this.labelView.setTextColor(this.backgroundColor);
-            // Style 1 is bold.
-            this.labelView.setTypeface(null, 1);
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
-            // Rule 13 is CENTER_IN_PARENT; -1 is TRUE.
-            params.addRule(13, -1);
+            this.labelView.setTypeface(null, Typeface.BOLD);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+            params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             this.labelView.setLayoutParams(params);
             addView(this.labelView);
         }

@@ -75,7 +75,7 @@ public class SlidingMenu extends ViewGroup {
 			content = view;
 			addView(view);
 		}
-		contentParent.addView(this, new ViewGroup.LayoutParams(-1, -1));
+		contentParent.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 	}
 
 	public void setMode(int mode) {
