@@ -28,12 +28,11 @@ public class CustomClipLoading
   public CustomClipLoading(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
   {
     super(paramContext, paramAttributeSet, paramInt);
-    LayoutInflater localLayoutInflater = LayoutInflater.from(paramContext);
-    addView(localLayoutInflater.inflate(R.layout.custom_loading, null));
-    ImageView localImageView = (ImageView)findViewById(R.id.iv_progress);
+    addView(LayoutInflater.from(paramContext).inflate(R.layout.custom_loading, null));
+    ImageView progressImage = (ImageView)findViewById(R.id.iv_progress);
     // The drawable of iv_progress must be a ClipDrawable, or this cast throws while the view is
     // being constructed.
-    this.clipDrawable = ((ClipDrawable)localImageView.getDrawable());
+    this.clipDrawable = ((ClipDrawable)progressImage.getDrawable());
   }
   
   // Level range of a ClipDrawable is 0..10000
@@ -50,6 +49,5 @@ public class CustomClipLoading
       this.progress = 0;
     }
     this.clipDrawable.setLevel(this.progress);
-    return;
   }
 }

@@ -57,8 +57,7 @@ public class CustomListView
     this.listView.setOnScrollListener(this.scrollListener);
     this.listView.setOnItemClickListener(this.itemClickListener);
     this.listView.setOnItemLongClickListener(this.itemLongClickListener);
-    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-    addView(this.listView, layoutParams);
+    addView(this.listView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     // The footer is added in the constructor, so it always comes before any setAdapter call, which
     // older platform versions require.
     this.listView.addFooterView(this.footerView);

@@ -53,8 +53,7 @@ public class CustomListViewWithFloatButton
     this.floatButton.setOnClickListener(this.floatClickListener);
     this.listView.setOnScrollListener(this.scrollListener);
     this.listView.setOnItemClickListener(this.itemClickListener);
-    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-    addView(this.container, layoutParams);
+    addView(this.container, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     // The footer is added before any setAdapter call, which older platform versions require.
     this.listView.addFooterView(this.footerView);
   }
@@ -136,8 +135,7 @@ public class CustomListViewWithFloatButton
   @Override
   public Parcelable onSaveInstanceState()
   {
-    Parcelable localParcelable = super.onSaveInstanceState();
-    SavedState localSavedState = new SavedState(localParcelable);
+    SavedState localSavedState = new SavedState(super.onSaveInstanceState());
     // Only scrollPosition is saved. flinging starts as false again when the view is
     // recreated.
     localSavedState.scrollPosition = this.scrollPosition;

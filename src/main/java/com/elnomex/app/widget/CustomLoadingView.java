@@ -27,13 +27,10 @@ public class CustomLoadingView
     super(paramContext, paramAttributeSet);
     // Inflating with a null root drops the layout's own size attributes. The match-parent params
     // below replace them.
-    ViewFlipper localViewFlipper = (ViewFlipper)inflate(paramContext, R.layout.loading_view, null);
-    this.flipper = localViewFlipper;
-    TextView localTextView = (TextView)this.flipper.findViewById(R.id.message);
-    this.messageView = localTextView;
+    this.flipper = (ViewFlipper)inflate(paramContext, R.layout.loading_view, null);
+    this.messageView = (TextView)this.flipper.findViewById(R.id.message);
     this.messageView.setOnClickListener(this.messageClickListener);
-    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-    addView(this.flipper, localLayoutParams);
+    addView(this.flipper, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
   }
   
   public final void showLoading()
@@ -68,8 +65,7 @@ public class CustomLoadingView
   
   public final void showAccountError(Context context, AppException paramAppException)
   {
-    String str = paramAppException.getErrorMessage(context);
-    showMessage(str);
+    showMessage(paramAppException.getErrorMessage(context));
   }
   
   public final void hide()

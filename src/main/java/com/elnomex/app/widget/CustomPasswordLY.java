@@ -24,16 +24,12 @@ public class CustomPasswordLY
     super(paramContext, paramAttributeSet);
     // With this as root, the layout is attached here, and the returned view is this layout itself.
     View view = LayoutInflater.from(paramContext).inflate(R.layout.custom_password_type, this);
-    EditText editText = (EditText)view.findViewById(R.id.custom_password_edt);
-    this.input = editText;
-    CheckBox localCheckBox = (CheckBox)view.findViewById(R.id.custom_password_cb);
-    this.showPasswordBox = localCheckBox;
-    ImageView localImageView = (ImageView)view.findViewById(R.id.custom_password_clear);
-    this.clearButton = localImageView;
-    CheckBox localCheckBox1 = this.showPasswordBox;
+    this.input = (EditText)view.findViewById(R.id.custom_password_edt);
+    this.showPasswordBox = (CheckBox)view.findViewById(R.id.custom_password_cb);
+    this.clearButton = (ImageView)view.findViewById(R.id.custom_password_clear);
     // Each listener receives this layout. input and clearButton are package-private, so classes in
     // this package can reach them.
-    localCheckBox1.setOnCheckedChangeListener(new PasswordVisibilityListener(this));
+    this.showPasswordBox.setOnCheckedChangeListener(new PasswordVisibilityListener(this));
     this.clearButton.setOnClickListener(new PasswordClearListener(this));
     this.input.addTextChangedListener(new PasswordTextWatcher(this));
   }

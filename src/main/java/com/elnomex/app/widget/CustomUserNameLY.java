@@ -19,13 +19,10 @@ public class CustomUserNameLY
   public CustomUserNameLY(Context paramContext, AttributeSet paramAttributeSet)
   {
     super(paramContext, paramAttributeSet);
-    LayoutInflater localLayoutInflater = LayoutInflater.from(paramContext);
     // With this as root, the layout is attached here, and lookups search this layout's children.
-    View localView = localLayoutInflater.inflate(R.layout.custom_username, this);
-    EditText localEditText = (EditText)localView.findViewById(R.id.custom_username_edt);
-    this.input = localEditText;
-    ImageView localImageView = (ImageView)localView.findViewById(R.id.custom_username_clear);
-    this.clearButton = localImageView;
+    View view = LayoutInflater.from(paramContext).inflate(R.layout.custom_username, this);
+    this.input = (EditText)view.findViewById(R.id.custom_username_edt);
+    this.clearButton = (ImageView)view.findViewById(R.id.custom_username_clear);
     // The listeners receive this layout. input and clearButton are package-private for them.
     this.clearButton.setOnClickListener(new UserNameClearListener(this));
     this.input.addTextChangedListener(new UserNameTextWatcher(this));

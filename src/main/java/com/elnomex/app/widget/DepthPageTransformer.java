@@ -10,7 +10,6 @@ public final class DepthPageTransformer implements ViewPager.PageTransformer {
     @Override
     public final void transformPage(View page, float position) {
         int pageWidth = page.getWidth();
-        page.getTop();
         int pageHeight = page.getHeight();
         // Pages wholly outside the one-page range are hidden.
         if (position < -1) { // [-Infinity,-1)

@@ -13,12 +13,11 @@ final class EditTextClearTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        final EditTextWithClear edittextwithclear = editText;
-        if (edittextwithclear.getCompoundDrawables()[2] != null) {
+        if (editText.getCompoundDrawables()[2] != null) {
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 // Counts as a clear tap only on release right of the clear icon's left edge, which
                 // sits inside the right padding.
-                boolean isInnerWidth = event.getX() > edittextwithclear.getWidth() - edittextwithclear.getPaddingRight() - editText.clearDrawable.getIntrinsicWidth();
+                boolean isInnerWidth = event.getX() > editText.getWidth() - editText.getPaddingRight() - editText.clearDrawable.getIntrinsicWidth();
                 if (isInnerWidth) {
                     editText.setText("");
                     editText.updateClearIcon();

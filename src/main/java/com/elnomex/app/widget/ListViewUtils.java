@@ -8,8 +8,6 @@ public final class ListViewUtils {
      * the list's top.
      */
     public static boolean getListTop(AbsListView absListView) {
-        return absListView == null || absListView.getChildCount() <= 0 || absListView.getChildAt(0).getTop() >= 0
-                ? true
-                : false;
+        return absListView == null || absListView.getChildCount() <= 0 || absListView.getChildAt(0).getTop() >= 0;
     }
 }

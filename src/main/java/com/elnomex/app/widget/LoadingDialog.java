@@ -25,7 +25,6 @@ public final class LoadingDialog extends Dialog {
         setContentView(R.layout.custom_message_dialog);
         Window window = getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        float density = context.getResources().getDisplayMetrics().density;
         layoutParams.gravity = Gravity.BOTTOM;
         layoutParams.x = 0;
         // With gravity BOTTOM, y lifts the dialog up from the bottom edge.

@@ -32,7 +32,6 @@ public final class SpeechDialog extends Dialog {
 		Window localWindow = getWindow();
 		WindowManager.LayoutParams localLayoutParams = localWindow
 				.getAttributes();
-		float density = context.getResources().getDisplayMetrics().density;
 		// Anchored to the bottom and lifted 150 dp; for density 2.0 that is 300 px.
 		localLayoutParams.gravity = Gravity.BOTTOM;// 窗口的居中方式
 		localLayoutParams.x = 0;// 左右位置X坐标
