@@ -15,20 +15,20 @@ public class CustomClipLoading
   private ClipDrawable clipDrawable;
   private int progress = 0 ;
   
-  public CustomClipLoading(Context paramContext)
+  public CustomClipLoading(Context context)
   {
-    this(paramContext, null);
+    this(context, null);
   }
   
-  public CustomClipLoading(Context paramContext, AttributeSet paramAttributeSet)
+  public CustomClipLoading(Context context, AttributeSet attrs)
   {
-    this(paramContext, paramAttributeSet, 0);
+    this(context, attrs, 0);
   }
   
-  public CustomClipLoading(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public CustomClipLoading(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
-    addView(LayoutInflater.from(paramContext).inflate(R.layout.custom_loading, null));
+    super(context, attrs, defStyle);
+    addView(LayoutInflater.from(context).inflate(R.layout.custom_loading, null));
     ImageView progressImage = (ImageView)findViewById(R.id.iv_progress);
     // The drawable of iv_progress must be a ClipDrawable, or this cast throws while the view is
     // being constructed.

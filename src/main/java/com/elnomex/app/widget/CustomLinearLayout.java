@@ -10,33 +10,33 @@ public class CustomLinearLayout
   private boolean keyboardVisible = false;
   private OnBooleanChangeListener sizeChangeListener;
   
-  public CustomLinearLayout(Context paramContext)
+  public CustomLinearLayout(Context context)
   {
-    super(paramContext);
+    super(context);
   }
   
-  public CustomLinearLayout(Context paramContext, AttributeSet paramAttributeSet)
+  public CustomLinearLayout(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
   
-  public CustomLinearLayout(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public CustomLinearLayout(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyle);
   }
   
   // Reports whether the layout became shorter than its previous height
   @Override
-  protected void onSizeChanged(int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  protected void onSizeChanged(int w, int h, int oldw, int oldh)
   {
-    super.onSizeChanged(paramInt1, paramInt2, paramInt3, paramInt4);
+    super.onSizeChanged(w, h, oldw, oldh);
     // The first layout reports an old size of 0x0, so it is skipped. Nothing is reported until a
     // listener is set.
-    if ((this.sizeChangeListener != null) && (paramInt3 != 0) && (paramInt4 != 0))
+    if ((this.sizeChangeListener != null) && (oldw != 0) && (oldh != 0))
     {
       // This is true only when the new height is below the old one. For example, 1800 to 1000
       // gives true, and a width-only change gives false.
-      if (paramInt2 < paramInt4) {
+      if (h < oldh) {
         this.keyboardVisible = true;
       } else {
         this.keyboardVisible = false;
@@ -46,8 +46,8 @@ public class CustomLinearLayout
     }
   }
   
-  public final void setSizeChangeListener(OnBooleanChangeListener paramOnBooleanChangeListener)
+  public final void setSizeChangeListener(OnBooleanChangeListener listener)
   {
-    this.sizeChangeListener = paramOnBooleanChangeListener;
+    this.sizeChangeListener = listener;
   }
 }

@@ -38,19 +38,19 @@ public class CustomListView
   private AdapterView.OnItemLongClickListener itemLongClickListener = new CustomListItemLongClickListener(this);
 
   
-  public CustomListView(Context paramContext)
+  public CustomListView(Context context)
   {
-    this(paramContext, null);
+    this(context, null);
   }
   
-  public CustomListView(Context paramContext, AttributeSet paramAttributeSet)
+  public CustomListView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     // Inflating with a null root drops the layout's own size attributes. The match-parent params
     // below replace them.
-    this.listView = ((ListView)View.inflate(paramContext, R.layout.listview, null));
+    this.listView = ((ListView)View.inflate(context, R.layout.listview, null));
     this.listView.setFastScrollEnabled(false);
-    this.footerView = View.inflate(paramContext, R.layout.listview_footer, null);
+    this.footerView = View.inflate(context, R.layout.listview_footer, null);
     this.footerView.setClickable(false);
     this.footerText = ((TextView)this.footerView.findViewById(R.id.listview_foot_more));
     this.footerProgress = ((ProgressBar)this.footerView.findViewById(R.id.listview_foot_progress));
@@ -63,9 +63,9 @@ public class CustomListView
     this.listView.addFooterView(this.footerView);
   }
   
-  public CustomListView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public CustomListView(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyle);
   }
   
   public final void removeFooter()
@@ -118,9 +118,9 @@ public class CustomListView
     this.pagedResult = pagedResult;
   }
   
-  public final void setDivider(Drawable paramDrawable)
+  public final void setDivider(Drawable divider)
   {
-    this.listView.setDivider(paramDrawable);
+    this.listView.setDivider(divider);
   }
   
   public final void setDefaultDivider()

@@ -10,8 +10,8 @@ final class CustomListViewScrollListener implements android.widget.AbsListView.O
 
 	final CustomListView listView;
 
-	CustomListViewScrollListener(CustomListView recruitlistview) {
-		listView = recruitlistview;
+	CustomListViewScrollListener(CustomListView customListView) {
+		listView = customListView;
 	}
 
 	@Override
@@ -28,20 +28,20 @@ final class CustomListViewScrollListener implements android.widget.AbsListView.O
 			return;
 		}
 
-		boolean flag = false;
-		boolean flag1 = false;
+		boolean refreshEnabled = false;
+		boolean footerLast = false;
 
         try {
-            // Footer lookup errors are swallowed and leave the load flag false.
+            // Footer lookup errors are swallowed and leave footerLast false.
             if (abslistview.getPositionForView(listView.footerView) == abslistview.getLastVisiblePosition()) {
-                flag1 = true;
+                footerLast = true;
             }
 		} catch (Exception exception) {
 		}
 
-		int i = Validator.toIntSafely(listView.listView.getTag());
+		int footerState = Validator.toIntSafely(listView.listView.getTag());
 		// Loads more only when the footer is last visible and the list tag reads 1.
-		if (flag1 && i == 1) {
+		if (footerLast && footerState == 1) {
 			listView.showLoading();
 			listView.listener.onLoadStart();
 		}
@@ -53,15 +53,15 @@ final class CustomListViewScrollListener implements android.widget.AbsListView.O
         }
 
 		if (listView.listView != null && listView.listView.getChildCount() > 0) {
-			boolean flag2 = listView.listView.getFirstVisiblePosition() == 0;
-			boolean flag3 = listView.listView.getChildAt(0).getTop() == 0;
+			boolean firstItemShown = listView.listView.getFirstVisiblePosition() == 0;
+			boolean firstRowAtTop = listView.listView.getChildAt(0).getTop() == 0;
 			// Pull-to-refresh is enabled only when the list is scrolled exactly to its top.
-			if (flag2 && flag3) {
-				flag = true;
+			if (firstItemShown && firstRowAtTop) {
+				refreshEnabled = true;
 			}
 		}
 
-        listView.refreshLayout.setEnabled(flag);
+        listView.refreshLayout.setEnabled(refreshEnabled);
 	}
 
 	@Override

@@ -40,9 +40,9 @@ public final class CustomListViewWithExpandAFB
   
   private int expandState;
   
-  public CustomListViewWithExpandAFB(Context paramContext, AttributeSet paramAttributeSet)
+  public CustomListViewWithExpandAFB(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
   /**
@@ -54,9 +54,9 @@ public final class CustomListViewWithExpandAFB
 
     int savedValue;
   
-    public SavedState(Parcelable paramParcelable)
+    public SavedState(Parcelable superState)
     {
-      super(paramParcelable);
+      super(superState);
     }
 
     private SavedState(Parcel parcel) {

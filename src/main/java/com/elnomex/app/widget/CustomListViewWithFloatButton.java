@@ -34,14 +34,14 @@ public class CustomListViewWithFloatButton
 
    int position;
   
-  public CustomListViewWithFloatButton(Context paramContext, AttributeSet paramAttributeSet)
+  public CustomListViewWithFloatButton(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
-    this.container = View.inflate(paramContext, R.layout.listwithfloatingbutton, null);
+    super(context, attrs);
+    this.container = View.inflate(context, R.layout.listwithfloatingbutton, null);
     this.listView = ((ListView)this.container.findViewById(R.id.lwfb_listview));
     // Fast scroll is on here, unlike CustomListView.
     this.listView.setFastScrollEnabled(true);
-    this.footerView = View.inflate(paramContext, R.layout.listview_footer, null);
+    this.footerView = View.inflate(context, R.layout.listview_footer, null);
     this.footerView.setClickable(false);
     this.footerText = ((TextView)this.footerView.findViewById(R.id.listview_foot_more));
     this.footerProgress = ((ProgressBar)this.footerView.findViewById(R.id.listview_foot_progress));
@@ -135,25 +135,25 @@ public class CustomListViewWithFloatButton
   @Override
   public Parcelable onSaveInstanceState()
   {
-    SavedState localSavedState = new SavedState(super.onSaveInstanceState());
+    SavedState savedState = new SavedState(super.onSaveInstanceState());
     // Only scrollPosition is saved. flinging starts as false again when the view is
     // recreated.
-    localSavedState.scrollPosition = this.scrollPosition;
-    return localSavedState;
+    savedState.scrollPosition = this.scrollPosition;
+    return savedState;
   }
   
   @Override
-  public void onRestoreInstanceState(Parcelable paramParcelable)
+  public void onRestoreInstanceState(Parcelable state)
   {
     // State from another source goes to the parent unchanged, and scrollPosition is left as it is.
-    if (!(paramParcelable instanceof SavedState))
+    if (!(state instanceof SavedState))
     {
-      super.onRestoreInstanceState(paramParcelable);
+      super.onRestoreInstanceState(state);
       return;
     }
-    SavedState localSavedState = (SavedState)paramParcelable;
-    this.scrollPosition = localSavedState.scrollPosition;
-    super.onRestoreInstanceState(localSavedState.getSuperState());
+    SavedState savedState = (SavedState)state;
+    this.scrollPosition = savedState.scrollPosition;
+    super.onRestoreInstanceState(savedState.getSuperState());
   }
 
   /**

@@ -22,12 +22,12 @@ public class CustomLoadingView
   private TextView messageView;
   private OnClickListener messageClickListener = new LoadingClickListener(this);
   
-  public CustomLoadingView(Context paramContext, AttributeSet paramAttributeSet)
+  public CustomLoadingView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     // Inflating with a null root drops the layout's own size attributes. The match-parent params
     // below replace them.
-    this.flipper = (ViewFlipper)inflate(paramContext, R.layout.loading_view, null);
+    this.flipper = (ViewFlipper)inflate(context, R.layout.loading_view, null);
     this.messageView = (TextView)this.flipper.findViewById(R.id.message);
     this.messageView.setOnClickListener(this.messageClickListener);
     addView(this.flipper, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -63,9 +63,9 @@ public class CustomLoadingView
     setVisibility(View.VISIBLE);
   }
   
-  public final void showAccountError(Context context, AppException paramAppException)
+  public final void showAccountError(Context context, AppException exception)
   {
-    showMessage(paramAppException.getErrorMessage(context));
+    showMessage(exception.getErrorMessage(context));
   }
   
   public final void hide()
@@ -85,9 +85,9 @@ public class CustomLoadingView
     return true;
   }
   
-  public final void setRetryAction(Runnable paramRunnable)
+  public final void setRetryAction(Runnable retryAction)
   {
-    this.retryAction = paramRunnable;
+    this.retryAction = retryAction;
   }
   
   public final String getMessageText()

@@ -19,11 +19,11 @@ public class CustomPasswordLY
   ImageView clearButton;
   EditText input;
   
-  public CustomPasswordLY(Context paramContext, AttributeSet paramAttributeSet)
+  public CustomPasswordLY(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     // With this as root, the layout is attached here, and the returned view is this layout itself.
-    View view = LayoutInflater.from(paramContext).inflate(R.layout.custom_password_type, this);
+    View view = LayoutInflater.from(context).inflate(R.layout.custom_password_type, this);
     this.input = (EditText)view.findViewById(R.id.custom_password_edt);
     this.showPasswordBox = (CheckBox)view.findViewById(R.id.custom_password_cb);
     this.clearButton = (ImageView)view.findViewById(R.id.custom_password_clear);

@@ -16,11 +16,11 @@ public class CustomUserNameLY
   ImageView clearButton;
   EditText input;
   
-  public CustomUserNameLY(Context paramContext, AttributeSet paramAttributeSet)
+  public CustomUserNameLY(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     // With this as root, the layout is attached here, and lookups search this layout's children.
-    View view = LayoutInflater.from(paramContext).inflate(R.layout.custom_username, this);
+    View view = LayoutInflater.from(context).inflate(R.layout.custom_username, this);
     this.input = (EditText)view.findViewById(R.id.custom_username_edt);
     this.clearButton = (ImageView)view.findViewById(R.id.custom_username_clear);
     // The listeners receive this layout. input and clearButton are package-private for them.

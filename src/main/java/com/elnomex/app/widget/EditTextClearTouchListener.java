@@ -17,8 +17,8 @@ final class EditTextClearTouchListener implements View.OnTouchListener {
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 // Counts as a clear tap only on release right of the clear icon's left edge, which
                 // sits inside the right padding.
-                boolean isInnerWidth = event.getX() > editText.getWidth() - editText.getPaddingRight() - editText.clearDrawable.getIntrinsicWidth();
-                if (isInnerWidth) {
+                boolean onClearIcon = event.getX() > editText.getWidth() - editText.getPaddingRight() - editText.clearDrawable.getIntrinsicWidth();
+                if (onClearIcon) {
                     editText.setText("");
                     editText.updateClearIcon();
                     if (editText.clearListener != null) {

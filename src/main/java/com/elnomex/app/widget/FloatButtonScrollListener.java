@@ -21,16 +21,16 @@ final class FloatButtonScrollListener implements android.widget.AbsListView.OnSc
             return;
         }
 
-        boolean isCount = false;
+        boolean footerLast = false;
         try {
-            isCount = abslistview.getPositionForView(listView.footerView) == abslistview.getLastVisiblePosition();
+            footerLast = abslistview.getPositionForView(listView.footerView) == abslistview.getLastVisiblePosition();
         } catch (Exception exception) {
         }
 
-        int i = Validator.toIntSafely(listView.listView.getTag());
+        int footerState = Validator.toIntSafely(listView.listView.getTag());
         // Loads more only when the footer is last visible and the tag reads 1; the load then fires
         // onAttach.
-        if (isCount && i == 1) {
+        if (footerLast && footerState == 1) {
             listView.showLoading();
             listView.listener.onAttach();
         }

@@ -14,7 +14,7 @@ final class FloatingActionButtonHandler extends Handler {
         this.button = button;
     }
 
-    FloatingActionButtonHandler(FloatingActionButton button, byte paramByte) {
+    FloatingActionButtonHandler(FloatingActionButton button, byte unused) {
         this(button);
     }
 
@@ -29,7 +29,7 @@ final class FloatingActionButtonHandler extends Handler {
     }
 
     @Override
-    public final void handleMessage(Message paramMessage) {
+    public final void handleMessage(Message msg) {
         // Every move animates for 200 ms using the button's interpolator.
         ViewPropertyAnimator.animate(FloatingActionButton.getAnimatedView(this.button)).setInterpolator(this.button.interpolator).setDuration(200L).translationY(this.targetY);
     }

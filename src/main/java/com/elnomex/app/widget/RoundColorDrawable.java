@@ -19,13 +19,13 @@ public final class RoundColorDrawable extends ColorDrawable {
 
     /**
      * 构造函数
-     * @param paramInt 颜色值
+     * @param color 颜色值
      */
-    public RoundColorDrawable(int paramInt)
+    public RoundColorDrawable(int color)
     {
         this.paint = new Paint();
-        this.color = paramInt;
-        this.paint.setColor(paramInt);
+        this.color = color;
+        this.paint.setColor(color);
     }
 
     @Override
@@ -35,12 +35,12 @@ public final class RoundColorDrawable extends ColorDrawable {
     }
 
     @Override
-    public final void draw(Canvas paramCanvas)
+    public final void draw(Canvas canvas)
     {
         Rect rect = getBounds();
         RectF rectF = new RectF(rect);
         // Corner radius is half the height, so the short ends form full semicircles.
-        int i = rect.height() / 2;
-        paramCanvas.drawRoundRect(rectF, i, i, this.paint);
+        int radius = rect.height() / 2;
+        canvas.drawRoundRect(rectF, radius, radius, this.paint);
     }
 }

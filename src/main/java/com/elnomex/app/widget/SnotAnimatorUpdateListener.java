@@ -12,30 +12,30 @@ final class SnotAnimatorUpdateListener implements ValueAnimator.AnimatorUpdateLi
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueanimator) {
-        // f is the remaining distance from the centre, shrinking toward 0.
-        float f = Float.parseFloat(valueanimator.getAnimatedValue().toString());
+        // The remaining distance from the centre, shrinking toward 0.
+        float distance = Float.parseFloat(valueanimator.getAnimatedValue().toString());
         float sin = SnotView.sinAngle(snotView.touchX, snotView.touchY, snotView.centerX, snotView.centerY);
         float cos = (float) Math.sqrt(1.0F - sin * sin);
-        float f2 = sin * f;
-        float f3 = cos * f;
+        float dy = sin * distance;
+        float dx = cos * distance;
 
         // Moves back along the release line in the quadrant of the release point; points exactly
         // on an axis fall to the last branch.
         if (snotView.downX > snotView.centerX && snotView.downY > snotView.centerY) {
-            snotView.touchX = snotView.centerX + f3;
-            snotView.touchY = snotView.centerY + f2;
+            snotView.touchX = snotView.centerX + dx;
+            snotView.touchY = snotView.centerY + dy;
 
         } else if (snotView.downX < snotView.centerX && snotView.downY > snotView.centerY) {
-            snotView.touchX = snotView.centerX - f3;
-            snotView.touchY = snotView.centerY + f2;
+            snotView.touchX = snotView.centerX - dx;
+            snotView.touchY = snotView.centerY + dy;
 
         } else if (snotView.downX < snotView.centerX && snotView.downY < snotView.centerY) {
-            snotView.touchX = snotView.centerX - f3;
-            snotView.touchY = snotView.centerY - f2;
+            snotView.touchX = snotView.centerX - dx;
+            snotView.touchY = snotView.centerY - dy;
 
         } else {
-            snotView.touchX = snotView.centerX + f3;
-            snotView.touchY = snotView.centerY - f2;
+            snotView.touchX = snotView.centerX + dx;
+            snotView.touchY = snotView.centerY - dy;
         }
 
         snotView.postInvalidate();

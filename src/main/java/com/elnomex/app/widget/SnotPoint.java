@@ -9,12 +9,12 @@ final class SnotPoint {
 	double x;
 	double y;
 
-	public SnotPoint(SnotView view, double paramDouble1,
-			double paramDouble2) {
+	public SnotPoint(SnotView view, double x,
+			double y) {
 
 		owner = view;
-		x = paramDouble1;
-		y = paramDouble2;
+		this.x = x;
+		this.y = y;
 	}
 
 }

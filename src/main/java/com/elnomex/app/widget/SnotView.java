@@ -170,8 +170,8 @@ public class SnotView extends View {
 	private synchronized void bindTextView(TextView textview, float taskbarHeight) {
 		// Window coordinates, shifted by taskbarHeight, so the centre lines up with touch points
 		// that handleTouch shifts the same way.
-		final int[] dataInt = new int[2];
-		textview.getLocationInWindow(dataInt);
+		final int[] location = new int[2];
+		textview.getLocationInWindow(location);
 
 		textSize = textview.getTextSize();
 		// Throws ClassCastException unless the TextView's background is a plain ColorDrawable.
@@ -179,8 +179,8 @@ public class SnotView extends View {
 		textColor = textview.getTextColors().getDefaultColor();
 
 		radius = textview.getHeight() / 2;
-		centerX = dataInt[0] + textview.getWidth() / 2;
-		centerY = dataInt[1] + radius - taskbarHeight;
+		centerX = location[0] + textview.getWidth() / 2;
+		centerY = location[1] + radius - taskbarHeight;
 		text = textview.getText().toString();
 
 		bubbleWidth = textview.getWidth();

@@ -29,17 +29,17 @@ public final class SpeechDialog extends Dialog {
 	private SpeechDialog(Context context, int width, int height) {
 		super(context, R.style.Theme_dialog);
 		setContentView(R.layout.custom_speech_dialog);
-		Window localWindow = getWindow();
-		WindowManager.LayoutParams localLayoutParams = localWindow
+		Window window = getWindow();
+		WindowManager.LayoutParams layoutParams = window
 				.getAttributes();
 		// Anchored to the bottom and lifted 150 dp; for density 2.0 that is 300 px.
-		localLayoutParams.gravity = Gravity.BOTTOM;// 窗口的居中方式
-		localLayoutParams.x = 0;// 左右位置X坐标
-		localLayoutParams.y = (int) (150 * context.getResources()
+		layoutParams.gravity = Gravity.BOTTOM;// 窗口的居中方式
+		layoutParams.x = 0;// 左右位置X坐标
+		layoutParams.y = (int) (150 * context.getResources()
 				.getDisplayMetrics().density + 0.5f);// 底部位置Y坐标
 		// No dimming behind the dialog.
-		localLayoutParams.dimAmount = 0;
-		localWindow.setAttributes(localLayoutParams);
+		layoutParams.dimAmount = 0;
+		window.setAttributes(layoutParams);
 		loadingView = (CustomClipLoading) findViewById(R.id.cliploading);
 		setCancelable(true);
 		setCanceledOnTouchOutside(true);
