@@ -113,7 +113,7 @@ public class CustomListView
    * This only stores the PagedResult and registers no listener. The field is package-private for
    * other classes in this package.
    */
-  public final void setLoadMoreListener(PagedResult pagedResult)
+  public final void setPagedResult(PagedResult pagedResult)
   {
     this.pagedResult = pagedResult;
   }

@@ -105,7 +105,7 @@ public class CustomListViewWithFloatButton
     this.footerProgress.setVisibility(View.VISIBLE);
   }
   
-  public final void setLoadMoreListener(PagedResult pagedResult)
+  public final void setPagedResult(PagedResult pagedResult)
   {
     this.pagedResult = pagedResult;
   }

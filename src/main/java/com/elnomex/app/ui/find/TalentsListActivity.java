@@ -91,7 +91,7 @@ public class TalentsListActivity extends BaseActivity implements View.OnClickLis
 	public final void execute() {
 		// 加载列表
 		if (listView != null) {
-			listView.setLoadMoreListener(page);
+			listView.setPagedResult(page);
 		}
 	}
 

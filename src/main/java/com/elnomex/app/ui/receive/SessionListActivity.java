@@ -118,7 +118,7 @@ public class SessionListActivity extends BaseActivity implements ActionCallback 
 	@Override
 	public final void execute() {
 		if (this.sessionListView != null) {
-			this.sessionListView.setLoadMoreListener(sessionData);
+			this.sessionListView.setPagedResult(sessionData);
 		}
 	}
 

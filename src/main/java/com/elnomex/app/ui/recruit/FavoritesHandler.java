@@ -40,7 +40,7 @@ final class FavoritesHandler extends Handler
               }
               
               if(this.ff.listView != null){
-            	  this.ff.listView.setLoadMoreListener(this.ff.favoriteList);
+            	  this.ff.listView.setPagedResult(this.ff.favoriteList);
               }
               
               // A page shorter than 10 items is treated as the last one, so load-more is hidden.

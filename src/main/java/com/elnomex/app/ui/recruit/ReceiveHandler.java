@@ -48,7 +48,7 @@ final class ReceiveHandler extends Handler {
                     } else {
                         fragment.talentPage.getItems().addAll(data.getItems());
                     }
-                    fragment.recruitList.setLoadMoreListener(fragment.talentPage);
+                    fragment.recruitList.setPagedResult(fragment.talentPage);
                     // 不足一页时禁用上拉
                     if (data.getItems().size() < 10) {
                         fragment.recruitList.showNoMore();

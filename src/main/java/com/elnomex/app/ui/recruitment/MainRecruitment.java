@@ -392,7 +392,7 @@ public class MainRecruitment extends FragmentActivity implements View.OnClickLis
 		// null.
 		TalentPoolFragment localTalentPoolFragment = talentFragment;
 		if (localTalentPoolFragment.getListView() != null)
-			localTalentPoolFragment.getListView().setLoadMoreListener(
+			localTalentPoolFragment.getListView().setPagedResult(
 					localTalentPoolFragment.getTalentList());
 	}
 
