@@ -24,7 +24,7 @@ final class CustomListItemLongClickListener implements AdapterView.OnItemLongCli
 			result = false;
 		} else {
 			if (listView.adapter != null) {
-				listView.listener.onItemDeleted(position);
+				listView.listener.onItemLongClick(position);
 			}
 			result = true;
 		}

@@ -11,8 +11,8 @@ public interface CustomListListener {
      */
     public abstract void onLoadStart();
 
-    public abstract void onScrollPosition(int position);
+    public abstract void onItemClick(int position);
 
-    public abstract void onItemDeleted(int position);
+    public abstract void onItemLongClick(int position);
 
 }

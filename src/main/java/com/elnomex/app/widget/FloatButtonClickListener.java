@@ -13,7 +13,6 @@ final class FloatButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Tapping the float button fires onDetach.
-        listView.listener.onDetach();
+        listView.listener.onFloatButtonClick();
     }
 }

@@ -15,7 +15,7 @@ final class FloatButtonItemClickListener implements AdapterView.OnItemClickListe
     public final void onItemClick(AdapterView<?> adapterview, View view, int position, long id) {
         // Footer taps and taps with no data are ignored.
         if (view != listView.footerView && listView.adapter != null) {
-            listView.listener.onScrollPosition(position);
+            listView.listener.onItemClick(position);
         }
     }
 }

@@ -5,10 +5,10 @@ public interface FloatButtonListener {
     /**
      * Fired when loading more starts.
      */
-    public abstract void onAttach();
+    public abstract void onLoadStart();
 
-    public abstract void onScrollPosition(int position);
+    public abstract void onItemClick(int position);
 
-    public abstract void onDetach();
+    public abstract void onFloatButtonClick();
 
 }

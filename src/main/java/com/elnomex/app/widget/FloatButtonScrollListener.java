@@ -29,10 +29,10 @@ final class FloatButtonScrollListener implements android.widget.AbsListView.OnSc
 
         int footerState = Validator.toIntSafely(listView.listView.getTag());
         // Loads more only when the footer is last visible and the tag reads 1; the load then fires
-        // onAttach.
+        // onLoadStart.
         if (footerLast && footerState == 1) {
             listView.showLoading();
-            listView.listener.onAttach();
+            listView.listener.onLoadStart();
         }
 
         listView.position = firstVisible / 10;

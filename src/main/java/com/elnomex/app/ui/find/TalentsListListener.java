@@ -15,7 +15,7 @@ final class TalentsListListener implements CustomListListener {
     }
 
     @Override
-    public final void onItemDeleted(int i) {
+    public final void onItemLongClick(int i) {
 
     }
 
@@ -26,7 +26,7 @@ final class TalentsListListener implements CustomListListener {
     }
 
     @Override
-    public final void onScrollPosition(int i) {
+    public final void onItemClick(int i) {
         String code = activity.page.getItem(i).getTalentNo();
         Navigator.openResume(activity.context, code, "", "", "", 0);
     }

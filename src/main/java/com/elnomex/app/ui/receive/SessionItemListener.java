@@ -16,7 +16,7 @@ final class SessionItemListener implements CustomListListener {
 	}
 
 	@Override
-	public final void onScrollPosition(final int position) {
+	public final void onItemClick(final int position) {
 		ChatSession session = activity.sessionAdapter.getSessionList()
 				.getSession(position);
 		activity.appContext.unreadCount = activity.appContext.unreadCount
@@ -40,7 +40,7 @@ final class SessionItemListener implements CustomListListener {
 	}
 
 	@Override
-	public final void onItemDeleted(final int position) {
+	public final void onItemLongClick(final int position) {
 		// Asks for confirmation before deleting. The session number is taken now, before the
 		// dialog opens.
 		activity.selectedPosition = position;

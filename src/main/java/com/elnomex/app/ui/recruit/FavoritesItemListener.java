@@ -18,7 +18,7 @@ final class FavoritesItemListener
   }
 
   @Override
-  public void onScrollPosition(int position)
+  public void onItemClick(int position)
   {
     this.ff.selectedPosition = position;
     ApplicantRecord applicantRecord = (ApplicantRecord)this.ff.favoriteList.getItems().get(position);
@@ -44,7 +44,7 @@ final class FavoritesItemListener
   }
 
   @Override
-  public void onItemDeleted(int position)
+  public void onItemLongClick(int position)
   {
     // Stores the position for the delete task to read once the dialog is confirmed.
     this.ff.selectedPosition = position;

@@ -15,7 +15,7 @@ final class ResumeItemListener implements CustomListListener {
 	}
 
 	@Override
-	public void onScrollPosition(int position) {
+	public void onItemClick(int position) {
 		this.fragment.pageNumber = position;
 		ApplicantRecord record = this.fragment.talentPage.getItem(position);
 		Navigator.openResume(this.fragment.activity, record.getTalentNo(), record.getStation(), record.getApplylogNo(), record.getResumeNo(), 1);
@@ -28,7 +28,7 @@ final class ResumeItemListener implements CustomListListener {
 	}
 
 	@Override
-	public void onItemDeleted(int position) {
+	public void onItemLongClick(int position) {
 		this.fragment.pageNumber = position;
 		this.fragment.confirmDelete(this.fragment.activity);
 	}

@@ -17,19 +17,19 @@ final class TalentPoolCallbacks implements FloatButtonListener {
 	}
 
 	@Override
-	public final void onScrollPosition(int position) {
+	public final void onItemClick(int position) {
 		// Opens the resume by its talent number.
 		String talentNo = owner.adapter.getRecord(position).getTalentNo();
 		ResumePreviewFCActivity.launchWithResume(owner.activity, talentNo, "", false,null);
 	}
 
 	@Override
-	public final void onAttach() {
+	public final void onLoadStart() {
 		owner.reload();
 	}
 
 	@Override
-	public final void onDetach() {
+	public final void onFloatButtonClick() {
 		// Logs the float-button tap before opening the scanner.
 		StatService.onEvent(owner.activity, "FloatClick", "点击浮动按钮");
         Navigator.openCapture(owner.activity);
