@@ -60,8 +60,8 @@ public abstract class ViewAware
         if (view != null)
         {
             ViewGroup.LayoutParams layoutparams = view.getLayoutParams();
-            // -2 is WRAP_CONTENT: the measured size is not used then
-            if (collectSize && layoutparams != null && layoutparams.height != -2)
+            // With WRAP_CONTENT the measured size is not used
+            if (collectSize && layoutparams != null && layoutparams.height != ViewGroup.LayoutParams.WRAP_CONTENT)
             {
                 // Measured size is 0 before the first layout pass, so the layout params value is
                 // tried next.
@@ -97,8 +97,8 @@ public abstract class ViewAware
         if (view != null)
         {
             ViewGroup.LayoutParams layoutparams = view.getLayoutParams();
-            // -2 is WRAP_CONTENT: the measured size is not used then
-            if (collectSize && layoutparams != null && layoutparams.width != -2)
+            // With WRAP_CONTENT the measured size is not used
+            if (collectSize && layoutparams != null && layoutparams.width != ViewGroup.LayoutParams.WRAP_CONTENT)
             {
                 // Measured size is 0 before the first layout pass, so the layout params value is
                 // tried next.
