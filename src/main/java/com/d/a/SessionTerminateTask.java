@@ -15,10 +15,10 @@ final class SessionTerminateTask
     private final Reason reason;
     final JingleSession session;
 
-    SessionTerminateTask(JingleSession jinglesession, Reason reason1)
+    SessionTerminateTask(JingleSession jinglesession, Reason reason)
     {
         session = jinglesession;
-        reason = reason1;
+        this.reason = reason;
     }
 
     @Override
