@@ -12,8 +12,6 @@ final class ConditionTagClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ConditionTagView tagView = this.tagView;
-        tagView.getParent();
         // Hands the tag itself to the listener; no null check, so a missing listener throws.
         tagView.removeListener.onRemove(tagView);
     }
