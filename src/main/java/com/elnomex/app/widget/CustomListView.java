@@ -28,7 +28,7 @@ public class CustomListView
   PagedResult pagedResult;
   SwipeRefreshLayout refreshLayout;
 
-  int position;
+  int pageIndex;
   /**
    * Field initializers run before the constructor body, so these listeners exist by the time they
    * are attached there.

@@ -47,7 +47,7 @@ final class CustomListViewScrollListener implements android.widget.AbsListView.O
 		}
 
         // Assumes ten items per page.
-        listView.position = firstVisible / 10;
+        listView.pageIndex = firstVisible / 10;
         if (listView.refreshLayout == null) {
             return;
         }

@@ -32,7 +32,7 @@ public class CustomListViewWithFloatButton
    private ProgressBar footerProgress;
    PagedResult pagedResult;
 
-   int position;
+   int pageIndex;
   
   public CustomListViewWithFloatButton(Context context, AttributeSet attrs)
   {

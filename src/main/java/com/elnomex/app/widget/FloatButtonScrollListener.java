@@ -35,7 +35,7 @@ final class FloatButtonScrollListener implements android.widget.AbsListView.OnSc
             listView.listener.onLoadStart();
         }
 
-        listView.position = firstVisible / 10;
+        listView.pageIndex = firstVisible / 10;
         int offset = CustomListViewWithFloatButton.computeListScrollY(listView);
         if (offset != listView.scrollPosition) {
             // The button reacts only to a real change in offset, then records it.
