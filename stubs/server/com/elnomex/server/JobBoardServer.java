@@ -69,12 +69,12 @@ public final class JobBoardServer {
 
 	/** One request: its fields (query or multipart form), and the account/company of its session. */
 	static final class Req {
-		final Map<String, String> p = new HashMap<>();
+		final Map<String, String> fields = new HashMap<>();
 		JSONObject account, company;
 		String host;
 
 		String get(String k) {
-			String v = p.get(k);
+			String v = fields.get(k);
 			return v == null || v.equals("null") ? "" : v.trim();
 		}
 
@@ -262,18 +262,18 @@ public final class JobBoardServer {
 			for (String pair : query.split("&")) {
 				int i = pair.indexOf('=');
 				if (i > 0) {
-					q.p.put(pair.substring(0, i), pair.substring(i + 1));
+					q.fields.put(pair.substring(0, i), pair.substring(i + 1));
 				}
 			}
 		}
 		byte[] body = ex.getRequestBody().readAllBytes();
 		String ct = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
 		if (ct.startsWith("multipart/form-data")) {
-			multipart(body, ct.substring(ct.indexOf("boundary=") + 9).replace("\"", ""), q.p);
+			multipart(body, ct.substring(ct.indexOf("boundary=") + 9).replace("\"", ""), q.fields);
 		} else if (body.length > 0) {
 			for (String pair : new String(body, StandardCharsets.UTF_8).split("&")) {
 				String[] kv = pair.split("=", 2);
-				q.p.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
+				q.fields.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
 			}
 		}
 		return q;
