@@ -15,25 +15,24 @@ public class CustomClipLoading
   private ClipDrawable clipDrawable;
   private int progress = 0 ;
   
-  public CustomClipLoading(Context paramContext)
+  public CustomClipLoading(Context context)
   {
-    this(paramContext, null);
+    this(context, null);
   }
   
-  public CustomClipLoading(Context paramContext, AttributeSet paramAttributeSet)
+  public CustomClipLoading(Context context, AttributeSet attrs)
   {
-    this(paramContext, paramAttributeSet, 0);
+    this(context, attrs, 0);
   }
   
-  public CustomClipLoading(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public CustomClipLoading(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
-    LayoutInflater localLayoutInflater = LayoutInflater.from(paramContext);
-    addView(localLayoutInflater.inflate(R.layout.custom_loading, null));
-    ImageView localImageView = (ImageView)findViewById(R.id.iv_progress);
+    super(context, attrs, defStyle);
+    addView(LayoutInflater.from(context).inflate(R.layout.custom_loading, null));
+    ImageView progressImage = (ImageView)findViewById(R.id.iv_progress);
     // The drawable of iv_progress must be a ClipDrawable, or this cast throws while the view is
     // being constructed.
-    this.clipDrawable = ((ClipDrawable)localImageView.getDrawable());
+    this.clipDrawable = ((ClipDrawable)progressImage.getDrawable());
   }
   
   // Level range of a ClipDrawable is 0..10000
@@ -50,6 +49,5 @@ public class CustomClipLoading
       this.progress = 0;
     }
     this.clipDrawable.setLevel(this.progress);
-    return;
   }
 }

@@ -28,7 +28,7 @@ public class CustomListView
   PagedResult pagedResult;
   SwipeRefreshLayout refreshLayout;
 
-  int position;
+  int pageIndex;
   /**
    * Field initializers run before the constructor body, so these listeners exist by the time they
    * are attached there.
@@ -38,36 +38,34 @@ public class CustomListView
   private AdapterView.OnItemLongClickListener itemLongClickListener = new CustomListItemLongClickListener(this);
 
   
-  public CustomListView(Context paramContext)
+  public CustomListView(Context context)
   {
-    this(paramContext, null);
+    this(context, null);
   }
   
-  public CustomListView(Context paramContext, AttributeSet paramAttributeSet)
+  public CustomListView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     // Inflating with a null root drops the layout's own size attributes. The match-parent params
     // below replace them.
-    this.listView = ((ListView)View.inflate(paramContext, R.layout.listview, null));
+    this.listView = ((ListView)View.inflate(context, R.layout.listview, null));
     this.listView.setFastScrollEnabled(false);
-    this.footerView = View.inflate(paramContext, R.layout.listview_footer, null);
+    this.footerView = View.inflate(context, R.layout.listview_footer, null);
     this.footerView.setClickable(false);
     this.footerText = ((TextView)this.footerView.findViewById(R.id.listview_foot_more));
     this.footerProgress = ((ProgressBar)this.footerView.findViewById(R.id.listview_foot_progress));
     this.listView.setOnScrollListener(this.scrollListener);
     this.listView.setOnItemClickListener(this.itemClickListener);
     this.listView.setOnItemLongClickListener(this.itemLongClickListener);
-    // -1 is MATCH_PARENT for both width and height.
-    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
-    addView(this.listView, layoutParams);
+    addView(this.listView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     // The footer is added in the constructor, so it always comes before any setAdapter call, which
     // older platform versions require.
     this.listView.addFooterView(this.footerView);
   }
   
-  public CustomListView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public CustomListView(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyle);
   }
   
   public final void removeFooter()
@@ -115,14 +113,14 @@ public class CustomListView
    * This only stores the PagedResult and registers no listener. The field is package-private for
    * other classes in this package.
    */
-  public final void setLoadMoreListener(PagedResult pagedResult)
+  public final void setPagedResult(PagedResult pagedResult)
   {
     this.pagedResult = pagedResult;
   }
   
-  public final void setDivider(Drawable paramDrawable)
+  public final void setDivider(Drawable divider)
   {
-    this.listView.setDivider(paramDrawable);
+    this.listView.setDivider(divider);
   }
   
   public final void setDefaultDivider()

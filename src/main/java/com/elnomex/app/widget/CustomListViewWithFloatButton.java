@@ -32,16 +32,16 @@ public class CustomListViewWithFloatButton
    private ProgressBar footerProgress;
    PagedResult pagedResult;
 
-   int position;
+   int pageIndex;
   
-  public CustomListViewWithFloatButton(Context paramContext, AttributeSet paramAttributeSet)
+  public CustomListViewWithFloatButton(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
-    this.container = View.inflate(paramContext, R.layout.listwithfloatingbutton, null);
+    super(context, attrs);
+    this.container = View.inflate(context, R.layout.listwithfloatingbutton, null);
     this.listView = ((ListView)this.container.findViewById(R.id.lwfb_listview));
     // Fast scroll is on here, unlike CustomListView.
     this.listView.setFastScrollEnabled(true);
-    this.footerView = View.inflate(paramContext, R.layout.listview_footer, null);
+    this.footerView = View.inflate(context, R.layout.listview_footer, null);
     this.footerView.setClickable(false);
     this.footerText = ((TextView)this.footerView.findViewById(R.id.listview_foot_more));
     this.footerProgress = ((ProgressBar)this.footerView.findViewById(R.id.listview_foot_progress));
@@ -53,8 +53,7 @@ public class CustomListViewWithFloatButton
     this.floatButton.setOnClickListener(this.floatClickListener);
     this.listView.setOnScrollListener(this.scrollListener);
     this.listView.setOnItemClickListener(this.itemClickListener);
-    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
-    addView(this.container, layoutParams);
+    addView(this.container, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     // The footer is added before any setAdapter call, which older platform versions require.
     this.listView.addFooterView(this.footerView);
   }
@@ -106,7 +105,7 @@ public class CustomListViewWithFloatButton
     this.footerProgress.setVisibility(View.VISIBLE);
   }
   
-  public final void setLoadMoreListener(PagedResult pagedResult)
+  public final void setPagedResult(PagedResult pagedResult)
   {
     this.pagedResult = pagedResult;
   }
@@ -136,26 +135,25 @@ public class CustomListViewWithFloatButton
   @Override
   public Parcelable onSaveInstanceState()
   {
-    Parcelable localParcelable = super.onSaveInstanceState();
-    SavedState localSavedState = new SavedState(localParcelable);
+    SavedState savedState = new SavedState(super.onSaveInstanceState());
     // Only scrollPosition is saved. flinging starts as false again when the view is
     // recreated.
-    localSavedState.scrollPosition = this.scrollPosition;
-    return localSavedState;
+    savedState.scrollPosition = this.scrollPosition;
+    return savedState;
   }
   
   @Override
-  public void onRestoreInstanceState(Parcelable paramParcelable)
+  public void onRestoreInstanceState(Parcelable state)
   {
     // State from another source goes to the parent unchanged, and scrollPosition is left as it is.
-    if (!(paramParcelable instanceof SavedState))
+    if (!(state instanceof SavedState))
     {
-      super.onRestoreInstanceState(paramParcelable);
+      super.onRestoreInstanceState(state);
       return;
     }
-    SavedState localSavedState = (SavedState)paramParcelable;
-    this.scrollPosition = localSavedState.scrollPosition;
-    super.onRestoreInstanceState(localSavedState.getSuperState());
+    SavedState savedState = (SavedState)state;
+    this.scrollPosition = savedState.scrollPosition;
+    super.onRestoreInstanceState(savedState.getSuperState());
   }
 
   /**

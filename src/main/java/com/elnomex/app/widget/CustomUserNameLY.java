@@ -16,16 +16,13 @@ public class CustomUserNameLY
   ImageView clearButton;
   EditText input;
   
-  public CustomUserNameLY(Context paramContext, AttributeSet paramAttributeSet)
+  public CustomUserNameLY(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
-    LayoutInflater localLayoutInflater = LayoutInflater.from(paramContext);
+    super(context, attrs);
     // With this as root, the layout is attached here, and lookups search this layout's children.
-    View localView = localLayoutInflater.inflate(R.layout.custom_username, this);
-    EditText localEditText = (EditText)localView.findViewById(R.id.custom_username_edt);
-    this.input = localEditText;
-    ImageView localImageView = (ImageView)localView.findViewById(R.id.custom_username_clear);
-    this.clearButton = localImageView;
+    View view = LayoutInflater.from(context).inflate(R.layout.custom_username, this);
+    this.input = (EditText)view.findViewById(R.id.custom_username_edt);
+    this.clearButton = (ImageView)view.findViewById(R.id.custom_username_clear);
     // The listeners receive this layout. input and clearButton are package-private for them.
     this.clearButton.setOnClickListener(new UserNameClearListener(this));
     this.input.addTextChangedListener(new UserNameTextWatcher(this));

@@ -21,21 +21,21 @@ final class FloatButtonScrollListener implements android.widget.AbsListView.OnSc
             return;
         }
 
-        boolean isCount = false;
+        boolean footerLast = false;
         try {
-            isCount = abslistview.getPositionForView(listView.footerView) == abslistview.getLastVisiblePosition();
+            footerLast = abslistview.getPositionForView(listView.footerView) == abslistview.getLastVisiblePosition();
         } catch (Exception exception) {
         }
 
-        int i = Validator.toIntSafely(listView.listView.getTag());
+        int footerState = Validator.toIntSafely(listView.listView.getTag());
         // Loads more only when the footer is last visible and the tag reads 1; the load then fires
-        // onAttach.
-        if (isCount && i == 1) {
+        // onLoadStart.
+        if (footerLast && footerState == 1) {
             listView.showLoading();
-            listView.listener.onAttach();
+            listView.listener.onLoadStart();
         }
 
-        listView.position = firstVisible / 10;
+        listView.pageIndex = firstVisible / 10;
         int offset = CustomListViewWithFloatButton.computeListScrollY(listView);
         if (offset != listView.scrollPosition) {
             // The button reacts only to a real change in offset, then records it.
@@ -50,8 +50,8 @@ final class FloatButtonScrollListener implements android.widget.AbsListView.OnSc
 
     @Override
     public final void onScrollStateChanged(AbsListView abslistview, int state) {
-        // State 2 is a fling; the adapter refreshes once scrolling settles.
-        if (state == 2) {
+        // The adapter refreshes once scrolling settles.
+        if (state == SCROLL_STATE_FLING) {
             listView.flinging = true;
         } else {
             listView.flinging = false;

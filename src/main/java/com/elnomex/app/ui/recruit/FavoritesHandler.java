@@ -40,7 +40,7 @@ final class FavoritesHandler extends Handler
               }
               
               if(this.fragment.listView != null){
-            	  this.fragment.listView.setLoadMoreListener(this.fragment.favoriteList);
+            	  this.fragment.listView.setPagedResult(this.fragment.favoriteList);
               }
               
               // A page shorter than 10 items is treated as the last one, so load-more is hidden.

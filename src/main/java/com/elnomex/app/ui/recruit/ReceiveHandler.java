@@ -48,7 +48,7 @@ final class ReceiveHandler extends Handler {
                     } else {
                         fragment.talentPage.getItems().addAll(data.getItems());
                     }
-                    fragment.talentListView.setLoadMoreListener(fragment.talentPage);
+                    fragment.talentListView.setPagedResult(fragment.talentPage);
                     // 不足一页时禁用上拉
                     if (data.getItems().size() < 10) {
                         fragment.talentListView.showNoMore();

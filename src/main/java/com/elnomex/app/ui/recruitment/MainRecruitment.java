@@ -259,15 +259,15 @@ public class MainRecruitment extends FragmentActivity implements View.OnClickLis
 	    // In selectTab, full-screen touch goes with the talent and apply tabs and margin touch with
 	    // the notice tab. This value matches the initial apply tab.
 	    this.slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
-		this.slidingMenu.j();
+		this.slidingMenu.enableFade();
 		this.slidingMenu.setFadeDegree(0.3f);
-		this.slidingMenu.a(this);
+		this.slidingMenu.attachToActivity(this);
 		this.slidingMenu.setMode(SlidingMenu.RIGHT);
 		this.slidingMenu.setMenu(R.layout.main_right);
 		this.slidingMenu.setShadowDrawable(R.drawable.right_sliding_menu_shadow);
 		this.slidingMenu.setShadowWidth(20);
 		//set menu's length
-		this.slidingMenu.h(displayMetrics.widthPixels * 385 / 480);
+		this.slidingMenu.setRightBehindWidth(displayMetrics.widthPixels * 385 / 480);
 
 		// style the menu entries
 		styleRipple((LayoutRipple) this.findViewById(R.id.menu_ripple_feedback));
@@ -301,8 +301,8 @@ public class MainRecruitment extends FragmentActivity implements View.OnClickLis
 	}
 
 	private void styleRipple(LayoutRipple ripple) {
-		ripple.a();
-		ripple.a(Color.parseColor("#E8504F"));
+		ripple.enableRippleDrawing();
+		ripple.setRippleColor(Color.parseColor("#E8504F"));
 		ripple.setOnClickListener(this);
 	}
 
@@ -389,7 +389,7 @@ public class MainRecruitment extends FragmentActivity implements View.OnClickLis
 		// This assumes onCreate has created talentFragment. Only the list view is checked for
 		// null.
 		if (talentFragment.getListView() != null)
-			talentFragment.getListView().setLoadMoreListener(
+			talentFragment.getListView().setPagedResult(
 					talentFragment.getTalentList());
 	}
 
